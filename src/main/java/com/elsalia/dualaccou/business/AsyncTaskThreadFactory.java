@@ -1,0 +1,17 @@
+package com.elsalia.dualaccou.business;
+
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Names threads "AsyncTask #1", "AsyncTask #2", and so on. The counter is per factory instance.
+ */
+final class AsyncTaskThreadFactory implements ThreadFactory {
+
+    private final AtomicInteger counter = new AtomicInteger(1);
+
+    @Override
+    public Thread newThread(Runnable r) {
+        return new Thread(r, "AsyncTask #" + counter.getAndIncrement());
+    }
+}

@@ -1,0 +1,61 @@
+package com.elsalia.dualaccou.business.hideaway;
+
+import android.text.TextUtils;
+
+import com.elsalia.dualaccou.business.util.AppUtil;
+import com.elsalia.dualaccou.client.local.LocalSettings;
+import com.elsalia.dualaccou.helper.utils.LogUtils;
+import com.elsalia.dualaccou.network.HttpClient;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.security.SecureRandom;
+
+import okhttp3.RequestBody;
+
+public class CalculatorUtil {
+
+    /**
+     * generate 4 digit random number
+     * @return 1000~9999
+     */
+    public static String generateRandomCode() {
+        int random = new SecureRandom().nextInt(9000) + 1000;
+        LogUtils.debug("CalculatorUtil", "random code generated");
+        return random+"=";
+    }
+
+    public static boolean isResetCodeValid() {
+        String resetCode = LocalSettings.getInstance().getString("key_cacul_reset_pass_random_num");
+        long resetTimeMs = LocalSettings.getInstance().getLong("key_calcul_randow_num_valid_time");
+        long currentTimeMs = System.currentTimeMillis();
+        //30 minute
+        long resetTime = 1000 * 60 * 30;
+        return (currentTimeMs - resetTimeMs > resetTime || TextUtils.isEmpty(resetCode)) ? false : true;
+    }
+
+    public static void sendResetEmail(String random_num, String verifyEmail) {
+        if (TextUtils.isEmpty(random_num) || TextUtils.isEmpty(verifyEmail)) {
+            return;
+        }
+        String localTag = AppUtil.getLocaleTag();
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("ap", "PrivateMe");
+            jsonObject.put("sendto", verifyEmail);
+            jsonObject.put("code", random_num);
+            jsonObject.put("lang", localTag);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        String temp = jsonObject.toString();
+        byte[] encryptData = temp.getBytes();
+        RequestBody requestBody = HttpClient.getInstance().buildRequestBody(encryptData);
+        LogUtils.debug("requestRandomSendEmail",
+                "request_body:"
+                        + "ap:PrivateMe" + "," + "sendto:" + verifyEmail + ","
+                        + "lang:" + localTag);
+        HttpClient.getInstance().post("http://api.resetmail.example/common/rp/v1", requestBody, new ResetEmailCallback());
+    }
+}

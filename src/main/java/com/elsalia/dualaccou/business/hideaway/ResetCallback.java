@@ -1,0 +1,5 @@
+package com.elsalia.dualaccou.business.hideaway;
+
+interface ResetCallback {
+    void onReset();
+}

@@ -1,0 +1,22 @@
+package com.elsalia.dualaccou.business.home;
+
+import android.content.DialogInterface;
+
+import com.elsalia.dualaccou.R;
+
+final class AddAppDialogListener implements DialogInterface.OnClickListener {
+    final AddHideAppActivity activity;
+
+    AddAppDialogListener(AddHideAppActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // Created on first click and reused. The selection is read from the adapter at click time.
+        if (activity.addFragment == null) {
+            activity.addFragment = new CreateAppHelper(activity, 0);
+        }
+        activity.addFragment.showCreateApp(R.string.cta_create, activity.adapter.getSelection(), CreatePrivateAppView.ADD_APP_LIST_ID);
+    }
+}

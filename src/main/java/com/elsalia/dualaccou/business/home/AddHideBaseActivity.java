@@ -1,0 +1,77 @@
+package com.elsalia.dualaccou.business.home;
+
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.elsalia.dualaccou.business.AppModel;
+import com.elsalia.dualaccou.business.util.DialogUtil;
+import com.elsalia.dualaccou.helper.utils.PackageUtils;
+
+/**
+ * Base for screens that add hidden apps. It remembers a pending app and checks on resume whether
+ * it is installed.
+ */
+public abstract class AddHideBaseActivity extends BaseActivity {
+    protected AlertDialog pendingDialog;
+    protected AlertDialog hideConfirmDialog;
+    protected AppModel pendingApp;
+    protected boolean needsCheck;
+    protected AlertDialog errorDialog;
+
+    protected abstract void onAppInstalled(AppModel appModel);
+
+    protected abstract void onAppNotInstalled(AppModel appModel);
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Showing dialogs are dismissed and dropped so none stays attached to the destroyed
+        // activity.
+        if (this.errorDialog != null && this.errorDialog.isShowing()) {
+            this.errorDialog.dismiss();
+            this.errorDialog = null;
+        }
+        if (this.pendingDialog != null && this.pendingDialog.isShowing()) {
+            this.pendingDialog.dismiss();
+            this.pendingDialog = null;
+        }
+    }
+
+    protected void showHideConfirm(AppModel appModel) {
+        // The message is formatted with the app label on every call. The first call only builds
+        // the dialog, and later calls update the message and show it.
+        String string = getString(2131230827, appModel.getLabel());
+        if (this.hideConfirmDialog == null) {
+            String string2 = getString(2131230829);
+            String string3 = getString(2131230810);
+            String string4 = getString(2131230809);
+            View inflate = getLayoutInflater().inflate(2130968653, null);
+            ((CheckBox) inflate.findViewById(2131689817)).setOnCheckedChangeListener(new NeverHideCheckListener(this));
+            this.hideConfirmDialog = DialogUtil.createDialogWithView(this, string2, string, string3,
+                    string4, new HomeDialogClickListener(this), new OkDialogClickListener(this), inflate);
+            this.hideConfirmDialog.setOnDismissListener(new AddHideDismissListener(this));
+            return;
+        }
+        this.hideConfirmDialog.setMessage(string);
+        this.hideConfirmDialog.show();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // This check is one-shot. The flag is reset before dispatch, and pendingApp is cleared
+        // after either callback runs.
+        if (this.needsCheck) {
+            this.needsCheck = false;
+            // A null pendingApp goes to onAppInstalled(null), so subclasses must accept null
+            // there.
+            if (this.pendingApp != null && !PackageUtils.isAppInstalled(this, this.pendingApp.packageName)) {
+                onAppNotInstalled(this.pendingApp);
+            } else {
+                onAppInstalled(this.pendingApp);
+            }
+            this.pendingApp = null;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.elsalia.dualaccou.business.home;
+
+import com.elsalia.dualaccou.helper.proto.AppSetting;
+
+import java.util.Comparator;
+
+/**
+ * Also sorts newest first; the arguments to Long.compare are swapped.
+ */
+final class AppSettingTimeDiffComparator implements Comparator<AppSetting> {
+    AppSettingTimeDiffComparator() {
+    }
+
+    @Override
+    public int compare(AppSetting appSetting, AppSetting appSetting2) {
+        return Long.compare(appSetting2.timestamp, appSetting.timestamp);
+    }
+}

@@ -1,0 +1,17 @@
+package com.elsalia.dualaccou.business.home;
+
+import android.content.DialogInterface;
+
+final class ChooseDialogDismissListener
+        implements DialogInterface.OnDismissListener {
+    final MarketSelectDialog owner;
+    ChooseDialogDismissListener(MarketSelectDialog owner1) {
+        owner = owner1;
+    }
+    /**
+     * Clears the selection, so a later click without a fresh choice does nothing.
+     */
+    public void onDismiss(DialogInterface dialog) {
+        this.owner.selectedApp = null;
+    }
+}

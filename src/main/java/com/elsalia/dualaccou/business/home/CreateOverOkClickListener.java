@@ -1,0 +1,19 @@
+package com.elsalia.dualaccou.business.home;
+
+import com.elsalia.dualaccou.sdk.AnalyticsHelper;
+
+/**
+ * OK only records an analytics event; it starts nothing and changes no state.
+ */
+final class CreateOverOkClickListener implements android.content.DialogInterface.OnClickListener {
+    final CreateAppHelper owner;
+
+    CreateOverOkClickListener(CreateAppHelper createAppHelper) {
+        owner = createAppHelper;
+    }
+
+    @Override
+    public void onClick(android.content.DialogInterface dialog, int which) {
+        AnalyticsHelper.logEvent(owner.activity, "creatover", "diaok");
+    }
+}

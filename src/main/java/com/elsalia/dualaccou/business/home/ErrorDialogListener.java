@@ -1,0 +1,26 @@
+package com.elsalia.dualaccou.business.home;
+
+import android.content.DialogInterface;
+
+final class ErrorDialogListener implements DialogInterface.OnClickListener {
+    final HomeTabActivity activity;
+
+    ErrorDialogListener(HomeTabActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Sends feedback first, then closes the dialog. Any Throwable from dismiss is swallowed, so
+     * the click never throws.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        this.activity.sendFeedback();
+        if (dialog != null) {
+            try {
+                dialog.dismiss();
+            } catch (Throwable th) {
+            }
+        }
+    }
+}

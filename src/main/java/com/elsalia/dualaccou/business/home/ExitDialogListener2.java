@@ -1,0 +1,19 @@
+package com.elsalia.dualaccou.business.home;
+
+import android.content.DialogInterface;
+
+/**
+ * Any button press opens the activity's confirm dialog. Which button was pressed is ignored.
+ */
+final class ExitDialogListener2 implements DialogInterface.OnClickListener {
+    final HomeTabActivity activity;
+
+    ExitDialogListener2(HomeTabActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        this.activity.showConfirmDialog();
+    }
+}

@@ -1,0 +1,17 @@
+package com.elsalia.dualaccou.business.home;
+
+import com.elsalia.dualaccou.business.TaskExecutor;
+
+final class GuideLaunchRunnable
+        implements Runnable {
+    final LoadingOverlay owner;
+    GuideLaunchRunnable(LoadingOverlay owner1) {
+        owner = owner1;
+    }
+    /**
+     * Hands the launch to TaskExecutor instead of running it on this thread.
+     */
+    public void run() {
+        TaskExecutor.execute(new LaunchAppRunnable(this));
+    }
+}

@@ -1,0 +1,215 @@
+package com.elsalia.dualaccou.business.home;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.elsalia.dualaccou.animator.PropertyValuesHolder;
+import com.elsalia.dualaccou.animator.f;
+import com.elsalia.dualaccou.animator.g;
+import com.elsalia.dualaccou.animator.l;
+import com.elsalia.dualaccou.animator.u;
+import com.elsalia.dualaccou.helper.utils.LogUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Plays a one-time scale animation on items the first time each position is bound while scrolling
+ * forward. It stops once the last position has been bound.
+ */
+public class ItemAnimationController {
+    private static final String TAG = "ItemAnimationController";
+
+    private HomeAdapter adapter;
+    private HomeFragment fragment;
+    private boolean reachedEnd;
+    /**
+     * Highest position bound so far. -1 means nothing has been bound since the last reset, so
+     * position 0 still counts as new.
+     */
+    private int lastPosition = -1;
+
+    ItemAnimationController(HomeFragment fragment, HomeAdapter adapter) {
+        if (fragment == null || adapter == null) {
+            throw new NullPointerException("fragment and adapter must not be null.");
+        }
+
+        this.fragment = fragment;
+        this.adapter = adapter;
+    }
+
+    void clearState() {
+    }
+
+    /**
+     * Called when the list data is reloaded. Passing true suppresses all entrance animations for
+     * the new data.
+     */
+    void reset(boolean reachedEnd) {
+        this.reachedEnd = reachedEnd;
+        lastPosition = -1;
+    }
+
+    private void addEndListener(final g animator, final RecyclerView.ViewHolder holder) {
+        animator.a(new ItemViewVisibleAnimatorListener(this, holder));
+    }
+
+    /**
+     * Animation runs only for positions beyond lastPosition, so scrolling back or rebinding a
+     * recycled row never replays it.
+     */
+    void onBindViewHolder(RecyclerView.ViewHolder holder, int p) {
+        LogUtils.logf(TAG, "onBindViewHolder, -----------------> p: %d.", p);
+
+        if (!reachedEnd && p > lastPosition) {
+            int type = adapter.getItemViewType(p);
+            if (type == 5) {
+                LogUtils.logf(TAG, "onBindViewHolder, toolPos: %d, itemView: %s.", p, holder.itemView);
+                // Never animate
+            } else if (type == 0 || type == 4) {
+                // position counted from the first item after the leading rows
+                int index = p - 2 - 3;
+                // Positions 0 to 4 give a negative index and never animate. For example, p = 5
+                // gives index 0 and p = 7 gives index 2.
+                if (index >= 0) {
+                    LogUtils.logf(TAG, "onBindViewHolder, animPos: %d, itemView: %s.", index, holder.itemView);
+                    // Indices 0 to 9 follow a fixed pattern of tap, pulse and wobble. Every index
+                    // from 10 on wobbles.
+                    if (index == 0 || index == 5 || index == 6) {
+                        animateTap(holder);
+                    } else if (index == 1 || index == 3 || index == 7 || index == 9) {
+                        animatePulse(holder);
+                    } else if (index == 2 || index == 4 || index == 8 || index >= 10) {
+                        animateWobble(holder);
+                    }
+                }
+            }
+        }
+
+        // Advanced even when nothing animated, so a later bind of the same or an earlier position
+        // is always skipped.
+        if (p > lastPosition) {
+            lastPosition = p;
+        }
+
+        // After the last adapter position is bound, no item animates again until reset(false).
+        if (p == adapter.getItemCount() - 1) {
+            reachedEnd = true;
+        }
+    }
+
+    /**
+     * Three scale steps, each starting where the previous one ends: 1.01 to 0.96 over 166 ms, then
+     * 0.96 to 1.04 over 250 ms, then 1.04 to 1 over 250 ms. That is 666 ms in all.
+     */
+    private void animateTap(RecyclerView.ViewHolder viewHolder) {
+        List<g> animators = new ArrayList<>();
+
+        PropertyValuesHolder scaleX = PropertyValuesHolder.a(f.a, 1.01f, .96f);
+        PropertyValuesHolder scaleY = PropertyValuesHolder.a(f.b, 1.01f, .96f);
+        u tapAppearAnim = u.a(viewHolder.itemView, new PropertyValuesHolder[]{scaleX, scaleY});
+        tapAppearAnim.c(166);
+        addEndListener(tapAppearAnim, viewHolder);
+        animators.add(tapAppearAnim);
+
+        scaleX = PropertyValuesHolder.a(f.a, .96f, 1.04f);
+        scaleY = PropertyValuesHolder.a(f.b, .96f, 1.04f);
+        u tapOverAnim = u.a(viewHolder.itemView, new PropertyValuesHolder[]{scaleX, scaleY});
+        tapOverAnim.c(250);
+        addEndListener(tapOverAnim, viewHolder);
+        animators.add(tapOverAnim);
+
+        scaleX = PropertyValuesHolder.a(f.a, 1.04f, 1f);
+        scaleY = PropertyValuesHolder.a(f.b, 1.04f, 1f);
+        u tapFinishAnim = u.a(viewHolder.itemView, new PropertyValuesHolder[]{scaleX, scaleY});
+        tapFinishAnim.c(250);
+        addEndListener(tapFinishAnim, viewHolder);
+        animators.add(tapFinishAnim);
+
+        l sequenceAnimator = new l();
+        sequenceAnimator.a(animators);
+        sequenceAnimator.b(50);
+        sequenceAnimator.d();
+    }
+
+    /**
+     * Four chained steps: 1.01 to 1.06 over 83 ms, then 1.06 to 0.96, 0.96 to 1.04 and 1.04 to 1
+     * at 250 ms each. That is 833 ms, ending at normal size.
+     */
+    private void animatePulse(RecyclerView.ViewHolder viewHolder) {
+        List<g> animators = new ArrayList<>();
+
+        PropertyValuesHolder scaleX = PropertyValuesHolder.a(f.a, 1.01f, 1.06f);
+        PropertyValuesHolder scaleY = PropertyValuesHolder.a(f.b, 1.01f, 1.06f);
+        u pulseAppearAnim = u.a(viewHolder.itemView, new PropertyValuesHolder[]{scaleX, scaleY});
+        pulseAppearAnim.c(83);
+        addEndListener(pulseAppearAnim, viewHolder);
+        animators.add(pulseAppearAnim);
+
+        scaleX = PropertyValuesHolder.a(f.a, 1.06f, .96f);
+        scaleY = PropertyValuesHolder.a(f.b, 1.06f, .96f);
+        u pulseInAnim = u.a(viewHolder.itemView, new PropertyValuesHolder[]{scaleX, scaleY});
+        pulseInAnim.c(250);
+        addEndListener(pulseInAnim, viewHolder);
+        animators.add(pulseInAnim);
+
+        scaleX = PropertyValuesHolder.a(f.a, .96f, 1.04f);
+        scaleY = PropertyValuesHolder.a(f.b, .96f, 1.04f);
+        u pulseOverAnim = u.a(viewHolder.itemView, new PropertyValuesHolder[]{scaleX, scaleY});
+        pulseOverAnim.c(250);
+        addEndListener(pulseOverAnim, viewHolder);
+        animators.add(pulseOverAnim);
+
+        scaleX = PropertyValuesHolder.a(f.a, 1.04f, 1f);
+        scaleY = PropertyValuesHolder.a(f.b, 1.04f, 1f);
+        u pulseFinishAnim = u.a(viewHolder.itemView, new PropertyValuesHolder[]{scaleX, scaleY});
+        pulseFinishAnim.c(250);
+        addEndListener(pulseFinishAnim, viewHolder);
+        animators.add(pulseFinishAnim);
+
+        l sequenceAnimator = new l();
+        sequenceAnimator.a(animators);
+        sequenceAnimator.b(50);
+        sequenceAnimator.d();
+    }
+
+    /**
+     * Same three closing steps as the pulse, but it opens from 0.98 to 1.06 over 208 ms. That is
+     * 958 ms in all.
+     */
+    private void animateWobble(RecyclerView.ViewHolder viewHolder) {
+        List<g> animators = new ArrayList<>();
+
+        PropertyValuesHolder scaleX = PropertyValuesHolder.a(f.a, .98f, 1.06f);
+        PropertyValuesHolder scaleY = PropertyValuesHolder.a(f.b, .98f, 1.06f);
+        u wobbleAppearAnim = u.a(viewHolder.itemView, new PropertyValuesHolder[]{scaleX, scaleY});
+        wobbleAppearAnim.c(208);
+        addEndListener(wobbleAppearAnim, viewHolder);
+        animators.add(wobbleAppearAnim);
+
+        scaleX = PropertyValuesHolder.a(f.a, 1.06f, .96f);
+        scaleY = PropertyValuesHolder.a(f.b, 1.06f, .96f);
+        u wobbleInAnim = u.a(viewHolder.itemView, new PropertyValuesHolder[]{scaleX, scaleY});
+        wobbleInAnim.c(250);
+        addEndListener(wobbleInAnim, viewHolder);
+        animators.add(wobbleInAnim);
+
+        scaleX = PropertyValuesHolder.a(f.a, .96f, 1.04f);
+        scaleY = PropertyValuesHolder.a(f.b, .96f, 1.04f);
+        u wobbleOverAnim = u.a(viewHolder.itemView, new PropertyValuesHolder[]{scaleX, scaleY});
+        wobbleOverAnim.c(250);
+        addEndListener(wobbleOverAnim, viewHolder);
+        animators.add(wobbleOverAnim);
+
+        scaleX = PropertyValuesHolder.a(f.a, 1.04f, 1f);
+        scaleY = PropertyValuesHolder.a(f.b, 1.04f, 1f);
+        u wobbleFinishAnim = u.a(viewHolder.itemView, new PropertyValuesHolder[]{scaleX, scaleY});
+        wobbleFinishAnim.c(250);
+        addEndListener(wobbleFinishAnim, viewHolder);
+        animators.add(wobbleFinishAnim);
+
+        l sequenceAnimator = new l();
+        sequenceAnimator.a(animators);
+        sequenceAnimator.b(50);
+        sequenceAnimator.d();
+    }
+}

@@ -1,0 +1,46 @@
+package com.elsalia.dualaccou.business.home;
+
+import android.content.Intent;
+
+import com.elsalia.dualaccou.PrivateApp;
+import com.elsalia.dualaccou.business.AppModel;
+import com.elsalia.dualaccou.business.TaskExecutor;
+import com.elsalia.dualaccou.business.util.AppUtil;
+import com.elsalia.dualaccou.helper.utils.LogUtils;
+
+/**
+ * Overlay callbacks for a launch. Showing the overlay starts the launch in the background, and
+ * hiding it may run the delayed step.
+ */
+final class LoadingHandler implements OverlayListener {
+    boolean mHidden;
+    final boolean mFinishOnHide;
+    final AppModel mModel;
+    final Intent mIntent;
+    final int mRequestCode;
+
+    LoadingHandler(boolean isUpdate, AppModel model, Intent intent, int requestId) {
+        this.mFinishOnHide = isUpdate;
+        this.mModel = model;
+        this.mIntent = intent;
+        this.mRequestCode = requestId;
+        this.mHidden = false;
+    }
+
+    @Override
+    public void onHideLoading() {
+        LogUtils.log(LoadingActivity.TAG, "onHideLoadingHandler");
+        // mHidden makes the delayed step run at most once per handler, and only when the handler
+        // was built with isUpdate true.
+        if (this.mFinishOnHide && !this.mHidden) {
+            AppUtil.runDelayed(PrivateApp.getInstance());
+            this.mHidden = true;
+        }
+    }
+
+    @Override
+    public void onShowLoading() {
+        LogUtils.log(LoadingActivity.TAG, "onShowLoadingHandler");
+        TaskExecutor.executeAsync(new LaunchIntentRunnable(this, this.mModel, this.mIntent, this.mRequestCode));
+    }
+}

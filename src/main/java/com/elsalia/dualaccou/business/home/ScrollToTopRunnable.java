@@ -1,0 +1,18 @@
+package com.elsalia.dualaccou.business.home;
+
+/**
+ * Returns the list to its first item, then asks the presenter to reload.
+ */
+final class ScrollToTopRunnable implements Runnable {
+    final HomeFragment fragment;
+
+    ScrollToTopRunnable(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public void run() {
+        this.fragment.recyclerView.scrollToPosition(0);
+        this.fragment.presenter.refresh();
+    }
+}

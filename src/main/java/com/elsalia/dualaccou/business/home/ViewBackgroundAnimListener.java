@@ -1,0 +1,21 @@
+package com.elsalia.dualaccou.business.home;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * Swaps in the dialog's card background when the animation starts, not when it ends.
+ */
+final class ViewBackgroundAnimListener extends AnimatorListenerAdapter {
+    final UninstallDialog uninstallDialog;
+
+    ViewBackgroundAnimListener(UninstallDialog uninstallDialog) {
+        this.uninstallDialog = uninstallDialog;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+        super.onAnimationStart(animator);
+        this.uninstallDialog.cardView.setBackgroundDrawable(this.uninstallDialog.background);
+    }
+}

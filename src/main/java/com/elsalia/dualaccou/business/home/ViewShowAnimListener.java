@@ -1,0 +1,25 @@
+package com.elsalia.dualaccou.business.home;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+/**
+ * Makes the view visible as soon as its animation starts, so it can stay hidden until then.
+ */
+final class ViewShowAnimListener extends AnimatorListenerAdapter {
+    final UninstallDialog uninstallDialog;
+    final View view;
+
+    ViewShowAnimListener(UninstallDialog uninstallDialog, View view) {
+        this.uninstallDialog = uninstallDialog;
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+        super.onAnimationStart(animator);
+        // 0 is View.VISIBLE.
+        this.view.setVisibility(0);
+    }
+}

@@ -1,0 +1,20 @@
+package com.elsalia.dualaccou.business.profile;
+
+import android.view.View;
+
+/**
+ * Hands a click straight to the activity's sendFeedbackMail.
+ */
+final class AboutSecondItemListener implements ProfileClickListener {
+
+  final AboutActivity activity;
+
+  AboutSecondItemListener(AboutActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View v) {
+    activity.sendFeedbackMail();
+  }
+}

@@ -1,0 +1,20 @@
+package com.elsalia.dualaccou.business.profile;
+
+import android.view.View;
+
+/**
+ * Hands a click straight to the activity's openWebsite.
+ */
+final class AboutThirdItemListener implements ProfileClickListener {
+
+  final AboutActivity activity;
+
+  AboutThirdItemListener(AboutActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View v) {
+    activity.openWebsite();
+  }
+}

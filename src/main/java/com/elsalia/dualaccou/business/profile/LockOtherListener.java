@@ -1,0 +1,20 @@
+package com.elsalia.dualaccou.business.profile;
+
+import android.view.View;
+
+/**
+ * Hands a click straight to the activity's protectQuestion.
+ */
+final class LockOtherListener implements ProfileClickListener {
+
+  final LockSettingActivity activity;
+
+  LockOtherListener(LockSettingActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View v) {
+    activity.protectQuestion();
+  }
+}

@@ -1,0 +1,8 @@
+package com.elsalia.dualaccou.business.profile;
+
+import android.view.View;
+
+public interface SelectItemClickListener {
+
+	void onSelectItemClickLister(View itemView);
+}

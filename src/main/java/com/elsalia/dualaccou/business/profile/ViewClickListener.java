@@ -1,0 +1,12 @@
+package com.elsalia.dualaccou.business.profile;
+
+import android.view.View;
+
+/**
+ * The distinct method name lets a class implement this alongside View.OnClickListener without a
+ * clash.
+ */
+public interface ViewClickListener {
+
+	 void onClick2(View view);
+}

@@ -1,0 +1,5 @@
+package com.elsalia.dualaccou.business.status;
+
+public class SentinelA {
+
+}

@@ -1,0 +1,17 @@
+package com.elsalia.dualaccou.business.view;
+
+final class WindowToastHideRunnable implements Runnable {
+
+    final ToastWindow toast;
+
+    /**
+     * Posted after the duration and by hideAsync.
+     */
+    WindowToastHideRunnable(ToastWindow t) {
+        toast = t;
+    }
+
+    @Override public void run() {
+        toast.hide();
+    }
+}

@@ -1,0 +1,17 @@
+package com.elsalia.dualaccou.business.view;
+
+final class WindowToastShowRunnable implements Runnable {
+
+  final ToastWindow toast;
+
+  /**
+   * Posted by scheduleDisplay so show runs on the window's handler thread.
+   */
+  WindowToastShowRunnable(ToastWindow t) {
+    toast = t;
+  }
+
+  @Override public void run() {
+    toast.show();
+  }
+}

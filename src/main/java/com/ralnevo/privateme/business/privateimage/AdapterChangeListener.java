@@ -1,0 +1,7 @@
+package com.ralnevo.privateme.business.privateimage;
+
+import android.support.v4.view.PagerAdapter;
+
+interface AdapterChangeListener {
+    void onAdapterChanged(PagerAdapter pagerAdapter, PagerAdapter pagerAdapter2);
+}

@@ -1,0 +1,25 @@
+package com.ralnevo.privateme.business.privateimage;
+
+import android.content.DialogInterface;
+
+import java.util.List;
+
+final class ConfirmHideClickListener
+        implements DialogInterface.OnClickListener {
+    final ImageTabFragment fragment;
+    final List items;
+
+    ConfirmHideClickListener(ImageTabFragment fragment, List list) {
+        this.fragment = fragment;
+        this.items = list;
+    }
+
+    /**
+     * mDeleteDialog must be non-null here, since it is dismissed without a check before the items
+     * are restored.
+     */
+    public void onClick(DialogInterface dialog, int which) {
+        fragment.mDeleteDialog.dismiss();
+        fragment.restorePictures(items);
+    }
+}

@@ -1,0 +1,17 @@
+package com.ralnevo.privateme.business.privateimage;
+
+final class FilterFinishRunnable implements Runnable {
+    final ImageFilterTask task;
+
+    FilterFinishRunnable(ImageFilterTask task) {
+        this.task = task;
+    }
+
+    /**
+     * Always posted after the loop, so this runs even when no file succeeded.
+     */
+    public void run() {
+        task.fragment.refreshPhotos();
+        task.fragment.cancelProcessLoading();
+    }
+}

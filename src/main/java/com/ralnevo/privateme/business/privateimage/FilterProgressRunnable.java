@@ -1,0 +1,24 @@
+package com.ralnevo.privateme.business.privateimage;
+
+import java.util.List;
+
+final class FilterProgressRunnable implements Runnable {
+    final ImageFilterTask task;
+    final int index;
+    final List files;
+
+    FilterProgressRunnable(ImageFilterTask task, int index, List files) {
+        this.task = task;
+        this.index = index;
+        this.files = files;
+    }
+
+    /**
+     * index counts only successful files, so the text can end below the total, for example "8/10".
+     */
+    public void run() {
+        if (task.fragment.mLoadingDialog != null) {
+            task.fragment.mLoadingDialog.setProgressText(index + "/" + files.size());
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.ralnevo.privateme.business.privateimage;
+
+import com.elsalia.dualaccou.business.TaskExecutor;
+
+import java.util.List;
+
+final class HideImagesTask implements Runnable {
+    final ImageTabFragment fragment;
+    final List files;
+
+    HideImagesTask(ImageTabFragment fragment, List list) {
+        this.fragment = fragment;
+        this.files = list;
+    }
+
+    /**
+     * All UI work is posted to the main thread. Each file advances the count by one whatever
+     * delete2 does, and the finish step is posted last.
+     */
+    public void run() {
+        int i = 0;
+        for (Object object : files) {
+            PmImageFile file = (PmImageFile) object;
+            file.delete2();
+            i++;
+            TaskExecutor.postToMainThread(new HideProgressRunnable(this, i, files));
+        }
+        TaskExecutor.postToMainThread(new HideFinishRunnable(this));
+    }
+}

@@ -1,0 +1,25 @@
+package com.ralnevo.privateme.business.privateimage;
+
+import java.util.List;
+
+final class HideProgressRunnable implements Runnable {
+    final HideImagesTask task;
+    final int index;
+    final List files;
+
+    HideProgressRunnable(HideImagesTask task, int index, List files) {
+        this.task = task;
+        this.index = index;
+        this.files = files;
+    }
+
+    /**
+     * Shows, for example, "3/10" after the third of ten files. Skipped when mLoadingDialog is
+     * null.
+     */
+    public void run() {
+        if (task.fragment.mLoadingDialog != null) {
+            task.fragment.mLoadingDialog.setProgressText(index + "/" + files.size());
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.ralnevo.privateme.business.privateimage;
+
+import android.content.DialogInterface;
+
+import com.elsalia.dualaccou.business.hideaway.CalculatorSettingActivity;
+
+final class HideSettingConfirmListener implements DialogInterface.OnClickListener {
+
+
+    final  ImageTabFragment fragment;
+    HideSettingConfirmListener(ImageTabFragment fragment) {
+        this.fragment= fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        // Opens the calculator setting screen, then closes the tip dialog.
+        CalculatorSettingActivity.start(fragment.getAppContext(), null);
+        fragment.mLockTipDialog.dismiss();
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.ralnevo.privateme.business.privateimage;
+
+import com.elsalia.dualaccou.business.TaskExecutor;
+
+import java.util.List;
+
+final class ImageFilterTask implements Runnable {
+    final ImageTabFragment fragment;
+    final List files;
+
+    ImageFilterTask(ImageTabFragment fragment, List list) {
+        this.fragment = fragment;
+        this.files = list;
+    }
+
+    public void run() {
+        int i = 0;
+        for (Object object : files) {
+            PmImageFile file = (PmImageFile) object;
+            // When unhide returns -6, unhideOnCopy is tried instead. The count advances only if
+            // unhide gave another code or the copy returned 0.
+            if (file.unhide() != -6 || file.unhideOnCopy(new PmImageFile(file.path, file.id)) == 0) {
+                i++;
+                TaskExecutor.postToMainThread(new FilterProgressRunnable(this, i, files));
+            }
+        }
+        TaskExecutor.postToMainThread(new FilterFinishRunnable(this));
+    }
+}

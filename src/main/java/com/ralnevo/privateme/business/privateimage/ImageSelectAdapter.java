@@ -1,0 +1,134 @@
+package com.ralnevo.privateme.business.privateimage;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.elsalia.dualaccou.PrivateApp;
+import com.elsalia.dualaccou.business.util.DensityUtil;
+import com.elsalia.dualaccou.imageloader.DisplayOptions;
+import com.elsalia.dualaccou.imageloader.DisplayOptionsBuilder;
+import com.elsalia.dualaccou.imageloader.ImageLoader;
+import com.elsalia.dualaccou.imageloader.core.FadeInDisplayer;
+import com.elsalia.dualaccou.imageloader.core.ImageScaleType;
+import com.elsalia.dualaccou.imageloader.core.ImageSize;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid adapter for PmImageFile thumbnails. Selection state is read from the weakly held
+ * ImageSelectView each time an item is bound.
+ */
+class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectViewHolder> {
+    /**
+     * The adapter owns this list. setFiles copies into it, so later changes to the caller's list
+     * are not seen.
+     */
+    private List<PmImageFile> files = new ArrayList();
+    private Context context;
+    private ImageLoader imageLoader;
+    private DisplayOptions displayOptions;
+    private ImageSize imageDisplayer;
+    final ImageSelectView selectView;
+    private WeakReference<ImageSelectView> selectViewRef;
+    public ItemClickListener progressListener;
+
+    /**
+     * The first view is held strongly and supplies mContext and mSchema. The second is held only
+     * weakly, and binding is skipped once it is collected.
+     */
+    public ImageSelectAdapter(ImageSelectView view, ImageSelectView selectViewRef) {
+        context = PrivateApp.getContext();
+        selectView = view;
+        this.selectViewRef = new WeakReference(selectViewRef);
+        initOptions();
+    }
+
+    private void initOptions() {
+        displayOptions = new DisplayOptionsBuilder().showImageOnLoading(2130903106).showImageForEmptyUri(2130903106).showImageOnFail(2130903106).resetViewBeforeLoading(false).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).displayer(new FadeInDisplayer(500)).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build();
+        imageDisplayer = DisplayOptionsFactory.create();
+        imageLoader = ImageLoader.getInstance();
+    }
+
+    public ImageSelectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Inflated with a null parent, so the root's own layout params are dropped.
+        // onBindViewHolder sets itemLayout params itself.
+        return new ImageSelectViewHolder(LayoutInflater.from(context).inflate(2130968659, null));
+    }
+
+    /**
+     * Replaces all contents and redraws the whole list. A null argument throws only after the old
+     * contents are cleared, which leaves the list empty.
+     */
+    public void setFiles(List<PmImageFile> files) {
+        this.files.clear();
+        this.files.addAll(files);
+        notifyDataSetChanged();
+    }
+
+    public void setProgressListener(ItemClickListener listener) {
+        progressListener = listener;
+    }
+
+    public int getItemCount() {
+        return files.size();
+    }
+
+    /**
+     * files is never reassigned or null, so this always equals getItemCount.
+     */
+    public int getFileCount() {
+        return files != null ? files.size() : 0;
+    }
+
+    public void onBindViewHolder(ImageSelectViewHolder holder, int position) {
+        RelativeLayout.LayoutParams _layoutParams;
+        ImageSelectView _selectView = (ImageSelectView) selectViewRef.get();
+        // If the selection view has been collected, the holder keeps whatever it showed before.
+        if (_selectView == null) {
+            return;
+        }
+        // Only positions 0, 1 and 2 get a 2dp top margin. Every other position is set back to 0,
+        // so a recycled holder does not keep the margin.
+        if (position < 3) {
+            _layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+            _layoutParams.topMargin = DensityUtil.dpToPx(selectView.mContext, 2.0f);
+            holder.itemLayout.setLayoutParams(_layoutParams);
+        } else {
+            _layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+            _layoutParams.topMargin = 0;
+            holder.itemLayout.setLayoutParams(_layoutParams);
+        }
+        PmImageFile file = (PmImageFile) files.get(position);
+        if (_selectView.inselectionMode()) {
+            holder.selectionMark.setVisibility(android.view.View.VISIBLE);
+            if (_selectView.isSelected(file)) {
+                holder.selectionMark.setSelected(true);
+                holder.selectedBorder.setSelected(true);
+                holder.selectedIcon.setVisibility(android.view.View.VISIBLE);
+            } else {
+                holder.selectionMark.setSelected(false);
+                holder.selectedBorder.setSelected(false);
+                holder.selectedIcon.setVisibility(android.view.View.GONE);
+            }
+        } else {
+            holder.selectionMark.setVisibility(android.view.View.INVISIBLE);
+        }
+        String path = file.path;
+        // The path is wrapped with mSchema before loading, and the image is requested at the size
+        // from DisplayOptionsFactory.
+        imageLoader.displayImage(selectView.mSchema.wrap(path), holder.thumbnail, displayOptions, imageDisplayer);
+        String str = path;
+        // Listeners are recreated on every bind, so they capture this position and file rather
+        // than a recycled holder's old ones.
+        holder.thumbnail.setOnClickListener(new ImageClickListener(this, _selectView, file, holder, position, str));
+        holder.thumbnail.setOnLongClickListener(new ImageLongClickListener(this, _selectView, file, holder));
+        // The tag holds the raw path, not the wrapped URI.
+        holder.itemView.setTag(path);
+    }
+}

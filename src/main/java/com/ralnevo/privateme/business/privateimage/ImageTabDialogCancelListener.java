@@ -1,0 +1,21 @@
+package com.ralnevo.privateme.business.privateimage;
+
+import android.content.DialogInterface;
+
+final class ImageTabDialogCancelListener
+        implements DialogInterface.OnClickListener {
+    final ImageTabFragment fragment;
+
+    ImageTabDialogCancelListener(ImageTabFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Only closes mDeleteDialog, and only if it is set. Nothing is restored or changed.
+     */
+    public void onClick(DialogInterface dialog, int which) {
+        if (fragment.mDeleteDialog != null) {
+            fragment.mDeleteDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.ralnevo.privateme.business.privateimage;
+
+import android.content.DialogInterface;
+
+import java.util.List;
+
+final class ImageTabHideConfirmListener
+        implements DialogInterface.OnClickListener {
+    final ImageTabFragment fragment;
+    final List items;
+
+    ImageTabHideConfirmListener(ImageTabFragment fragment, List list) {
+        this.fragment = fragment;
+        this.items = list;
+    }
+
+    /**
+     * Closes mRestoreDialog if it is set, then passes the captured items to access$7100 whether or
+     * not a dialog was open.
+     */
+    public void onClick(DialogInterface dialog, int which) {
+        if (fragment.mRestoreDialog != null) {
+            fragment.mRestoreDialog.dismiss();
+        }
+        ImageTabFragment.access$7100(fragment, items);
+    }
+}

@@ -1,0 +1,21 @@
+package com.ralnevo.privateme.business.privateimage;
+
+import android.content.DialogInterface;
+
+final class ImageTabHideDialogCancelListener
+        implements DialogInterface.OnClickListener {
+    final ImageTabFragment fragment;
+
+    ImageTabHideDialogCancelListener(ImageTabFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Just closes mRestoreDialog when it is set. No other state changes.
+     */
+    public void onClick(DialogInterface dialog, int which) {
+        if (fragment.mRestoreDialog != null) {
+            fragment.mRestoreDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.ralnevo.privateme.business.privateimage;
+
+import android.view.View;
+
+public interface PageTransformer {
+    void transformPage(View view, float f);
+}

@@ -1,0 +1,63 @@
+package com.ralnevo.privateme.business.privateimage;
+
+import android.os.SystemClock;
+
+import com.elsalia.dualaccou.business.TaskExecutor;
+
+import java.util.List;
+
+final class PrivateImageScanTask
+        implements Runnable {
+    final PrivateImageFloaderItemActivity activity;
+    final List files;
+
+    PrivateImageScanTask(PrivateImageFloaderItemActivity activity, List list) {
+        this.activity = activity;
+        this.files = list;
+    }
+
+    /**
+     * Hides each file and falls back to hideOnCopy when hide returns -6. A copy result of -2 or -6
+     * marks the batch as unsuccessful.
+     */
+    public void run() {
+        int i = 0;
+        boolean bSuccess = true;
+        long begin = SystemClock.elapsedRealtime();
+        if (files != null) {
+            int i2 = 0;
+            while (i2 < files.size()) {
+                PmImageFile file = (PmImageFile) files.get(i2);
+                int result = file.hide();
+                if (result == 0) {
+                    file.dateAdded = System.currentTimeMillis();
+                } else if (result == -6) {
+                    PmImageFile hiddenFile = new PmImageFile(file.path, file.id);
+                    result = file.hideOnCopy(hiddenFile);
+                    if (result == 0) {
+                        // On the copy path, the date is set on hiddenFile, not on file.
+                        hiddenFile.dateAdded = System.currentTimeMillis();
+                    } else if (result == -2) {
+                        bSuccess = false;
+                    } else if (result == -6) {
+                        bSuccess = false;
+                    }
+                }
+                // Progress advances for every file, whether or not it succeeded.
+                i++;
+                activity.runOnUiThread(new ScanProgressRunnable(this, i, files));
+                i2++;
+            }
+            // Stats are reported only when files is non-null.
+            activity.reportHideStats(bSuccess);
+        }
+        // delay the reload by a second when the work finished quickly
+        if (SystemClock.elapsedRealtime() - begin > 1000) {
+            TaskExecutor.getHandler().post(activity.reloadTask);
+        } else {
+            // For example, work done in 300 ms still waits the full 1000 ms, not the remaining
+            // 700.
+            TaskExecutor.getHandler().postDelayed(activity.reloadTask, 1000);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.ralnevo.privateme.business.privateimage;
+
+import java.util.List;
+
+final class ScanProgressRunnable implements Runnable {
+    final PrivateImageScanTask task;
+    final int index;
+    final List files;
+
+    ScanProgressRunnable(PrivateImageScanTask task, int index, List files) {
+        this.task = task;
+        this.index = index;
+        this.files = files;
+    }
+
+    public void run() {
+        // loadingDialog is used without a null check here, so it must exist whenever progress is
+        // posted.
+        task.activity.loadingDialog.setProgressText(index + "/" + files.size());
+    }
+}
