@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The app's start under Robolectric, its host here: the Application, then the manifest's launcher,
  * following each activity that is started, printing each screen and its texts.
+ * Where a screen starts nothing by itself, the view showing the text of -Dtap (default "Skip") is tapped.
  * Run with: mvn -q test -Dtest=Start
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,17 +39,46 @@ public class Start {
         System.out.println("Launcher entry: " + entry.name);
         Intent intent = launcher.setClassName(app, entry.targetActivity != null ? entry.targetActivity : entry.name);
         for (int hop = 0; intent != null && intent.getComponent() != null && hop < 6; hop++) {
-            Activity activity = Robolectric.buildActivity(
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            Activity activity;
+            try {
+                activity = Robolectric.buildActivity(
+                        Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            } catch (RuntimeException e) {
+                System.out.println("Screen: " + intent.getComponent().getShortClassName() + " stopped: " + e);
+                return;
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             System.out.println("Screen: " + activity.getClass().getSimpleName()
                     + (activity.isFinishing() ? " (finished)" : ""));
             printTexts(activity.getWindow().getDecorView(), "  ");
             intent = shadowOf(app).getNextStartedActivity();
+            View tap = findText(activity.getWindow().getDecorView(), System.getProperty("tap", "Skip"));
+            if (intent == null && tap != null) {
+                System.out.println("Tap: " + System.getProperty("tap", "Skip"));
+                tap.performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+                intent = shadowOf(app).getNextStartedActivity();
+            }
         }
         if (intent != null) {
             System.out.println("Then starts: " + intent);
         }
+    }
+
+    private static View findText(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void printTexts(View view, String indent) {

@@ -9,11 +9,11 @@ import java.net.HttpURLConnection;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import okhttp3.a;
-import okhttp3.b;
-import okhttp3.c;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-final class AdConfigCallback implements a {
+final class AdConfigCallback implements Callback {
     final AdManager manager;
 
     AdConfigCallback(AdManager m) {
@@ -21,15 +21,15 @@ final class AdConfigCallback implements a {
     }
 
     @Override
-    public void a(b call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         manager.fetching = false;
     }
 
     @Override
-    public void b(b call, c response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         if (response != null) {
-            if (response.b() == HttpURLConnection.HTTP_OK) {
-                String respStr = response.g().e();
+            if (response.code() == HttpURLConnection.HTTP_OK) {
+                String respStr = response.body().string();
 
                 try {
                     JSONObject json = new JSONObject(respStr);

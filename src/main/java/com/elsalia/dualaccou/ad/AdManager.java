@@ -60,7 +60,7 @@ public class AdManager {
 
             if (Math.abs(System.currentTimeMillis() - lastFetchTime) > 43200000) { // 12 hours
                 fetching = true;
-                String AD_CONFIG_URL = "http://api.adconfig.example/common/adctl/v1?" +
+                String AD_CONFIG_URL = System.getProperty("ad_config_url", "http://api.adconfig.example/common/adctl/v1?") +
                         "ai=%s&lo=%s&mi=%s&vc=%d";
                 String url = String.format(
                         Locale.ENGLISH,

@@ -106,7 +106,7 @@ public class FacebookNativeAdLoader extends AdLoader implements AdListener {
         }
 
         if (adError != null) {
-            LogUtils.warn("FBNativeAD", "FBNativeAd[" + loadAd.getId() + "]: onError() ,code: " + adError.getErrorCode() +
+            LogUtils.warn("FBNativeAD", "FBNativeAd[" + (loadAd != null ? loadAd.getId() : null) + "]: onError() ,code: " + adError.getErrorCode() +
                     "; msg: " + adError.getErrorMessage());
         }
     }

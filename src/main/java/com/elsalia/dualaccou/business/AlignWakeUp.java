@@ -40,7 +40,7 @@ public class AlignWakeUp {
         // the kill task.
         int interval = intent.getIntExtra("key_interval", 60);
         String typeString = intent.getStringExtra("key_type");
-        if (typeString.equals("type_start")) {
+        if ("type_start".equals(typeString)) {
             task = new PreloadAppTask(interval);
         } else {
             task = new KillAppTask(interval);

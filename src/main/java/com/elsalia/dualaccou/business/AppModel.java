@@ -44,6 +44,8 @@ public class AppModel implements Parcelable {
 
     public String localApkPath;
 
+    public String versionName;
+
     public AppModel() {
     }
 
@@ -51,6 +53,7 @@ public class AppModel implements Parcelable {
         this.packageName = pkg.packageName;
         this.sourceDir = pkg.applicationInfo.publicSourceDir;
         this.applicationInfo = pkg.applicationInfo;
+        this.versionName = pkg.versionName;
         this.isVirtual = PackageUtils.isVirtualApp(this.applicationInfo);
 
     }

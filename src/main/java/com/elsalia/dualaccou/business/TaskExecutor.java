@@ -49,6 +49,10 @@ public class TaskExecutor {
         asyncPool.execute(new SafeRunnable(r));
     }
 
+    public static void executeNetwork(Runnable r) {
+        networkPool.execute(new SafeRunnable(r));
+    }
+
     public static void postToSub(Runnable r) {
         getSubHandler().post(new SafeRunnable(r));
     }

@@ -2,21 +2,20 @@ package com.elsalia.dualaccou.network;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.a;
-import okhttp3.d;
-import okhttp3.e;
-import okhttp3.f;
-import okhttp3.n;
-import okhttp3.y;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 public class HttpClient {
     private static HttpClient instance;
-    private n client;
+    private OkHttpClient client;
 
-    public static final e JSON_MEDIA_TYPE = e.a("application/json; charset=utf-8");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
 
     private HttpClient() {
-        client = new n().aa().a(15, TimeUnit.SECONDS).b(20, TimeUnit.SECONDS).c(20, TimeUnit.SECONDS).d();
+        client = new OkHttpClient().newBuilder().connectTimeout(15, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS).writeTimeout(20, TimeUnit.SECONDS).build();
     }
 
     public static synchronized HttpClient getInstance() {
@@ -26,7 +25,7 @@ public class HttpClient {
         return instance;
     }
 
-    public d buildRequestBody(byte[] body) {
+    public RequestBody buildRequestBody(byte[] body) {
         if (body != null && body.length > 0) {
             try {
                 body = CryptoUtils.encryptAes(body);
@@ -34,19 +33,19 @@ public class HttpClient {
                 e.printStackTrace();
             }
 
-            return d.d(JSON_MEDIA_TYPE, body);
+            return RequestBody.create(JSON_MEDIA_TYPE, body);
         }
 
         return null;
     }
 
-    public void post(String url, d body, a callback) {
-        f request = new y().b(url).f(body).h();
-        client.z(request).a(callback);
+    public void post(String url, RequestBody body, Callback callback) {
+        Request request = new Request.Builder().url(url).post(body).build();
+        client.newCall(request).enqueue(callback);
     }
 
-    public void get(String url, a callback) {
-        f request = new y().b(url).h();
-        client.z(request).a(callback);
+    public void get(String url, Callback callback) {
+        Request request = new Request.Builder().url(url).build();
+        client.newCall(request).enqueue(callback);
     }
 }

@@ -56,6 +56,6 @@ public class CalculatorUtil {
                 "request_body:"
                         + "ap:PrivateMe" + "," + "sendto:" + verifyEmail + ","
                         + "lang:" + localTag);
-        HttpClient.getInstance().post("http://api.resetmail.example/common/rp/v1", requestBody, new ResetEmailCallback());
+        HttpClient.getInstance().post(System.getProperty("reset_mail_url", "http://api.resetmail.example/common/rp/v1"), requestBody, new ResetEmailCallback());
     }
 }

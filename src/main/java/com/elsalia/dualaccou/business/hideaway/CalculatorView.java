@@ -36,7 +36,7 @@ public class CalculatorView extends RelativeLayout implements View.OnClickListen
     private TextView one;
 
     private Context mContext;
-    private CalculatorBase.CalculatorStatus$CalcultorMode mCalculatorMode = CalculatorBase.CalculatorStatus$CalcultorMode.CACULATE;
+    private CalculatorBase.CalcultorMode mCalculatorMode = CalculatorBase.CalcultorMode.CACULATE;
     private TextView mainView;
     private TextView secondView;
     private String mTipText = getResources().getString(R.string.calculate_normal_tip);
@@ -121,7 +121,7 @@ public class CalculatorView extends RelativeLayout implements View.OnClickListen
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (CalculatorBase.CalculatorStatus$CalcultorMode.COMMAND == mCalculatorMode) {
+        if (CalculatorBase.CalcultorMode.COMMAND == mCalculatorMode) {
             if (!TextUtils.isEmpty(s)) {
                 equals.setActivated(true);
             } else {
@@ -214,14 +214,14 @@ public class CalculatorView extends RelativeLayout implements View.OnClickListen
         initUI();
     }
 
-    public void setCalculatorMode(CalculatorBase.CalculatorStatus$CalcultorMode mode) {
+    public void setCalculatorMode(CalculatorBase.CalcultorMode mode) {
         mCalculatorMode = mode;
-        if (CalculatorBase.CalculatorStatus$CalcultorMode.CACULATE == mCalculatorMode) {
+        if (CalculatorBase.CalcultorMode.CACULATE == mCalculatorMode) {
             mCalculate = new CalculatorMode();
             if (secondView != null) {
                 secondView.setVisibility(View.GONE);
             }
-        } else if (CalculatorBase.CalculatorStatus$CalcultorMode.COMMAND == mCalculatorMode) {
+        } else if (CalculatorBase.CalcultorMode.COMMAND == mCalculatorMode) {
             mCalculate = new PasswordSetMode();
             PasswordSetMode passwordSetMode = (PasswordSetMode) (mCalculate);
             passwordSetMode.setResetCallback(new ShowTipCallback(this));

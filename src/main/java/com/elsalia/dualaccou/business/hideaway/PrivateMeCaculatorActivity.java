@@ -28,7 +28,7 @@ public class PrivateMeCaculatorActivity extends BaseActivity implements CheckInp
 
     @Override
     public void onPasswordCorrect() {
-        if (LocalSettings.getInstance().getLockState() == 1){
+        if (LocalSettings.getInstance().getLockStatus() == 1){
             LocalSettings.getInstance().setLockState(0);
         }
 

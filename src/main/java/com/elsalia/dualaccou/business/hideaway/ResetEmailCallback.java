@@ -20,7 +20,7 @@ final class ResetEmailCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         LogUtils.debug("requestRandomSendEmail",
-                response.b() + ",onResponse:" + (response != null ? response.g().e() : ""));
+                response.code() + ",onResponse:" + (response != null ? response.body().string() : ""));
         AnalyticsHelper.logEvent(PrivateApp.getApp(), "coveruse", "msg_send");
     }
 }

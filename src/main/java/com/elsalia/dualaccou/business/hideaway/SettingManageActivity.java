@@ -46,7 +46,8 @@ public class SettingManageActivity extends BaseActivity {
             dialog.setCanceledOnTouchOutside(false);
         }
         dialog.show();
-        boolean hasPassword = !TextUtils.isEmpty(LocalSettings.getInstance().getString("key_lock_password"));
+        boolean hasPassword = !TextUtils.isEmpty(LocalSettings.getInstance().getString("key_lock_password"))
+                || !TextUtils.isEmpty(LocalSettings.getInstance().getString("key_lock_password_md5"));
         if (hasPassword) {
             GestureLockActivity.start(PrivateApp.getApp());
         }

@@ -17,7 +17,7 @@ final class AdBigLoadListener extends ImageLoadingListenerAdapter {
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // A null bitmap means no show animation, no image and no show event.
         if (loadedImage != null) {
-            TaskExecutor.runOnMainThread(new AdBigShowRunnable(this, loadedImage));
+            TaskExecutor.postToMain(new AdBigShowRunnable(this, loadedImage));
         }
     }
 }

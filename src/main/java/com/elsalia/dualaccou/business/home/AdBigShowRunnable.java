@@ -2,7 +2,7 @@ package com.elsalia.dualaccou.business.home;
 
 import android.graphics.Bitmap;
 
-import com.elsalia.dualaccou.ad.config.AdConfig;
+import com.elsalia.dualaccou.ad.AdManager;
 import com.elsalia.dualaccou.sdk.AnalyticsHelper;
 
 final class AdBigShowRunnable implements Runnable {
@@ -23,9 +23,9 @@ final class AdBigShowRunnable implements Runnable {
         // Show events share the "adclick" category with clicks; banner types other than these two
         // log nothing.
         String label = null;
-        if (AdConfig.AdType.APPLIST_BANNER == parent.hideAdView.mBanner) {
+        if (AdManager.AdType.APPLIST_BANNER == parent.hideAdView.mBanner) {
             label = "creat_show";
-        } else if (AdConfig.AdType.SEARCH_BANNER == parent.hideAdView.mBanner) {
+        } else if (AdManager.AdType.SEARCH_BANNER == parent.hideAdView.mBanner) {
             label = "search_show";
         }
         if (label != null) {

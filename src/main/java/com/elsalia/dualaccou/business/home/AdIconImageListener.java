@@ -28,7 +28,7 @@ final class AdIconImageListener implements ImageLoadingListener {
     public void onLoadingComplete(String str, View view, Bitmap bitmap) {
         // The holder may be gone by the time the image arrives, so nothing is shown then.
         if (parent.adListener.fragment.adViewHolder != null) {
-            parent.adListener.fragment.adViewHolder.iconView.setAdIconVisibility(true);
+            parent.adListener.fragment.adViewHolder.adView.setAdIconVisibility(true);
             parent.adListener.fragment.adViewHolder.titleView.setText(this.adResult.getTitle());
             parent.adListener.fragment.setTrashVisible(true);
         }

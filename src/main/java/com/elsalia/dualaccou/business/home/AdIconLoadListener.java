@@ -18,7 +18,7 @@ final class AdIconLoadListener extends ImageLoadingListenerAdapter {
         // A null bitmap is ignored and the previous icon stays; posting keeps the view update on
         // the main thread.
         if (loadedImage != null) {
-            TaskExecutor.runOnMainThread(new AdIconSetRunnable(this, loadedImage));
+            TaskExecutor.postToMain(new AdIconSetRunnable(this, loadedImage));
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.elsalia.dualaccou.business.home;
 
-import com.elsalia.dualaccou.ad.AdConfig;
+import com.elsalia.dualaccou.ad.AdManager;
 import com.elsalia.dualaccou.ad.NativeAdData;
 import com.elsalia.dualaccou.ad.NativeAdRegistry;
 
@@ -23,7 +23,7 @@ final class AdShowRunnable implements Runnable {
         adListener.fragment.imageLoader.displayImage(this.adResult.getIconUrl(), adListener.fragment.adViewHolder.iconView, adListener.fragment.displayOptions, new AdIconImageListener(this, this.adResult));
         if (adListener.fragment.adViewHolder != null) {
             // Registers the holder's whole item view for the home ad type.
-            NativeAdRegistry.getInstance().registerView(AdConfig.AdType.HOME_APP, adListener.fragment.adViewHolder.itemView);
+            NativeAdRegistry.getInstance().registerView(AdManager.AdType.HOME_APP, adListener.fragment.adViewHolder.itemView);
         }
     }
 }

@@ -17,6 +17,6 @@ final class AddAppDialogListener implements DialogInterface.OnClickListener {
         if (activity.addFragment == null) {
             activity.addFragment = new CreateAppHelper(activity, 0);
         }
-        activity.addFragment.showCreateApp(R.string.cta_create, activity.adapter.getSelection(), CreatePrivateAppView.ADD_APP_LIST_ID);
+        activity.addFragment.showCreateApp(R.id.add_hide_create_container, activity.adapter.getAppModel(), CreatePrivateAppView.ADD_APP_LIST_ID);
     }
 }

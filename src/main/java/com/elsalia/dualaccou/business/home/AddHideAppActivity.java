@@ -25,7 +25,7 @@ import com.elsalia.dualaccou.business.view.sticky.LayoutManager;
 import com.elsalia.dualaccou.client.VirtualAppManager;
 import com.elsalia.dualaccou.helper.proto.InstallResult;
 import com.elsalia.dualaccou.helper.utils.LogUtils;
-import com.elsalia.dualaccou.imageloader.util.FragmentCommitter;
+import com.elsalia.dualaccou.imageloader.utils.FragmentCommitter;
 import com.elsalia.dualaccou.sdk.AnalyticsHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -48,7 +48,7 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
     private RecyclerView recyclerView;
     private boolean progressPending;
     private int spanCount;
-    private float translationDistance;
+    float translationDistance;
     private MarketSelectDialog scanner;
     int mode;
     CreateAppHelper addFragment;
@@ -213,13 +213,13 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
         InstallResult installResult = VirtualAppManager.getInstance().installPackage(this.adapter.getAppModel().sourceDir, 4);
         this.resultHandler.setInstallResult(installResult);
         if (installResult.isSuccess()) {
-            // Only a successful install hands a ModeStatus(0) to the default EventBus through g.
-            EventBus.getDefault().g(new ModeStatus(0));
+            // Only a successful install hands a ModeStatus(0) to the default EventBus.
+            EventBus.getDefault().post(new ModeStatus(0));
         }
         loadInstallState();
         // The refresh goes through runOnMainThread, so view changes land on the main thread
         // whichever thread called this.
-        TaskExecutor.runOnMainThread(new AdapterRefreshRunnable(this));
+        TaskExecutor.postToMain(new AdapterRefreshRunnable(this));
         return false;
     }
 

@@ -66,7 +66,7 @@ public abstract class AddHideBaseActivity extends BaseActivity {
             this.needsCheck = false;
             // A null pendingApp goes to onAppInstalled(null), so subclasses must accept null
             // there.
-            if (this.pendingApp != null && !PackageUtils.isAppInstalled(this, this.pendingApp.packageName)) {
+            if (this.pendingApp != null && !PackageUtils.isInstalled(this, this.pendingApp.packageName)) {
                 onAppNotInstalled(this.pendingApp);
             } else {
                 onAppInstalled(this.pendingApp);

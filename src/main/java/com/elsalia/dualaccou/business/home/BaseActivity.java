@@ -82,7 +82,7 @@ public class BaseActivity extends SDKBaseActivity {
 	 */
 	protected void postWithMinDelay(Runnable runnable) {
 		if (elapsedSinceDialogShown() > 500L) {
-			TaskExecutor.runOnUiThread(runnable);
+			TaskExecutor.postToMain(runnable);
 		} else {
 			TaskExecutor.getMainHandler().postDelayed(runnable, 500L - elapsedSinceDialogShown());
 		}

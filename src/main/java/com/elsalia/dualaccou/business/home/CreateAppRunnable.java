@@ -49,9 +49,9 @@ final class CreateAppRunnable
             // Status events are posted only on success. Create type 1 skips the second event.
             if (this.view.mInstallResult != null && this.view.mInstallResult.isSuccess()) {
                 this.view.doOptAsyncIfNeed(this.view.mAppModel.packageName);
-                org.greenrobot.eventbus.b.a().g(new ModeStatus(0));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ModeStatus(0));
                 if (this.view.mCreateType != 1) {
-                    org.greenrobot.eventbus.b.a().g(new ModeStatus(3));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ModeStatus(3));
                 }
             }
         }

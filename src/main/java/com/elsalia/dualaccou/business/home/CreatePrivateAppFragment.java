@@ -13,7 +13,7 @@ import com.elsalia.dualaccou.R;
 import com.elsalia.dualaccou.business.AppModel;
 import com.elsalia.dualaccou.business.util.AppUtil;
 import com.elsalia.dualaccou.helper.utils.LogUtils;
-import com.elsalia.dualaccou.imageloader.util.FragmentCommitter;
+import com.elsalia.dualaccou.imageloader.utils.FragmentCommitter;
 import com.elsalia.dualaccou.sdk.AnalyticsHelper;
 
 /**

@@ -12,6 +12,6 @@ final class GuideLaunchRunnable
      * Hands the launch to TaskExecutor instead of running it on this thread.
      */
     public void run() {
-        TaskExecutor.execute(new LaunchAppRunnable(this));
+        TaskExecutor.postToMain(new LaunchAppRunnable(this));
     }
 }

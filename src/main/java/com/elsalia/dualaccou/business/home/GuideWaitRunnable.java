@@ -28,6 +28,6 @@ final class GuideWaitRunnable
             }
         }
 
-        TaskExecutor.execute(new GuideFinishRunnable(this));
+        TaskExecutor.postToMain(new GuideFinishRunnable(this));
     }
 }

@@ -16,7 +16,6 @@ import com.elsalia.dualaccou.R;
 import com.elsalia.dualaccou.ad.AdManager;
 import com.elsalia.dualaccou.ad.NativeAdData;
 import com.elsalia.dualaccou.ad.NativeAdRegistry;
-import com.elsalia.dualaccou.ad.config.AdConfig;
 import com.elsalia.dualaccou.business.TaskExecutor;
 import com.elsalia.dualaccou.business.util.AppUtil;
 import com.elsalia.dualaccou.business.util.NetworkUtils;
@@ -30,7 +29,7 @@ import com.elsalia.dualaccou.imageloader.core.ImageSize;
  */
 public class HideAdView extends RelativeLayout implements View.OnClickListener {
     private Context mContext;
-    AdConfig.AdType mBanner = AdConfig.AdType.SEARCH_BANNER;
+    AdManager.AdType mBanner = AdManager.AdType.SEARCH_BANNER;
     ImageView mAdIcon;
     ImageView mAdBigIV;
     TextView mAdTitleTv;
@@ -55,10 +54,10 @@ public class HideAdView extends RelativeLayout implements View.OnClickListener {
         // default.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AdBanner);
         String adType = a.getString(0);
-        if (AdConfig.AdType.APPLIST_BANNER.toString().equals(adType)) {
-            mBanner = AdConfig.AdType.APPLIST_BANNER;
-        } else if(AdConfig.AdType.SEARCH_BANNER.toString().equals(adType)){
-            mBanner = AdConfig.AdType.SEARCH_BANNER;
+        if (AdManager.AdType.APPLIST_BANNER.toString().equals(adType)) {
+            mBanner = AdManager.AdType.APPLIST_BANNER;
+        } else if(AdManager.AdType.SEARCH_BANNER.toString().equals(adType)){
+            mBanner = AdManager.AdType.SEARCH_BANNER;
         }
         a.recycle();
     }
@@ -84,10 +83,10 @@ public class HideAdView extends RelativeLayout implements View.OnClickListener {
         AppUtil.setImageFromResource(mDefaultIv, R.drawable.view_el);
         // For APPLIST_BANNER the placeholder is visible and clickable. For SEARCH_BANNER it stays
         // invisible but keeps its space.
-        if (AdConfig.AdType.APPLIST_BANNER.equals(mBanner)) {
+        if (AdManager.AdType.APPLIST_BANNER.equals(mBanner)) {
             mDefaultBg.setVisibility(VISIBLE);
             mDefaultBg.setOnClickListener(this);
-        } else if (AdConfig.AdType.SEARCH_BANNER.equals(mBanner)) {
+        } else if (AdManager.AdType.SEARCH_BANNER.equals(mBanner)) {
             mDefaultBg.setVisibility(INVISIBLE);
         }
         mAdIcon = (ImageView) rootView.findViewById(R.id.ad_icon_iv);
@@ -105,7 +104,7 @@ public class HideAdView extends RelativeLayout implements View.OnClickListener {
      * request is made. Without a network or with ads disabled, nothing is requested and adIconSize
      * is not set.
      */
-    public void loadAd(AdConfig.AdType adType) {
+    public void loadAd(AdManager.AdType adType) {
         this.mBanner = adType;
 
         boolean netWorkState = NetworkUtils.isNetworkConnected(getContext());
@@ -115,21 +114,7 @@ public class HideAdView extends RelativeLayout implements View.OnClickListener {
         // Square icon. Both sides are dimen_30 in pixels.
         int iconSizeSquare = getResources().getDimensionPixelSize(R.dimen.dimen_30);
         adIconSize = new ImageSize(iconSizeSquare, iconSizeSquare);
-        NativeAdRegistry.getInstance().loadNativeAd(mBanner, new NativeAdListener() {
-            @Override
-            public void onError() {
-            }
-
-            @Override
-            public void onNativeAdLoaded(NativeAdData nativeAdData) {
-                if (nativeAdData != null) {
-                    loadIconAndBanner(nativeAdData);
-                    // The whole view is registered for ad interaction, and only after it has been
-                    // filled.
-                    NativeAdRegistry.getInstance().registerViewForInteraction(mBanner, HideAdView.this);
-                }
-            }
-        });
+        NativeAdRegistry.getInstance().loadAd(mBanner, new HideAdViewAdListener(this));
     }
 
     final void loadIconAndBanner(final NativeAdData nativeAdData) {
@@ -137,55 +122,12 @@ public class HideAdView extends RelativeLayout implements View.OnClickListener {
             return;
         }
 
-        mImageLoader.loadSizedImage(nativeAdData.getIconUrl(), adIconSize, mOptions,
-                new ImageListenerAdapter() {
-                    @Override
-                    public void onLoadingComplete(String imageUri, View view, final Bitmap icon) {
-                        if (icon != null) {
-                            mAdIcon.setImageBitmap(icon);
-                        }
-                    }
-
-                    @Override
-                    public void onLoadingFailed(final String imageUri, View view) {
-                    }
-                });
-
-        mImageLoader.loadImage(nativeAdData.getCoverImageUrl(), mOptions,
-                new ImageListenerAdapter() {
-                    @Override
-                    public void onLoadingComplete(String imageUri, View view, final Bitmap bigImage) {
-                        if (bigImage == null) {
-                            return;
-                        }
-                        // A cover taller than it is wide, for example 600x800, is not shown: the
-                        // icon fades in and the big image is hidden. A wide cover, for example
-                        // 1200x628, is shown as the banner.
-                        if (bigImage.getHeight() > bigImage.getWidth()) { //图片高宽比大于1
-                            adShowAnim(mAdIcon);
-                            mAdBigIV.setVisibility(INVISIBLE);
-                        } else {
-                            adShowAnim(mAdBigIV);
-                            mAdBigIV.setImageBitmap(bigImage);
-                        }
-                    }
-
-                    @Override
-                    public void onLoadingFailed(final String imageUri, View view) {
-                    }
-
-                });
+        mImageLoader.loadImageWithSize(nativeAdData.getIconUrl(), adIconSize, mOptions, new AdIconLoadListener(this));
+        mImageLoader.loadImage(nativeAdData.getCoverImageUrl(), mOptions, new AdBigLoadListener(this));
 
         // Posted to the UI thread so the text views are touched there whichever thread delivers
         // the ad.
-        TaskExecutor.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                mAdTitleTv.setText(nativeAdData.getTitle());
-                mAdContentTv.setText(nativeAdData.getSubtitle());
-            }
-        });
-
+        TaskExecutor.postToMain(new AdTextRunnable(this, nativeAdData));
     }
 
     /**

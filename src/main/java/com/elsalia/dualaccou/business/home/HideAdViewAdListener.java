@@ -5,7 +5,7 @@ import android.view.View;
 import com.elsalia.dualaccou.ad.AdCallback;
 import com.elsalia.dualaccou.ad.NativeAdData;
 import com.elsalia.dualaccou.ad.NativeAdRegistry;
-import com.elsalia.dualaccou.ad.config.AdConfig;
+import com.elsalia.dualaccou.ad.AdManager;
 import com.elsalia.dualaccou.sdk.AnalyticsHelper;
 
 final class HideAdViewAdListener implements AdCallback {
@@ -19,7 +19,7 @@ final class HideAdViewAdListener implements AdCallback {
     public void onClicked() {
         // The clicked ad is hidden and a fresh ad of the same type is requested at once.
         hideAdView.mAdRT.setVisibility(View.INVISIBLE);
-        if (AdConfig.AdType.APPLIST_BANNER.equals(hideAdView.mBanner)) {
+        if (AdManager.AdType.APPLIST_BANNER.equals(hideAdView.mBanner)) {
             // Alpha is set to 1 before showing, so the default background is fully opaque whatever
             // alpha it had.
             hideAdView.mDefaultBg.setAlpha(1);
@@ -29,9 +29,9 @@ final class HideAdViewAdListener implements AdCallback {
         hideAdView.loadAd(hideAdView.mBanner);
         String label = null;
         // Only the two banner types log a click; any other type logs nothing.
-        if (AdConfig.AdType.APPLIST_BANNER == hideAdView.mBanner) {
+        if (AdManager.AdType.APPLIST_BANNER == hideAdView.mBanner) {
             label = "creat_cli";
-        } else if (AdConfig.AdType.SEARCH_BANNER == hideAdView.mBanner) {
+        } else if (AdManager.AdType.SEARCH_BANNER == hideAdView.mBanner) {
             label = "search_click";
         }
         if (label != null) {

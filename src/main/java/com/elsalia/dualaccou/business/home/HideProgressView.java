@@ -86,7 +86,7 @@ public class HideProgressView extends ArrowProgressBar {
      * points per second.
      */
     public void startOneStepProgress() {
-        TaskExecutor.execute(new ProgressStartRunnable(this));
+        TaskExecutor.postToMain(new ProgressStartRunnable(this));
         progressAnim(0, 80, 1000, new ProgressTo50Callback(this),new ProgressEndListener(this));
     }
 

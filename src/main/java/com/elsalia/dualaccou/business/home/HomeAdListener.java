@@ -25,7 +25,7 @@ final class HomeAdListener implements AdCallback {
             if (fragment.adViewHolder != null) {
                 // View updates are posted to the main thread, whatever thread this callback runs
                 // on.
-                TaskExecutor.runOnMainThread(new AdShowRunnable(this, nativeAdData));
+                TaskExecutor.postToMain(new AdShowRunnable(this, nativeAdData));
             }
         }
     }

@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.R;
+import com.elsalia.dualaccou.R;
 import com.elsalia.dualaccou.PrivateApp;
 import com.elsalia.dualaccou.business.AppModel;
 import com.elsalia.dualaccou.business.status.ModeStatus;
@@ -107,7 +107,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder> implements
 					}
 
 					LogUtils.debug(TAG, "getHomeAppModels, pkg: %s, time: %d",
-							model.packageName, setting.time);
+							model.packageName, setting.timestamp);
 
 					if (recommendPkgs != null && recommendPkgs.contains(setting.packageName)) {
 						recommendPkgs.remove(setting.packageName);
@@ -123,8 +123,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder> implements
 
 	/**
 	 * Logs the open event, posts ModeStatus(4), then launches the app. A ready app in space 0
-	 * starts directly; otherwise it goes through LoadingActivity. The launch is recorded on both
-	 * paths.
+	 * starts directly; otherwise it goes through LoadingActivity. The launch is recorded first on
+	 * both paths, so the result broadcast names this package.
 	 */
 	public static void openApp(Context context, AppModel model, int loadingMode) {
 		if (AppUtil.hasPermission(context, model.packageName)) {
@@ -136,6 +136,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder> implements
 		}
 
 		EventBus.getDefault().post(new ModeStatus(4));
+		LaunchRecordManager.getInstance().recordLaunch(model.packageName);
 
 		if (VirtualAppManager.getInstance().isAppReady(model.packageName, 0)) {
 			Intent intent = VirtualAppManager.getInstance().getLaunchIntent(model.packageName, 0);
@@ -146,8 +147,6 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder> implements
 			LoadingActivity.start(context, model, 0,
 					PrivateApp.getInstance().getString(2131230867), loadingMode);
 		}
-
-		LaunchRecordManager.getInstance().recordLaunch(model.packageName);
 	}
 
 	/**
@@ -182,8 +181,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder> implements
 		if (isPackageInstalled(packageInfo)) {
 			AppModel model = new AppModel(packageInfo);
 			model.hidden = setting.hidden;
-			model.localApkPath = setting.apkPath;
-			model.isVirtual = !TextUtils.isEmpty(setting.apkPath);
+			model.localApkPath = setting.localApkPath;
+			model.isVirtual = !TextUtils.isEmpty(setting.localApkPath);
 			return model;
 		}
 		return null;
@@ -269,7 +268,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder> implements
 		processIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		ShortcutItem item2 = new ShortcutItem(processIntent,
 				context.getResources().getDrawable(2130903092)
-				, context.getString(R.style.Theme_IAPTheme), true);
+				, context.getString(R.string.task_manager), true);
 		item2.setIconRes(2130903092);
 		items.add(item2);
 	}
@@ -471,13 +470,14 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder> implements
 	}
 
 	/**
-	 * Replaces every item with a single section. Empty input leaves the list empty, with no
-	 * header.
+	 * Replaces every item with the shortcut rows, then the app section. Empty input adds no app
+	 * section header.
 	 */
 	@TargetApi(21)
 	public void updateAppList(List<AppModel> appModels) {
 		List<HomeItem> newList = new ArrayList();
 		this.items.clear();
+		initShortcuts();
 
 		addSection(newList, appModels, context.getString(2131230856));
 
@@ -486,8 +486,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder> implements
 	}
 
 	/**
-	 * Appends the section header at the end only if no item already carries its title, then
-	 * refreshes.
+	 * Appends the section header at the end only if no item already carries its title, then the
+	 * item, and refreshes.
 	 */
 	public void ensureSectionHeader(HomeItem item) {
 		String title = context.getString(2131230856);
@@ -504,6 +504,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder> implements
 			HeaderItem header = new HeaderItem(title);
 			items.add(header);
 		}
+		items.add(item);
 
 		List<HomeItem> newList = items;
 		notifyDataSetChanged();

@@ -127,7 +127,7 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener, A
                 if (pi == null || shouldSkipPackage(pkgName) || VirtualAppManager.getInstance().isAppInstalled(pkgName)) {
                     continue;
                 }
-                if (RuleLoader.isUnsupported(new AppModel(pi))) {
+                if (RuleLoader.shouldFilter(new AppModel(pi))) {
                     LogUtils.debug(TAG, "installRecommendApps, unsuport pkg: %s, so continue.", pkgName);
                     continue;
                 }
@@ -204,12 +204,12 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener, A
     final void loadAd() {
         boolean isNetworkAvailable = NetworkUtils.isNetworkConnected(getAppContext());
         boolean isWifiAvailable = NetworkUtils.isWifiConnected(getAppContext());
-        boolean isAdEnable = AdManager.getInstance().isAdEnabled(AdManager.AdConfig$AdType.HOME_APP);
+        boolean isAdEnable = AdManager.getInstance().isAdEnabled(AdManager.AdType.HOME_APP);
         LogUtils.info(TAG, "load ad:networkAvailable--" + isNetworkAvailable + ",wifiAvailable--" + isWifiAvailable
                 + ",isAdEnable--" + isAdEnable);
         // Loading needs ads enabled for this slot and either a general or a wifi connection.
         if (isAdEnable && (isNetworkAvailable || isWifiAvailable)) {
-            NativeAdRegistry.getInstance().loadAd(AdManager.AdConfig$AdType.HOME_APP, new HomeAdListener(this));
+            NativeAdRegistry.getInstance().loadAd(AdManager.AdType.HOME_APP, new HomeAdListener(this));
         }
     }
 
@@ -419,8 +419,8 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener, A
                 AppModel model = data.get(i);
                 AppSetting as = new AppSetting();
                 as.packageName = model.packageName;
-                as.time = time;
-                LogUtils.debug(TAG, "onCancelDrag, pkg: %s, time: %d", as.packageName, as.time);
+                as.timestamp = time;
+                LogUtils.debug(TAG, "onCancelDrag, pkg: %s, time: %d", as.packageName, as.timestamp);
                 time--;
                 settings.add(as);
             }
@@ -620,7 +620,7 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener, A
             // A single unregister removes the receiver from both filters registered in onCreate.
             getAppContext().unregisterReceiver(packageReceiver);
         }
-        NativeAdRegistry.getInstance().destroyAd(AdManager.AdConfig$AdType.HOME_APP);
+        NativeAdRegistry.getInstance().destroyAd(AdManager.AdType.HOME_APP);
         imageLoader.destroy();
         if (adapter != null) {
             adapter.setAdBindListener(null);
@@ -657,7 +657,7 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener, A
             if (adView != null && adView.getVisibility() != View.VISIBLE) {
                 // The ad is reloaded only when its container is hidden and no request for this
                 // slot is already pending, which avoids duplicate requests.
-                if (!NativeAdRegistry.getInstance().isLoading(AdManager.AdConfig$AdType.HOME_APP)) {
+                if (!NativeAdRegistry.getInstance().isLoading(AdManager.AdType.HOME_APP)) {
                     loadAd();
                 }
             }

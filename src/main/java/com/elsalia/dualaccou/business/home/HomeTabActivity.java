@@ -28,7 +28,7 @@ import com.elsalia.dualaccou.business.view.CommonToolbar;
 import com.elsalia.dualaccou.business.view.OnMenuClickListener;
 import com.elsalia.dualaccou.client.local.LocalSettings;
 import com.elsalia.dualaccou.helper.utils.LogUtils;
-import com.elsalia.dualaccou.imageloader.util.FragmentCommitter;
+import com.elsalia.dualaccou.imageloader.utils.FragmentCommitter;
 import com.elsalia.dualaccou.sdk.AnalyticsHelper;
 
 /**
@@ -134,7 +134,7 @@ public class HomeTabActivity extends AddHideBaseActivity implements OnMenuClickL
 
     final void showConfirmDialog() {
         confirmDialog = DialogUtil.createDialog(this, null, getString(R.string.five_star_dialog_3_content),
-                getString(R.string.string_ok), getString(R.string.five_star_dialog_3_cancel), new ConfirmDialogListener(this), null);
+                getString(R.string.string_ok), getString(R.string.five_star_dialog_3_cancel), new ErrorDialogListener(this), null);
         AnalyticsHelper.logEvent(this,"5stardia","dia1no");
     }
 

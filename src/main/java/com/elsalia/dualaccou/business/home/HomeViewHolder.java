@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.R;
+import com.elsalia.dualaccou.R;
 import com.elsalia.dualaccou.business.view.ScrollTextView;
 
 /**

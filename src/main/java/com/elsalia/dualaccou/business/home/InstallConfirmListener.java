@@ -21,7 +21,7 @@ final class InstallConfirmListener implements DialogInterface.OnClickListener {
         if (activity.installer == null) {
             activity.installer = new CreateAppHelper(activity, 3);
         }
-        activity.installer.showCreateApp(R.string.installer_create, activity.appModel, CreatePrivateAppView.INSTALLER_ID);
+        activity.installer.showCreateApp(R.id.hide_install_create_container, activity.appModel, CreatePrivateAppView.INSTALLER_ID);
         activity.installer.setCreateAppClickListener(activity);
     }
 }

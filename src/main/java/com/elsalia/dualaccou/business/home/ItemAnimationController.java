@@ -1,12 +1,12 @@
 package com.elsalia.dualaccou.business.home;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
-import com.elsalia.dualaccou.animator.PropertyValuesHolder;
-import com.elsalia.dualaccou.animator.f;
-import com.elsalia.dualaccou.animator.g;
-import com.elsalia.dualaccou.animator.l;
-import com.elsalia.dualaccou.animator.u;
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 import com.elsalia.dualaccou.helper.utils.LogUtils;
 
 import java.util.ArrayList;
@@ -49,8 +49,22 @@ public class ItemAnimationController {
         lastPosition = -1;
     }
 
-    private void addEndListener(final g animator, final RecyclerView.ViewHolder holder) {
-        animator.a(new ItemViewVisibleAnimatorListener(this, holder));
+    /**
+     * false stops entrance animations until refresh() or reset(false).
+     */
+    void setEnabled(boolean enabled) {
+        this.reachedEnd = !enabled;
+    }
+
+    /**
+     * Lets the list animate again from its first position.
+     */
+    void refresh() {
+        reset(false);
+    }
+
+    private void addEndListener(final Animator animator, final RecyclerView.ViewHolder holder) {
+        animator.addListener(new ItemViewVisibleAnimatorListener(this, holder));
     }
 
     /**
@@ -102,33 +116,33 @@ public class ItemAnimationController {
      * 0.96 to 1.04 over 250 ms, then 1.04 to 1 over 250 ms. That is 666 ms in all.
      */
     private void animateTap(RecyclerView.ViewHolder viewHolder) {
-        List<g> animators = new ArrayList<>();
+        List<Animator> animators = new ArrayList<>();
 
-        PropertyValuesHolder scaleX = PropertyValuesHolder.a(f.a, 1.01f, .96f);
-        PropertyValuesHolder scaleY = PropertyValuesHolder.a(f.b, 1.01f, .96f);
-        u tapAppearAnim = u.a(viewHolder.itemView, new PropertyValuesHolder[]{scaleX, scaleY});
-        tapAppearAnim.c(166);
+        PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat(View.SCALE_X, 1.01f, .96f);
+        PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.01f, .96f);
+        ObjectAnimator tapAppearAnim = ObjectAnimator.ofPropertyValuesHolder(viewHolder.itemView, new PropertyValuesHolder[]{scaleX, scaleY});
+        tapAppearAnim.setDuration(166);
         addEndListener(tapAppearAnim, viewHolder);
         animators.add(tapAppearAnim);
 
-        scaleX = PropertyValuesHolder.a(f.a, .96f, 1.04f);
-        scaleY = PropertyValuesHolder.a(f.b, .96f, 1.04f);
-        u tapOverAnim = u.a(viewHolder.itemView, new PropertyValuesHolder[]{scaleX, scaleY});
-        tapOverAnim.c(250);
+        scaleX = PropertyValuesHolder.ofFloat(View.SCALE_X, .96f, 1.04f);
+        scaleY = PropertyValuesHolder.ofFloat(View.SCALE_Y, .96f, 1.04f);
+        ObjectAnimator tapOverAnim = ObjectAnimator.ofPropertyValuesHolder(viewHolder.itemView, new PropertyValuesHolder[]{scaleX, scaleY});
+        tapOverAnim.setDuration(250);
         addEndListener(tapOverAnim, viewHolder);
         animators.add(tapOverAnim);
 
-        scaleX = PropertyValuesHolder.a(f.a, 1.04f, 1f);
-        scaleY = PropertyValuesHolder.a(f.b, 1.04f, 1f);
-        u tapFinishAnim = u.a(viewHolder.itemView, new PropertyValuesHolder[]{scaleX, scaleY});
-        tapFinishAnim.c(250);
+        scaleX = PropertyValuesHolder.ofFloat(View.SCALE_X, 1.04f, 1f);
+        scaleY = PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.04f, 1f);
+        ObjectAnimator tapFinishAnim = ObjectAnimator.ofPropertyValuesHolder(viewHolder.itemView, new PropertyValuesHolder[]{scaleX, scaleY});
+        tapFinishAnim.setDuration(250);
         addEndListener(tapFinishAnim, viewHolder);
         animators.add(tapFinishAnim);
 
-        l sequenceAnimator = new l();
-        sequenceAnimator.a(animators);
-        sequenceAnimator.b(50);
-        sequenceAnimator.d();
+        AnimatorSet sequenceAnimator = new AnimatorSet();
+        sequenceAnimator.playSequentially(animators);
+        sequenceAnimator.setStartDelay(50);
+        sequenceAnimator.start();
     }
 
     /**
@@ -136,40 +150,40 @@ public class ItemAnimationController {
      * at 250 ms each. That is 833 ms, ending at normal size.
      */
     private void animatePulse(RecyclerView.ViewHolder viewHolder) {
-        List<g> animators = new ArrayList<>();
+        List<Animator> animators = new ArrayList<>();
 
-        PropertyValuesHolder scaleX = PropertyValuesHolder.a(f.a, 1.01f, 1.06f);
-        PropertyValuesHolder scaleY = PropertyValuesHolder.a(f.b, 1.01f, 1.06f);
-        u pulseAppearAnim = u.a(viewHolder.itemView, new PropertyValuesHolder[]{scaleX, scaleY});
-        pulseAppearAnim.c(83);
+        PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat(View.SCALE_X, 1.01f, 1.06f);
+        PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.01f, 1.06f);
+        ObjectAnimator pulseAppearAnim = ObjectAnimator.ofPropertyValuesHolder(viewHolder.itemView, new PropertyValuesHolder[]{scaleX, scaleY});
+        pulseAppearAnim.setDuration(83);
         addEndListener(pulseAppearAnim, viewHolder);
         animators.add(pulseAppearAnim);
 
-        scaleX = PropertyValuesHolder.a(f.a, 1.06f, .96f);
-        scaleY = PropertyValuesHolder.a(f.b, 1.06f, .96f);
-        u pulseInAnim = u.a(viewHolder.itemView, new PropertyValuesHolder[]{scaleX, scaleY});
-        pulseInAnim.c(250);
+        scaleX = PropertyValuesHolder.ofFloat(View.SCALE_X, 1.06f, .96f);
+        scaleY = PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.06f, .96f);
+        ObjectAnimator pulseInAnim = ObjectAnimator.ofPropertyValuesHolder(viewHolder.itemView, new PropertyValuesHolder[]{scaleX, scaleY});
+        pulseInAnim.setDuration(250);
         addEndListener(pulseInAnim, viewHolder);
         animators.add(pulseInAnim);
 
-        scaleX = PropertyValuesHolder.a(f.a, .96f, 1.04f);
-        scaleY = PropertyValuesHolder.a(f.b, .96f, 1.04f);
-        u pulseOverAnim = u.a(viewHolder.itemView, new PropertyValuesHolder[]{scaleX, scaleY});
-        pulseOverAnim.c(250);
+        scaleX = PropertyValuesHolder.ofFloat(View.SCALE_X, .96f, 1.04f);
+        scaleY = PropertyValuesHolder.ofFloat(View.SCALE_Y, .96f, 1.04f);
+        ObjectAnimator pulseOverAnim = ObjectAnimator.ofPropertyValuesHolder(viewHolder.itemView, new PropertyValuesHolder[]{scaleX, scaleY});
+        pulseOverAnim.setDuration(250);
         addEndListener(pulseOverAnim, viewHolder);
         animators.add(pulseOverAnim);
 
-        scaleX = PropertyValuesHolder.a(f.a, 1.04f, 1f);
-        scaleY = PropertyValuesHolder.a(f.b, 1.04f, 1f);
-        u pulseFinishAnim = u.a(viewHolder.itemView, new PropertyValuesHolder[]{scaleX, scaleY});
-        pulseFinishAnim.c(250);
+        scaleX = PropertyValuesHolder.ofFloat(View.SCALE_X, 1.04f, 1f);
+        scaleY = PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.04f, 1f);
+        ObjectAnimator pulseFinishAnim = ObjectAnimator.ofPropertyValuesHolder(viewHolder.itemView, new PropertyValuesHolder[]{scaleX, scaleY});
+        pulseFinishAnim.setDuration(250);
         addEndListener(pulseFinishAnim, viewHolder);
         animators.add(pulseFinishAnim);
 
-        l sequenceAnimator = new l();
-        sequenceAnimator.a(animators);
-        sequenceAnimator.b(50);
-        sequenceAnimator.d();
+        AnimatorSet sequenceAnimator = new AnimatorSet();
+        sequenceAnimator.playSequentially(animators);
+        sequenceAnimator.setStartDelay(50);
+        sequenceAnimator.start();
     }
 
     /**
@@ -177,39 +191,39 @@ public class ItemAnimationController {
      * 958 ms in all.
      */
     private void animateWobble(RecyclerView.ViewHolder viewHolder) {
-        List<g> animators = new ArrayList<>();
+        List<Animator> animators = new ArrayList<>();
 
-        PropertyValuesHolder scaleX = PropertyValuesHolder.a(f.a, .98f, 1.06f);
-        PropertyValuesHolder scaleY = PropertyValuesHolder.a(f.b, .98f, 1.06f);
-        u wobbleAppearAnim = u.a(viewHolder.itemView, new PropertyValuesHolder[]{scaleX, scaleY});
-        wobbleAppearAnim.c(208);
+        PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat(View.SCALE_X, .98f, 1.06f);
+        PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat(View.SCALE_Y, .98f, 1.06f);
+        ObjectAnimator wobbleAppearAnim = ObjectAnimator.ofPropertyValuesHolder(viewHolder.itemView, new PropertyValuesHolder[]{scaleX, scaleY});
+        wobbleAppearAnim.setDuration(208);
         addEndListener(wobbleAppearAnim, viewHolder);
         animators.add(wobbleAppearAnim);
 
-        scaleX = PropertyValuesHolder.a(f.a, 1.06f, .96f);
-        scaleY = PropertyValuesHolder.a(f.b, 1.06f, .96f);
-        u wobbleInAnim = u.a(viewHolder.itemView, new PropertyValuesHolder[]{scaleX, scaleY});
-        wobbleInAnim.c(250);
+        scaleX = PropertyValuesHolder.ofFloat(View.SCALE_X, 1.06f, .96f);
+        scaleY = PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.06f, .96f);
+        ObjectAnimator wobbleInAnim = ObjectAnimator.ofPropertyValuesHolder(viewHolder.itemView, new PropertyValuesHolder[]{scaleX, scaleY});
+        wobbleInAnim.setDuration(250);
         addEndListener(wobbleInAnim, viewHolder);
         animators.add(wobbleInAnim);
 
-        scaleX = PropertyValuesHolder.a(f.a, .96f, 1.04f);
-        scaleY = PropertyValuesHolder.a(f.b, .96f, 1.04f);
-        u wobbleOverAnim = u.a(viewHolder.itemView, new PropertyValuesHolder[]{scaleX, scaleY});
-        wobbleOverAnim.c(250);
+        scaleX = PropertyValuesHolder.ofFloat(View.SCALE_X, .96f, 1.04f);
+        scaleY = PropertyValuesHolder.ofFloat(View.SCALE_Y, .96f, 1.04f);
+        ObjectAnimator wobbleOverAnim = ObjectAnimator.ofPropertyValuesHolder(viewHolder.itemView, new PropertyValuesHolder[]{scaleX, scaleY});
+        wobbleOverAnim.setDuration(250);
         addEndListener(wobbleOverAnim, viewHolder);
         animators.add(wobbleOverAnim);
 
-        scaleX = PropertyValuesHolder.a(f.a, 1.04f, 1f);
-        scaleY = PropertyValuesHolder.a(f.b, 1.04f, 1f);
-        u wobbleFinishAnim = u.a(viewHolder.itemView, new PropertyValuesHolder[]{scaleX, scaleY});
-        wobbleFinishAnim.c(250);
+        scaleX = PropertyValuesHolder.ofFloat(View.SCALE_X, 1.04f, 1f);
+        scaleY = PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.04f, 1f);
+        ObjectAnimator wobbleFinishAnim = ObjectAnimator.ofPropertyValuesHolder(viewHolder.itemView, new PropertyValuesHolder[]{scaleX, scaleY});
+        wobbleFinishAnim.setDuration(250);
         addEndListener(wobbleFinishAnim, viewHolder);
         animators.add(wobbleFinishAnim);
 
-        l sequenceAnimator = new l();
-        sequenceAnimator.a(animators);
-        sequenceAnimator.b(50);
-        sequenceAnimator.d();
+        AnimatorSet sequenceAnimator = new AnimatorSet();
+        sequenceAnimator.playSequentially(animators);
+        sequenceAnimator.setStartDelay(50);
+        sequenceAnimator.start();
     }
 }

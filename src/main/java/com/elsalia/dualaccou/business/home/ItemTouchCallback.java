@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.os.Build;
 import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.support.v7.widget.helper.ItemTouchUIUtil;
 import android.view.animation.Interpolator;
 
@@ -168,14 +169,14 @@ public abstract class ItemTouchCallback {
     }
 
     /**
-     * A layout manager implementing ItemTouchLayoutManager takes over the move entirely. Otherwise
+     * A layout manager implementing ViewDropHandler takes over the move entirely. Otherwise
      * the list scrolls to toPos whenever the target touches a padded edge, so the moved item stays
      * in view.
      */
     public void moveItem(RecyclerView recyclerView, RecyclerView.ViewHolder draggedItem, int fromPos, RecyclerView.ViewHolder target, int toPos, int x, int y) {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        if (layoutManager instanceof ItemTouchLayoutManager) {
-            ((ItemTouchLayoutManager) layoutManager).onItemMoved(draggedItem.itemView, target.itemView, x, y);
+        if (layoutManager instanceof ItemTouchHelper.ViewDropHandler) {
+            ((ItemTouchHelper.ViewDropHandler) layoutManager).prepareForDrop(draggedItem.itemView, target.itemView, x, y);
             return;
         }
         if (layoutManager.canScrollHorizontally()) {

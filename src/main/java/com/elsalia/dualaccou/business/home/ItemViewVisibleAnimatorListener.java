@@ -3,15 +3,15 @@ package com.elsalia.dualaccou.business.home;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.elsalia.dualaccou.animator.AnimatorAdapter;
-import com.elsalia.dualaccou.animator.BaseAnimator;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import com.elsalia.dualaccou.helper.utils.LogUtils;
 
 /**
  * Makes the item view visible only once its animation starts, so any start delay passes with the
  * view in its prior state.
  */
-final class ItemViewVisibleAnimatorListener extends AnimatorAdapter {
+final class ItemViewVisibleAnimatorListener extends AnimatorListenerAdapter {
     final ItemAnimationController owner;
     final RecyclerView.ViewHolder viewHolder;
 
@@ -22,7 +22,7 @@ final class ItemViewVisibleAnimatorListener extends AnimatorAdapter {
     }
 
     @Override
-    public void onAnimationStart(BaseAnimator animator) {
+    public void onAnimationStart(Animator animator) {
         super.onAnimationStart(animator);
         LogUtils.logFormat("ItemAnimationController",
                 "onAnimationStart, itemView: %s",

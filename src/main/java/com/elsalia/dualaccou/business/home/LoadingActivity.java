@@ -73,7 +73,7 @@ public class LoadingActivity extends BaseActivity {
                 }
             }
         }
-        Intent intent = BrowserUtils.wrapIntent(packageName, data);
+        Intent intent = BrowserUtils.wrapLaunchIntent(packageName, data);
         LocalAppManager.getInstance().launchIntent(intent, userId);
     }
 

@@ -43,4 +43,12 @@ final class LoadingHandler implements OverlayListener {
         LogUtils.log(LoadingActivity.TAG, "onShowLoadingHandler");
         TaskExecutor.executeAsync(new LaunchIntentRunnable(this, this.mModel, this.mIntent, this.mRequestCode));
     }
+
+    /**
+     * The guide overlay is removed when its animation completes, so this counts as hiding it.
+     */
+    @Override
+    public void onComplete() {
+        onHideLoading();
+    }
 }

@@ -34,6 +34,6 @@ final class LoadingRunnable implements Runnable {
                 e.printStackTrace();
             }
         }
-        TaskExecutor.postToMainThread(new FinishAndMarketTask(this));
+        TaskExecutor.postToMain(new FinishAndMarketTask(this));
     }
 }

@@ -60,7 +60,6 @@ class MarketPagerAdapter extends PagerAdapter implements View.OnClickListener {
    @Override
    public void destroyItem(ViewGroup container, int position, Object object) {
       // The removed page view stays in viewCache, and instantiateItem reuses it.
-      super.destroyItem(container, position, object);
       container.removeView(this.viewCache.get(position));
    }
 
@@ -165,7 +164,7 @@ class MarketPagerAdapter extends PagerAdapter implements View.OnClickListener {
             // 0 is Toast.LENGTH_SHORT; the message shows the chosen app's label.
             Toast.makeText(PrivateApp.getContext(), this.owner.getFormattedString(2131230937, this.owner.selectedApp.getLabel()), 0).show();
             this.owner.dialog.dismiss();
-            EventBus.getDefault().g(new DefaultMarketChangedEvent());
+            EventBus.getDefault().post(new DefaultMarketChangedEvent());
          }
       }
 

@@ -31,6 +31,6 @@ final class PaletteColorRunnable implements Runnable {
             return;
         }
         LocalSettings.getInstance().putInt(AppIconColorCache.colorKey(this.model.packageName), palette.getDarkVibrantSwatch().getRgb());
-        EventBus.getDefault().g(new AppColorUpdatedEvent());
+        EventBus.getDefault().post(new AppColorUpdatedEvent());
     }
 }

@@ -13,7 +13,7 @@ final class ProgressSyncRunnable implements Runnable {
     public void run() {
         // Runs in the background; the progress view is touched only after posting back to the main
         // thread.
-        parent.progressView.mProgressHandler.sendProgress(0);
-        TaskExecutor.runOnMainThread(new ProgressTo80Runnable(this));
+        parent.progressView.mProgressHandler.accepts(0);
+        TaskExecutor.postToMain(new ProgressTo80Runnable(this));
     }
 }

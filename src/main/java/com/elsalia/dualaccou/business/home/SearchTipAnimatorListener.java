@@ -23,6 +23,6 @@ final class SearchTipAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
         // The reset waits 300 ms after the animation ends instead of running at once.
-        TaskExecutor.getHandler().postDelayed(new SearchTipResetRunnable(this), 300);
+        TaskExecutor.getMainHandler().postDelayed(new SearchTipResetRunnable(this), 300);
     }
 }

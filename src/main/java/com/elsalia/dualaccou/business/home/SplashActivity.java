@@ -55,6 +55,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
             this.guideView = ((ViewStub) this.findViewById(R.id.guide_root_stub)).inflate();
             this.skipButton = (TextView) this.guideView.findViewById(R.id.splash_skip);
             this.skipButton.setOnClickListener(this);
+            this.guideView.findViewById(R.id.tv_positive).setOnClickListener(this);
             this.lastGuideCode = LocalSettings.getInstance().getInt("key_curr_guide_page_code");
             this.currentGuideCode = this.getResources().getInteger(R.integer.curr_guide_code);
             LogUtils.i("SplashActivity", "currGuideCode:" + this.currentGuideCode + ",lastGuideCode:" + this.lastGuideCode);
@@ -93,10 +94,11 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onClick(View paramView) {
         switch (paramView.getId()) {
+            case R.id.tv_positive:
             case R.id.splash_skip:
                 // Saving the current code keeps the guide from showing again until the resource
                 // code is raised.
-                LocalSettings.getInstance().setInt("key_curr_guide_page_code", this.currentGuideCode);
+                LocalSettings.getInstance().putInt("key_curr_guide_page_code", this.currentGuideCode);
                 this.launchHome();
                 break;
             default:

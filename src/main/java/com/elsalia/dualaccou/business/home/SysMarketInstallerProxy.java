@@ -26,7 +26,7 @@ public class SysMarketInstallerProxy extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         this.finish();
-        String packageName = this.getIntent().getStringExtra("pkgname");
+        String packageName = intent.getStringExtra("pkgname");
         if (!TextUtils.isEmpty(packageName)) {
             Intent silentInstallerIntent = new Intent(this, HideInstallDownloadActivity.class);
             silentInstallerIntent.putExtra("pkgname", packageName);

@@ -30,20 +30,20 @@ class TouchGestureListener extends GestureDetector.SimpleOnGestureListener {
     public void onLongPress(MotionEvent e) {
         View item = this.helper.findChildView(e);
         if (item != null) {
-            RecyclerView.ViewHolder vh = this.helper.mRecyclerView.getChildViewHolder(item);
-            if (vh != null && this.helper.mCallback.hasSwipeFlag(this.helper.mRecyclerView, vh)) {
+            RecyclerView.ViewHolder vh = this.helper.recyclerView.getChildViewHolder(item);
+            if (vh != null && this.helper.callback.hasSwipeFlag(this.helper.recyclerView, vh)) {
                 int pointerId = MotionEventCompat.getPointerId(e, 0);
                 // Only the pointer the helper is already tracking may start the swipe. The touch
                 // origin and deltas reset to the press point, so movement is measured from there.
-                if (pointerId == this.helper.mActivePointerId) {
-                    int index = MotionEventCompat.findPointerIndex(e, this.helper.mActivePointerId);
+                if (pointerId == this.helper.activePointerId) {
+                    int index = MotionEventCompat.findPointerIndex(e, this.helper.activePointerId);
                     float x = MotionEventCompat.getX(e, index);
                     float y = MotionEventCompat.getY(e, index);
-                    this.helper.mInitialTouchX = x;
-                    this.helper.mInitialTouchY = y;
+                    this.helper.initialTouchX = x;
+                    this.helper.initialTouchY = y;
                     this.helper.mDy = 0.0f;
                     this.helper.mDx = 0.0f;
-                    if (this.helper.mCallback.isItemViewSwipeEnabled()) {
+                    if (this.helper.callback.isItemViewSwipeEnabled()) {
                         this.helper.select(vh, 2);
                     }
                 }

@@ -32,11 +32,11 @@ final class UpdateAppsRunnable implements Runnable {
         // placeholder.
         fragment.adapter.ensureSectionHeader(new ShortcutItem(SpeedUpActivity.createHomeIntent(), fragment.getAppResources().getDrawable(R.drawable.icon_quick_speedup_big), fragment.getAppResources().getString(R.string.speed_up)));
         fragment.adapter.setAdBindListener(fragment);
-        AdAppItem adAppItem = new AdAppItem(com.elsalia.dualaccou.ad.AdConfig.AdType.HOME_APP);
+        AdAppItem adAppItem = new AdAppItem(com.elsalia.dualaccou.ad.AdManager.AdType.HOME_APP);
         fragment.adapter.ensureSectionHeader(adAppItem);
         fragment.adapter.addEmptyPlaceholder();
         // The ad is requested only after its header exists.
-        TaskExecutor.runDelayed(new LoadAdRunnable(this));
+        TaskExecutor.postToMain(new LoadAdRunnable(this));
         // The rating prompt is offered only on the first update after initialization. The flag is
         // cleared first.
         if (fragment.initialized) {

@@ -3,7 +3,7 @@ package com.elsalia.dualaccou.business.profile;
 import android.view.View;
 
 /**
- * Hands a click straight to the activity's openCompanyPage.
+ * Hands a click straight to the activity's openCompanySite.
  */
 final class AboutFirstItemListener implements ProfileClickListener {
 
@@ -15,6 +15,6 @@ final class AboutFirstItemListener implements ProfileClickListener {
 
   @Override
   public void onClick(View v) {
-    activity.openCompanyPage();
+    activity.openCompanySite();
   }
 }

@@ -3,7 +3,7 @@ package com.elsalia.dualaccou.business.profile;
 import android.view.View;
 
 /**
- * Hands a click straight to the activity's openWebsite.
+ * Hands a click straight to the activity's openOfficialSite.
  */
 final class AboutThirdItemListener implements ProfileClickListener {
 
@@ -15,6 +15,6 @@ final class AboutThirdItemListener implements ProfileClickListener {
 
   @Override
   public void onClick(View v) {
-    activity.openWebsite();
+    activity.openOfficialSite();
   }
 }

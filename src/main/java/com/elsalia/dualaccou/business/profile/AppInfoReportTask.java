@@ -34,7 +34,7 @@ final class AppInfoReportTask implements Runnable {
         AnalyticsHelper.logEvent(PrivateApp.getApp(), "userinstall", pkg, 2);
       }
     }
-    LogUtils.info(AppInfoReporter.TAG4, "report end!");
+    LogUtils.info(AppInfoReporter.TAG, "report end!");
     // The timestamp is written even when nothing was reported, so the next run starts from now.
     LocalSettings.getInstance().putLong("key_app_info_report_time", System.currentTimeMillis());
   }

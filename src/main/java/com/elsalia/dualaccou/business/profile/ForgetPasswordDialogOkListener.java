@@ -24,7 +24,7 @@ final class ForgetPasswordDialogOkListener implements DialogInterface.OnClickLis
     if (!TextUtils.isEmpty(input) && input.equals(LocalSettings.getInstance().
                     getString("key_question_id").split(":")[1])) {
       // Only a matching answer resets the question state and opens password setup.
-      LocalSettings.getInstance().setQuestionState(0);
+      LocalSettings.getInstance().setLockState(0);
       PasswordSettingActivity.start(context, "forget_pass_ques_id");
     }
     // The dialog closes whether or not the answer matched.

@@ -35,7 +35,7 @@ public class LockHelper {
 			clearCalculatorLock();
 		}
 
-		EventBus.getDefault().g(new LockResetEvent());
+		EventBus.getDefault().post(new LockResetEvent());
 
 	}
 

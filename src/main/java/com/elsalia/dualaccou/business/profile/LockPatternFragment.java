@@ -22,7 +22,7 @@ public class LockPatternFragment extends BaseFragment implements PatternLockList
     private LockPatternView patternView;
     private String inputPattern;
 
-    private void verifyPattern(List<PatternCell> pattern) {
+    void verifyPattern(List<PatternCell> pattern) {
         if (pattern.size() < 4) {
             if (getActivity() != null) {
                 ((GestureLockActivity) getActivity()).setTipText(R.string.point_gesture_lock_retry);
@@ -82,7 +82,7 @@ public class LockPatternFragment extends BaseFragment implements PatternLockList
             getActivity().finish();
             getActivity().overridePendingTransition(0, R.anim.lock_locker_out);
         }
-        LocalSettings.getInstance().setLockType(0);
+        LocalSettings.getInstance().setLockState(0);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class LockPatternSettingFragment extends BaseFragment implements PatternL
     private int step = 1;
     private View rootView;
 
-    private void handlePattern(List<PatternCell> pattern) {
+    void handlePattern(List<PatternCell> pattern) {
         int pattern_size = pattern.size();
         if (step == 1) {
             if (pattern_size < 4) {

@@ -3,7 +3,7 @@ package com.elsalia.dualaccou.business.profile;
 import android.view.View;
 
 /**
- * Always anchors the popup to questionView, whichever view was tapped.
+ * Always anchors the popup to questionEdit, whichever view was tapped.
  */
 final class PasswordProtectFieldClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ final class PasswordProtectFieldClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    fragment.showQuestionPopup(fragment.questionView);
+    fragment.showQuestionPopup(fragment.questionEdit);
   }
 }

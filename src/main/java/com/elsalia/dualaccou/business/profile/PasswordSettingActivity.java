@@ -120,7 +120,7 @@ public class PasswordSettingActivity extends BaseActivity implements ToggleListe
             if (step == 2) {
                 if (enabled) {
                     showResetPasswordDialog();
-                    LocalSettings.getInstance().setLockType(1);
+                    LocalSettings.getInstance().setLockState(1);
                 } else if (lockPatternFragment != null) {
                     lockPatternFragment.setContentTip(getResources().getString(R.string.lockpattern_draw_password));
                 }

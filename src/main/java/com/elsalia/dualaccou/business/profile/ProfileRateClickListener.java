@@ -28,12 +28,12 @@ final class ProfileRateClickListener implements OnFinishListener {
         view.mContext.startActivity(goToMarket);
       } catch (Exception e) {
         // If launching the store app fails, the web store page opens instead.
-        BrowserUtils.openWebUrl("http://play.google.com/store/apps/details?id=com.elsalia.dualaccou", view.mContext);
+        BrowserUtils.openUrl("http://play.google.com/store/apps/details?id=com.elsalia.dualaccou", view.mContext);
       }
 
     } else {
       // Without the store app, the web page opens directly.
-      BrowserUtils.openWebUrl("http://play.google.com/store/apps/details?id=com.elsalia.dualaccou", view.mContext);
+      BrowserUtils.openUrl("http://play.google.com/store/apps/details?id=com.elsalia.dualaccou", view.mContext);
     }
   }
 }

@@ -217,7 +217,7 @@ public class ProfileRecyclerView extends RecyclerView {
             mProtectPmDlg = LayoutInflater.from(mContext).inflate(
                     R.layout.laucnher_protect_private_dlg, null);
             mProtectPmDlg.findViewById(R.id.pm_step_view_protect).setOnClickListener(
-                    new PrivateStepClickListener(this));
+                    new LockClickListener(this));
             mProtectPmDlg.findViewById(R.id.pm_lock_view_protect).setOnClickListener(
                     new HideawayClickListener(this));
 
@@ -249,7 +249,7 @@ public class ProfileRecyclerView extends RecyclerView {
         //统计分享long
         AnalyticsHelper.logEvent(mContext, "home", "share");
         if (mOptionClickListener != null) {
-            mOptionClickListener.onOptionClickListener(new ProfileRecommPrivateMeWrapper(this));
+            mOptionClickListener.onOptionClickListener(new ProfileHomeClickListener(this));
         }
     }
 
@@ -336,10 +336,9 @@ public class ProfileRecyclerView extends RecyclerView {
         item.type = 2;
         list.add(item);
 
-        // built but not added to the list
         item = new ProfileItem();
         item.type = 0;
-        item.iconRes = R.drawable.ad_clear;
+        item.iconRes = R.mipmap.ad_clear;
         item.text = getResources().getString(R.string.randon_number_encrypt);
         item.clickListener = new ProfileHideMeTipListener(this);
         boolean isLocked = LocalSettings.getInstance().getBoolean("key_lock_switch");
@@ -351,10 +350,11 @@ public class ProfileRecyclerView extends RecyclerView {
             LocalSettings.getInstance().putBoolean("key_protect_pm_compat_handle", true);
             LockHelper.clearLock(0);
         }
+        list.add(item);
 
         item = new ProfileItem();
         item.type = 0;
-        item.iconRes = R.drawable.lock;
+        item.iconRes = R.mipmap.lock;
         item.text = getResources().getString(R.string.prevent_uninstal);
         item.clickListener = new ProfilePreventTipListener(this);
         list.add(item);
@@ -364,14 +364,14 @@ public class ProfileRecyclerView extends RecyclerView {
         if (shouldDisplaySelectMarket()) {
             item = new ProfileItem();
             item.type = 0;
-            item.iconRes = R.drawable.market;
+            item.iconRes = R.mipmap.market;
             item.text = getResources().getString(R.string.private_select_market);
             item.clickListener = new ProfileMarketListener(this);
             list.add(item);
         }
         item = new ProfileItem();
         item.type = 0;
-        item.iconRes = R.drawable.whitelist;
+        item.iconRes = R.mipmap.whitelist;
         item.text = getResources().getString(R.string.speed_white_list);
         item.clickListener = new ProfileWhiteListListener(this);
         list.add(item);
@@ -379,34 +379,34 @@ public class ProfileRecyclerView extends RecyclerView {
         // built but not added to the list
         item = new ProfileItem();
         item.type = 0;
-        item.iconRes = R.drawable.imag;
+        item.iconRes = R.mipmap.imag;
         item.text = getResources().getString(R.string.speed_white_list_detials);
         item.clickListener = new SpeedWhiteListClickListener(this);
 
         // built but not added to the list
         item = new ProfileItem();
         item.type = 0;
-        item.iconRes = R.drawable.poke;
+        item.iconRes = R.mipmap.poke;
         item.text = getResources().getString(R.string.one_touch_title);
-        item.clickListener = new OneTouchItemClickListener(this);
+        item.clickListener = new PrivateStepClickListener(this);
 
         // built but not added to the list
         item = new ProfileItem();
         item.type = 0;
-        item.iconRes = R.drawable.help;
+        item.iconRes = R.mipmap.help;
         item.text = getResources().getString(R.string.setting_help_title);
         item.clickListener = new HelpClickListener(this);
 
         // built but not added to the list
         item = new ProfileItem();
         item.type = 0;
-        item.iconRes = R.drawable.faceebook;
+        item.iconRes = R.mipmap.faceebook;
         item.text = getResources().getString(R.string.setting_facebook_title);
         item.clickListener = new FacebookClickListener(this);
 
         item = new ProfileItem();
         item.type = 0;
-        item.iconRes = R.drawable.share;
+        item.iconRes = R.mipmap.share;
         item.text = getResources().getString(R.string.reco_private_me);
         item.clickListener = new RecommPrivateMeClickListener(this);
         list.add(item);
@@ -415,20 +415,20 @@ public class ProfileRecyclerView extends RecyclerView {
         // built but not added to the list
         item = new ProfileItem();
         item.type = 0;
-        item.iconRes = R.drawable.upgrade_app;
+        item.iconRes = R.mipmap.upgrade_app;
         item.text = getResources().getString(R.string.upgrade_apk_setting_title);
         item.clickListener = new UpgradeClickListener(this);
 
         item = new ProfileItem();
         item.type = 0;
-        item.iconRes = R.drawable.about;
+        item.iconRes = R.mipmap.about;
         item.text = getResources().getString(R.string.comment_setting);
         item.clickListener = new CommentClickListener(this);
         list.add(item);
 
         item = new ProfileItem();
         item.type = 0;
-        item.iconRes = R.drawable.about_app;
+        item.iconRes = R.mipmap.about_app;
         item.text = getResources().getString(R.string.about_setting_title);
         item.clickListener = new AboutClickListener(this);
         list.add(item);
@@ -448,8 +448,8 @@ public class ProfileRecyclerView extends RecyclerView {
         if (mList != null && !mList.isEmpty()) {
             for (int i = 0; i < mList.size(); i++) {
                 int itemIconId = mList.get(i).iconRes;
-                if (mAdapter != null && (R.drawable.market == itemIconId
-                        || R.drawable.ad_clear == itemIconId)) {
+                if (mAdapter != null && (R.mipmap.market == itemIconId
+                        || R.mipmap.ad_clear == itemIconId)) {
                     mAdapter.notifyItemChanged(i);
                 }
             }

@@ -206,7 +206,7 @@ public class SharePrivateMeFragment extends BaseFragment implements View.OnClick
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        ImageView iv = (ImageView) view.findViewById(R.id.item_image);
+        ImageView iv = (ImageView) view.findViewById(R.id.image);
 
         // A share starts only when the item image carries a ShareItem tag; other taps are ignored.
         if (iv.getTag() != null && iv.getTag() instanceof ShareItem) {

@@ -7,7 +7,7 @@ import com.elsalia.dualaccou.business.TaskExecutor;
 import com.elsalia.dualaccou.imageloader.core.ImageLoadingListenerAdapter;
 
 /**
- * Stores the large ad image and then tries to show it right away.
+ * Stores the large ad image and then tries to show it right away, on the main thread.
  */
 final class AdImageLoadListener extends ImageLoadingListenerAdapter {
 	final SpeedUpActivity activity;
@@ -20,7 +20,7 @@ final class AdImageLoadListener extends ImageLoadingListenerAdapter {
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if (loadedImage != null) {
 			activity.adImage = loadedImage;
-			TaskExecutor.executeAsync(new ShowAdImageTask(this));
+			TaskExecutor.postToMain(new ShowAdImageTask(this));
 		}
 	}
 }

@@ -342,12 +342,12 @@ class PrivateStepImpl extends PStepInterface.Stub
     }
 
     /**
-     * Binder calls arrive off the main thread and are handed to TaskExecutor.post. Main-thread
+     * Binder calls arrive off the main thread and are handed to TaskExecutor.postToMain. Main-thread
      * callers run inline.
      */
     private void runOnUiThread(Runnable task) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            TaskExecutor.post(task);
+            TaskExecutor.postToMain(task);
         } else {
             task.run();
         }

@@ -302,7 +302,7 @@ public class SpeedUpActivity extends BaseActivity implements View.OnClickListene
 		entrySet.addListener(new EntryAnimationListener(this));
 		// Launcher starts wait 300 ms before the animation begins. Other sources start at once.
 		if (getIntent().getIntExtra(EXTRA_APP_SOURCE, APP_SOURCE_HOME) == APP_SOURCE_LAUNCHER) {
-			TaskExecutor.getAsyncHandler().postDelayed(new DelayedAnimationStarter(this, entrySet), 300);
+			TaskExecutor.getMainHandler().postDelayed(new DelayedAnimationStarter(this, entrySet), 300);
 		} else {
 			entrySet.start();
 		}
@@ -371,12 +371,10 @@ public class SpeedUpActivity extends BaseActivity implements View.OnClickListene
 		Animator animatorA = ObjectAnimator.ofPropertyValuesHolder(spinViewA, rotation);
 		animatorA.setDuration(320);
 		animatorA.setInterpolator(new AccelerateInterpolator(1.2f));
-		animatorA.start();
 
 		Animator animatorB = ObjectAnimator.ofPropertyValuesHolder(spinViewB, rotation);
 		animatorB.setDuration(320);
 		animatorB.setInterpolator(new AccelerateInterpolator(1.2f));
-		animatorB.start();
 
 		AnimatorSet animatorSet = new AnimatorSet();
 		animatorSet.playTogether(animatorA, animatorB);
@@ -507,7 +505,7 @@ public class SpeedUpActivity extends BaseActivity implements View.OnClickListene
 				iconView.setVisibility(View.GONE);
 				iconFrame.setBackgroundResource(R.drawable.bg_app_mediumpromote);
 				// The screen closes itself 2000 ms after showing the empty card.
-				TaskExecutor.getAsyncHandler().postDelayed(new FinishActivityTask(this), 2000);
+				TaskExecutor.getMainHandler().postDelayed(new FinishActivityTask(this), 2000);
 			}
 		}
 	}

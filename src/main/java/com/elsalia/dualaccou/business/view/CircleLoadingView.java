@@ -49,6 +49,7 @@ public class CircleLoadingView extends ViewBounds {
         float centerX = bounds.centerX();
         float centerY = bounds.centerY();
         int rot       = this.rotation;
+        canvas.save();
         canvas.rotate(rot, centerX, centerY);
 
         // The sweep grows, then shrinks with rotation: 90 gives 180 degrees, 180 gives 360, 270

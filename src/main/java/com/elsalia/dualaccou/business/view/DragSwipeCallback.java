@@ -18,7 +18,7 @@ public class DragSwipeCallback extends ItemTouchCallback {
 	@Override
 	public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
 		super.clearView(recyclerView, viewHolder);
-		// Restores the alpha that drawChild lowered during a swipe.
+		// Restores the alpha that onChildDraw lowered during a swipe.
 		viewHolder.itemView.setAlpha(1);
 		// onStart and onStop bracket a gesture: started when a holder is picked for drag or swipe,
 		// stopped when its view is cleared.
@@ -48,7 +48,7 @@ public class DragSwipeCallback extends ItemTouchCallback {
 	}
 
 	@Override
-	public void drawChild(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+	public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
 		if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
 			// The fade is linear with swipe distance: dX of 540 on a 1080px-wide item gives alpha
 			// 0.5, and a full width gives 0.
@@ -58,7 +58,7 @@ public class DragSwipeCallback extends ItemTouchCallback {
 			// and dY is ignored.
 			viewHolder.itemView.setTranslationX(dX);
 		} else {
-			super.drawChild(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+			super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
 		}
 	}
 

@@ -237,8 +237,9 @@ public class UpdateActivity extends AppCompatActivity implements
     public boolean onKey(DialogInterface d, int keyCode, KeyEvent event) {
 
         // Back on a dialog dismisses it and applies the same state rules as onKeyDown. It then
-        // always finishes, whatever the state.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        // always finishes, whatever the state. Only the key's release counts, so one press acts
+        // once.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             d.dismiss();
             // Type 0 defers the update. Type 3 with param 1 cancels it and keeps the app, and with
             // param 3 it cancels and exits the app. Other states add nothing.

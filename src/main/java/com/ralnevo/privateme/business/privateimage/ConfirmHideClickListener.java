@@ -16,10 +16,10 @@ final class ConfirmHideClickListener
 
     /**
      * mDeleteDialog must be non-null here, since it is dismissed without a check before the items
-     * are restored.
+     * are deleted.
      */
     public void onClick(DialogInterface dialog, int which) {
         fragment.mDeleteDialog.dismiss();
-        fragment.restorePictures(items);
+        fragment.deletePictures(items);
     }
 }

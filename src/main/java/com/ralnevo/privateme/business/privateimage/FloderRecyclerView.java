@@ -37,7 +37,7 @@ public class FloderRecyclerView extends RecyclerView {
         Context context =  PrivateApp.getInstance();
         setLayoutManager(new GridLayoutManager(context, COLUMNS, LinearLayoutManager.VERTICAL, false));
         setHasFixedSize(true);
-        addItemDecoration(new GridSpacingDecoration());
+        addItemDecoration(new ImageSpacingDecoration());
         mAdapter = new AlbumGridAdapter(this, this);
         setAdapter(mAdapter);
     }

@@ -23,8 +23,8 @@ final class HideImagesTask implements Runnable {
             PmImageFile file = (PmImageFile) object;
             file.delete2();
             i++;
-            TaskExecutor.postToMainThread(new HideProgressRunnable(this, i, files));
+            TaskExecutor.postToMain(new HideProgressRunnable(this, i, files));
         }
-        TaskExecutor.postToMainThread(new HideFinishRunnable(this));
+        TaskExecutor.postToMain(new HideFinishRunnable(this));
     }
 }

@@ -21,9 +21,9 @@ final class ImageFilterTask implements Runnable {
             // unhide gave another code or the copy returned 0.
             if (file.unhide() != -6 || file.unhideOnCopy(new PmImageFile(file.path, file.id)) == 0) {
                 i++;
-                TaskExecutor.postToMainThread(new FilterProgressRunnable(this, i, files));
+                TaskExecutor.postToMain(new FilterProgressRunnable(this, i, files));
             }
         }
-        TaskExecutor.postToMainThread(new FilterFinishRunnable(this));
+        TaskExecutor.postToMain(new FilterFinishRunnable(this));
     }
 }

@@ -8,7 +8,7 @@ import com.elsalia.dualaccou.imageloader.core.FailReason;
 import com.elsalia.dualaccou.imageloader.core.ImageLoadingListener;
 
 /**
- * Drives a pager page's progress bar: callback c shows it, and every other callback hides it.
+ * Drives a pager page's progress bar: onLoadingStarted shows it, and every other callback hides it.
  */
 final class ImageLoadingProgressListener implements ImageLoadingListener {
 
@@ -22,7 +22,7 @@ final class ImageLoadingProgressListener implements ImageLoadingListener {
 
 
     @Override
-    public void c(String paramString, View paramView) {
+    public void onLoadingStarted(String paramString, View paramView) {
         progressBar.setVisibility(View.VISIBLE);
     }
     @Override
@@ -31,7 +31,7 @@ final class ImageLoadingProgressListener implements ImageLoadingListener {
     }
 
     @Override
-    public void a(String paramString, View paramView) {
+    public void onLoadingCancelled(String paramString, View paramView) {
         progressBar.setVisibility(View.GONE);
     }
 

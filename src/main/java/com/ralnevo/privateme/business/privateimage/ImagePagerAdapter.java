@@ -28,8 +28,8 @@ class ImagePagerAdapter extends PagerAdapter {
         String path = (String) pager.mPaths.get(position);
         // Paths are wrapped with the CRYPTO scheme before loading.
         String uri = ImageDownloader.Scheme.CRYPTO.wrap(path);
-        ImageLoader.getInstance().displayImageWithCallback(uri, imageView, pager.mDisplayOptions, new ImageLoadingProgressListener(this, spinner));
-        imageView.setOnClickListener(new ToggleBarsClickListener(this));
+        ImageLoader.getInstance().displayImage(uri, imageView, pager.mDisplayOptions, new ImageLoadingProgressListener(this, spinner));
+        imageView.setOnViewTapListener(new ToggleBarsClickListener(this));
         container.addView(imageLayout);
         return imageLayout;
     }

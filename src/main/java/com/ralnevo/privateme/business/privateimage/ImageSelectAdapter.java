@@ -12,7 +12,7 @@ import com.elsalia.dualaccou.business.util.DensityUtil;
 import com.elsalia.dualaccou.imageloader.DisplayOptions;
 import com.elsalia.dualaccou.imageloader.DisplayOptionsBuilder;
 import com.elsalia.dualaccou.imageloader.ImageLoader;
-import com.elsalia.dualaccou.imageloader.core.FadeInDisplayer;
+import com.elsalia.dualaccou.imageloader.core.FadeInBitmapDisplayer;
 import com.elsalia.dualaccou.imageloader.core.ImageScaleType;
 import com.elsalia.dualaccou.imageloader.core.ImageSize;
 
@@ -50,7 +50,7 @@ class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectViewHolder> {
     }
 
     private void initOptions() {
-        displayOptions = new DisplayOptionsBuilder().showImageOnLoading(2130903106).showImageForEmptyUri(2130903106).showImageOnFail(2130903106).resetViewBeforeLoading(false).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).displayer(new FadeInDisplayer(500)).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build();
+        displayOptions = new DisplayOptionsBuilder().showImageOnLoading(2130903106).showImageForEmptyUri(2130903106).showImageOnFail(2130903106).resetViewBeforeLoading(false).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).displayer(new FadeInBitmapDisplayer(500)).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build();
         imageDisplayer = DisplayOptionsFactory.create();
         imageLoader = ImageLoader.getInstance();
     }

@@ -39,9 +39,9 @@ public class ImageTabFragment extends BaseFragment implements View.OnClickListen
     ImageSelectView mImageSelectView;
     private RelativeLayout mRootView;
     // 0: browsing, 1: selecting
-    private int mSelectionMode = 0;
+    int mSelectionMode = 0;
     AlertDialog mLockTipDialog;
-    private void deletePictures(final List<PmImageFile> list) {
+    void deletePictures(final List<PmImageFile> list) {
         // The loading dialog is put up before the background task is queued.
         showProcessLoading(R.string.str_deleting);
         TaskExecutor.executeAsync(new HideImagesTask(this, list));
@@ -59,7 +59,7 @@ public class ImageTabFragment extends BaseFragment implements View.OnClickListen
             toolbar.setOptionMenuVisible(false);
             toolbar.setNavigationLogoResource(R.mipmap.top_bar_back_btn_bg);
             toolbar.setNavigationTitle(R.string.selection_title_text_format);
-            toolbar.setOptionMenuVisible(false);
+            toolbar.setOptionMenuVisible(true);
             toolbar.setSecOptionMenuVisible(false);
             toolbar.setOptionMenuResource(R.mipmap.select_all_icon_bg);
         }
@@ -110,11 +110,10 @@ public class ImageTabFragment extends BaseFragment implements View.OnClickListen
     private void showLockTipDialog() {
         boolean lockswitch_status = LocalSettings.getInstance().getBoolean("key_lock_switch");
         boolean calculswitch_status = LocalSettings.getInstance().getBoolean("key_calcul_switch_status");
-        // read, but not part of the condition below
-        LocalSettings.getInstance().getBoolean("key_is_lock_dlg_tip");
+        boolean lock_dlg_tip = LocalSettings.getInstance().getBoolean("key_is_lock_dlg_tip");
         boolean first_private_img = LocalSettings.getInstance().getBoolean("key_first_private_img");
         if (getHostActivity() == null || calculswitch_status ||
-                lockswitch_status || !first_private_img) {
+                lockswitch_status || !first_private_img || lock_dlg_tip) {
             return;
         }
         if (mLockTipDialog == null) {
@@ -144,7 +143,7 @@ public class ImageTabFragment extends BaseFragment implements View.OnClickListen
         String leftBtn = getAppResources().getString(R.string.str_cancel);
         String rightBtn = getAppResources().getString(R.string.str_confirm);
         if (mRestoreDialog == null) {
-            mRestoreDialog = DialogUtil.createDialog(getHostActivity(), title, content, leftBtn, rightBtn,
+            mRestoreDialog = DialogUtil.createDialog(getHostActivity(), title, content, rightBtn, leftBtn,
                     confirmListener, cancelListener);
         }
         mRestoreDialog.show();
@@ -163,7 +162,7 @@ public class ImageTabFragment extends BaseFragment implements View.OnClickListen
         String leftBtn = getAppResources().getString(R.string.str_cancel);
         String rightBtn = getAppResources().getString(R.string.str_confirm);
         if (mDeleteDialog == null) {
-            mDeleteDialog = DialogUtil.createDialog(getHostActivity(), title, content, leftBtn, rightBtn, confirmListener,
+            mDeleteDialog = DialogUtil.createDialog(getHostActivity(), title, content, rightBtn, leftBtn, confirmListener,
                     cancelListener);
         }
         mDeleteDialog.show();
@@ -237,16 +236,16 @@ public class ImageTabFragment extends BaseFragment implements View.OnClickListen
         // shows a toast.
         List<PmImageFile> selectedList = mImageSelectView.getSelectedList();
         switch (viewId) {
-            case R.id.bottom_bar_delete_btn_id:
+            case R.id.del_lin_layout:
                 if (selectedList == null || selectedList.isEmpty()) {
                     Toast.makeText(getAppContext(), getResources().getString(R.string.select_at_least_one_item),
                             Toast.LENGTH_SHORT).show();
                 } else {
-                    showDeleteDialog(new ImageDeleteConfirmListener(this, selectedList),
+                    showDeleteDialog(new ConfirmHideClickListener(this, selectedList),
                             new ImageTabDialogCancelListener(this));
                 }
                 break;
-            case R.id.bottom_bar_restore_btn_id:
+            case R.id.restore_lin_layout:
                 if (selectedList == null || selectedList.isEmpty()) {
                     Toast.makeText(getAppContext(), getResources().getString(R.string.select_at_least_one_item),
                             Toast.LENGTH_SHORT).show();
@@ -337,6 +336,7 @@ public class ImageTabFragment extends BaseFragment implements View.OnClickListen
         }
         // update data after resume
         refreshPhotos();
+        showLockTipDialog();
     }
 
     @Override

@@ -15,13 +15,13 @@ final class ImageTabHideConfirmListener
     }
 
     /**
-     * Closes mRestoreDialog if it is set, then passes the captured items to access$7100 whether or
+     * Closes mRestoreDialog if it is set, then restores the captured items whether or
      * not a dialog was open.
      */
     public void onClick(DialogInterface dialog, int which) {
         if (fragment.mRestoreDialog != null) {
             fragment.mRestoreDialog.dismiss();
         }
-        ImageTabFragment.access$7100(fragment, items);
+        fragment.restorePictures(items);
     }
 }

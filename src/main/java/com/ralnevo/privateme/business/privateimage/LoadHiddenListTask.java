@@ -21,6 +21,6 @@ final class LoadHiddenListTask implements Runnable {
         if (list == null || list.isEmpty()) {
             LogUtils.log(ImageTabFragment.LOG_TAG, "obtain hide image list is null!");
         }
-        TaskExecutor.postToMainThread(new UpdateListRunnable(this, list));
+        TaskExecutor.postToMain(new UpdateListRunnable(this, list));
     }
 }

@@ -1,10 +1,12 @@
 package com.ralnevo.privateme.business.privateimage;
 
-public interface PageScrollListener {
+import android.support.v4.view.ViewPager;
+
+public interface PageScrollListener extends ViewPager.OnPageChangeListener {
 
     void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
     void onPageSelected(int position);
 
-    void onScrollStateChanged(int state);
+    void onPageScrollStateChanged(int state);
 }

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 public class PictureViewPagerActivity extends BaseActivity {
 
     DisplayOptions mDisplayOptions;
-    ImageAdapter mPagerAdapter;
+    ImagePagerAdapter mPagerAdapter;
     PrivateImageHomeBottomView mBottomView;
     AlertDialog mRestoreDialog;
     private AlertDialog mDeleteDialog;
@@ -50,7 +50,7 @@ public class PictureViewPagerActivity extends BaseActivity {
      * Acts on the page currently shown. An empty path starts neither the dialog nor the task.
      * elapsedRealtime is monotonic, so wall-clock changes do not skew the start time.
      */
-    final void restoreCurrentPhoto() {
+    final void deleteCurrentPhoto() {
         int position = mViewPager.getCurrentItem();
         String path = mPaths.get(position);
         if (path.isEmpty()) {
@@ -101,7 +101,7 @@ public class PictureViewPagerActivity extends BaseActivity {
     /**
      * A null or empty path does nothing.
      */
-    final void deleteCurrentPhoto() {
+    final void restoreCurrentPhoto() {
         int currentItem = mViewPager.getCurrentItem();
         String path = mPaths.get(currentItem);
         if (TextUtils.isEmpty(path)) {
@@ -121,7 +121,7 @@ public class PictureViewPagerActivity extends BaseActivity {
         String leftBtn = getResources().getString(R.string.str_cancel);
         String rightBtn = getResources().getString(R.string.str_confirm);
         if (mRestoreDialog == null) {
-            mRestoreDialog = DialogUtil.createDialog(this, title, content, leftBtn, rightBtn, 
+            mRestoreDialog = DialogUtil.createDialog(this, title, content, rightBtn, leftBtn, 
                 new RestoreConfirmDialogListener(this), new RestoreDismissDialogListener(this));
         }
         mRestoreDialog.show();
@@ -133,7 +133,7 @@ public class PictureViewPagerActivity extends BaseActivity {
         String leftBtn = getResources().getString(R.string.str_cancel);
         String rightBtn = getResources().getString(R.string.str_confirm);
         if (mDeleteDialog == null) {
-            mDeleteDialog = DialogUtil.createDialog(this, title, content, leftBtn, rightBtn, 
+            mDeleteDialog = DialogUtil.createDialog(this, title, content, rightBtn, leftBtn, 
                        new DeleteConfirmDialogListener(this), new DeleteDismissDialogListener(this));
         }
         mDeleteDialog.show();
@@ -199,8 +199,8 @@ public class PictureViewPagerActivity extends BaseActivity {
         mBottomView.setBgColor(R.color.bottom_bg_color);
         mBottomView.setRestoreBg(R.drawable.dialog_button_bg);
         mBottomView.setDeleteBg(R.drawable.dialog_button_bg);
-        mBottomView.setDeleteListener(new PagerDetailClickListener(this));
-        mBottomView.setRestoreListener(new PagerMenuClickListener(this));
+        mBottomView.setDeleteListener(new PagerMenuClickListener(this));
+        mBottomView.setRestoreListener(new PagerDetailClickListener(this));
         mToolbar = (CommonToolbar) findViewById(R.id.image_detail_toolbar);
         loadPhotos();
     }

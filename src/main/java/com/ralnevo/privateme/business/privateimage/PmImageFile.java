@@ -122,7 +122,7 @@ public class PmImageFile extends PmFile implements Parcelable {
         String parentPath = oldFile.getParentFile().getPath();
         String relativeDirPath;
         if (targetSdIdx != -1) {
-            relativeDirPath = parentPath.substring(targetSdDir.length() + 1);
+            relativeDirPath = parentPath.substring(sdPaths[1 - targetSdIdx].length() + 1);
         } else {
             relativeDirPath = oldFile.getParentFile().getName();
         }

@@ -34,7 +34,7 @@ public class PrivateImageActivity extends BaseActivity implements OnMenuClickLis
     public void onBackPressed() {
         // The tab fragment gets the back press first. The activity closes only if the fragment
         // does not use it.
-        if (!tabFragment.handleBackPressed()) {
+        if (!tabFragment.isLoadingDialogEnabled()) {
             super.onBackPressed();
         }
     }

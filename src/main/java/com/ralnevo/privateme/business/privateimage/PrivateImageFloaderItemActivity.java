@@ -44,7 +44,7 @@ public class PrivateImageFloaderItemActivity extends BaseActivity implements Sel
     /**
      * One runnable instance is created per activity and reused for every refresh.
      */
-    Runnable refreshRunnable = new RefreshViewRunnable(this);
+    Runnable refreshRunnable = new PrivateImageRefreshRunnable(this);
 
 
     /**
@@ -64,7 +64,7 @@ public class PrivateImageFloaderItemActivity extends BaseActivity implements Sel
     private void initToolbar() {
         toolbar = (CommonToolbar) findViewById(R.id.toolbar);
         toolbar.setOptionMenuVisible(true);
-        toolbar.setOptionMenuResource(R.menu.menu_select_all_normal);
+        toolbar.setOptionMenuResource(R.mipmap.select_all_icon_bg);
         toolbar.setOptionClickListener(this);
         toolbar.setToolbarTitleVisiblity(false);
         toolbar.setNavigationTitleEnable(true);
@@ -180,7 +180,7 @@ public class PrivateImageFloaderItemActivity extends BaseActivity implements Sel
                loadingDialog = LoadingDialog.create(this, message);
                loadingDialog.setShowProgress(true);
            }
-           loadingDialog.setMessageText(message);
+           loadingDialog.setMessage(message);
            loadingDialog.show();
        }
        public void loadAlbumImages() {
@@ -219,9 +219,9 @@ public class PrivateImageFloaderItemActivity extends BaseActivity implements Sel
            // When both values are 0, this also counts as all selected and shows the selected menu
            // icon.
            if (selected == total) {
-               toolbar.setOptionMenuResource(R.menu.menu_select_all_selected);
+               toolbar.setOptionMenuResource(R.mipmap.select_all_cancel);
            } else {
-               toolbar.setOptionMenuResource(R.menu.menu_select_all_normal);
+               toolbar.setOptionMenuResource(R.mipmap.select_all_icon_bg);
            }
        }
 

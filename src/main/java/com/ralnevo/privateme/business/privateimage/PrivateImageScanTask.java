@@ -49,15 +49,15 @@ final class PrivateImageScanTask
                 i2++;
             }
             // Stats are reported only when files is non-null.
-            activity.reportHideStats(bSuccess);
+            activity.logHideResult(bSuccess);
         }
         // delay the reload by a second when the work finished quickly
         if (SystemClock.elapsedRealtime() - begin > 1000) {
-            TaskExecutor.getHandler().post(activity.reloadTask);
+            TaskExecutor.getMainHandler().post(activity.refreshRunnable);
         } else {
             // For example, work done in 300 ms still waits the full 1000 ms, not the remaining
             // 700.
-            TaskExecutor.getHandler().postDelayed(activity.reloadTask, 1000);
+            TaskExecutor.getMainHandler().postDelayed(activity.refreshRunnable, 1000);
         }
     }
 }

@@ -2,7 +2,9 @@ package com.ralnevo.privateme.business.privateimage;
 
 import android.view.View;
 
-final class ToggleBarsClickListener implements View.OnClickListener {
+import uk.co.senab.photoview.PhotoViewAttacher;
+
+final class ToggleBarsClickListener implements PhotoViewAttacher.OnViewTapListener {
 
     final ImagePagerAdapter owner;
 
@@ -11,7 +13,7 @@ final class ToggleBarsClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onViewTap(View paramView, float x, float y) {
         // mHasChanged true means the bars are hidden. When they are shown again, the bottom bar
         // returns only if mIsVisible allows it.
         owner.pager.mHasChanged = !owner.pager.mHasChanged;

@@ -15,7 +15,7 @@ final class UpdateListRunnable implements Runnable {
 
     /**
      * null is treated like empty for mEmptyView. Selection mode is left before the new list is
-     * set, and any action mode is then closed as well.
+     * set, and a fragment still selecting then leaves it as well.
      */
     public void run() {
         if (files == null || files.isEmpty()) {
@@ -25,7 +25,7 @@ final class UpdateListRunnable implements Runnable {
         }
         task.fragment.mImageSelectView.leaveSelectionMode();
         task.fragment.mImageSelectView.setDataList(files);
-        if (task.fragment.getActionMode() != null) {
+        if (task.fragment.mSelectionMode == 1) {
             task.fragment.leaveSelectionMode();
         }
     }

@@ -19,6 +19,6 @@ final class AppLoader implements Runnable {
 	@Override
 	public void run() {
 		final List<AppModel> apps = HomeAdapter.getHomeAppModels(null, true);
-		TaskExecutor.runOnMainThread(new AppListUpdater(this, apps));
+		TaskExecutor.postToMain(new AppListUpdater(this, apps));
 	}
 }

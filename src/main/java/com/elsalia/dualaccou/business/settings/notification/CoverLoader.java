@@ -63,7 +63,7 @@ final class CoverLoader implements Runnable {
 				// The bare file name, without the folder, is the stored key.
 				item.name = file;
 
-				if (selectedCover.equals(item.name)) {
+				if (item.name.equals(selectedCover)) {
 					item.selected = true;
 					activity.selectedCover = item;
 				}

@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.R;
+import com.elsalia.dualaccou.R;
 import com.elsalia.dualaccou.business.TaskExecutor;
 import com.elsalia.dualaccou.business.home.BaseActivity;
 import com.elsalia.dualaccou.business.view.CommonToolbar;
@@ -32,7 +32,10 @@ public class ProcessSettingActivity extends BaseActivity implements View.OnClick
         CommonToolbar commonToolbar = (CommonToolbar) findViewById(2131689581);
         commonToolbar.setToolbarTitleVisiblity(false);
         commonToolbar.setNavigationTitleEnable(true);
-        commonToolbar.setNavigationTitle(R.style.Theme_IAPTheme);
+        commonToolbar.setNavigationTitle(R.string.task_manager);
+        commonToolbar.setOptionMenuVisible(true);
+        commonToolbar.setOptionMenuResource(R.drawable.setting);
+        commonToolbar.setOptionClickListener(new WhiteListMenuListener(this));
         this.loadingView = findViewById(2131689689);
         this.summaryView = findViewById(2131689677);
         this.memoryCircle = (MemoryCircleView) findViewById(2131689678);

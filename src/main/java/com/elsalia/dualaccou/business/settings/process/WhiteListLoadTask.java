@@ -18,6 +18,6 @@ final class WhiteListLoadTask implements Runnable {
 
     public void run() {
         List<AppModel> normalAppModels = HomeAdapter.getNormalAppModels();
-        TaskExecutor.runOnMainThread(new WhiteListApplyTask(this, normalAppModels));
+        TaskExecutor.postToMain(new WhiteListApplyTask(this, normalAppModels));
     }
 }

@@ -1,0 +1,24 @@
+package com.elsalia.dualaccou.business.pstep;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+/**
+ * Dims the button when message 1001 arrives.
+ */
+final class DimMessageHandler extends Handler {
+	final FloatingActionButton button;
+
+	DimMessageHandler(FloatingActionButton button, Looper looper) {
+		super(looper);
+		this.button = button;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		if (msg.what == 1001) {
+			button.switchToDim();
+		}
+	}
+}

@@ -1,0 +1,51 @@
+package com.elsalia.dualaccou.business.view;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Row of AlphaView tabs bound to a ViewPager: a tap switches the page, and swiping cross-fades the
+ * two neighbouring icons.
+ */
+public class AlphaIndicator extends LinearLayout {
+    List<AlphaView> alphaViews = new ArrayList<>();
+    ViewPager viewPager;
+    int currentItem;
+    OnAlphaIndicatorClickListener mAlphaIndicatorClick;
+
+    public AlphaIndicator(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnAlphaIndicatorClickListener(OnAlphaIndicatorClickListener listener) {
+        mAlphaIndicatorClick = listener;
+    }
+
+    /**
+     * Each AlphaView child becomes the tab of the page with its index.
+     */
+    public void setViewPager(ViewPager pager) {
+        viewPager = pager;
+        alphaViews.clear();
+        for (int i = 0; i < getChildCount(); i++) {
+            AlphaView view = (AlphaView) getChildAt(i);
+            view.setOnClickListener(new AlphaItemClickListener(this, i));
+            alphaViews.add(view);
+        }
+        pager.addOnPageChangeListener(new AlphaPageChangeListener(this));
+        currentItem = pager.getCurrentItem();
+        resetState();
+        alphaViews.get(currentItem).setIconAlpha(1.0f);
+    }
+
+    void resetState() {
+        for (AlphaView view : alphaViews) {
+            view.setIconAlpha(0);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.elsalia.dualaccou.imageloader.core;
+
+public class ImageSize extends com.nostra13.universalimageloader.core.assist.ImageSize {
+
+    public ImageSize(int width, int height) {
+        super(width, height);
+    }
+}

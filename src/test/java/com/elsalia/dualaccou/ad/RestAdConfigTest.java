@@ -1,0 +1,70 @@
+package com.elsalia.dualaccou.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.elsalia.dualaccou.business.RestTestSupport;
+import com.elsalia.dualaccou.client.local.LocalSettings;
+import com.elsalia.dualaccou.standin.AdConfigServer;
+import com.facebook.ads.AdError;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RestAdConfigTest {
+    private AdConfigServer server;
+
+    @After
+    public void tearDown() {
+        System.clearProperty("ad_config_url");
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theFetchedConfigSwitchesAPlacementOffForTwelveHours() throws Exception {
+        server = new AdConfigServer("{\"apm1\":\"on\",\"apm2\":\"off\",\"apm3\":\"on\",\"apm4\":\"on\"}");
+        System.setProperty("ad_config_url", server.getUrl());
+        final AdManager manager = AdManager.getInstance();
+        LocalSettings.getInstance().putLong("last_fetch_time", 0L, LocalSettings.DataManager$DATA_FILES.FILE_AD);
+        manager.fetching = false;
+
+        manager.fetchAdConfig();
+        RestTestSupport.waitFor(() -> !manager.fetching);
+        assertEquals(1, server.getQueries().size());
+        assertTrue(server.getQueries().get(0).startsWith("ai=apm&"));
+        assertFalse(manager.isAdEnabled(AdManager.AdType.BOOST_BANNER));
+        assertTrue(manager.isAdEnabled(AdManager.AdType.HOME_APP));
+
+        // Within 12 hours of a fetch the server is not asked again.
+        server.setConfig("{\"apm2\":\"on\"}");
+        manager.fetchAdConfig();
+        Thread.sleep(200);
+        assertEquals(1, server.getQueries().size());
+        assertFalse(manager.isAdEnabled(AdManager.AdType.BOOST_BANNER));
+    }
+
+    @Test
+    public void aFailedLoadWithoutAnAdReportsNoAd() {
+        final boolean[] result = {true};
+        FacebookNativeAdLoader loader = new FacebookNativeAdLoader("placement");
+        loader.load(new AdCallback() {
+            public void onClicked() {
+            }
+
+            public void onResult(boolean success, NativeAdData ad) {
+                result[0] = success;
+                assertNull(ad);
+            }
+        });
+        loader.onError(null, new AdError(AdError.NO_FILL_ERROR_CODE, "No fill"));
+        assertFalse(result[0]);
+        assertFalse(loader.isLoading());
+    }
+}

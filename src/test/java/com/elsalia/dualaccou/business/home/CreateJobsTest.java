@@ -1,0 +1,193 @@
+package com.elsalia.dualaccou.business.home;
+
+import static com.elsalia.dualaccou.business.home.CreateTestSupport.installApp;
+import static com.elsalia.dualaccou.business.home.CreateTestSupport.installMarket;
+import static com.elsalia.dualaccou.business.home.CreateTestSupport.layout;
+import static com.elsalia.dualaccou.business.home.CreateTestSupport.rowOf;
+import static com.elsalia.dualaccou.business.home.CreateTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.elsalia.dualaccou.R;
+import com.elsalia.dualaccou.business.AppModel;
+import com.elsalia.dualaccou.client.VirtualAppManager;
+import com.elsalia.dualaccou.client.local.LocalSettings;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Properties;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Create one private copy, clone several, search a market, hide a new app, pick a market. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateJobsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static boolean onHome(String pkg) {
+        for (AppModel model : HomeAdapter.getHomeAppModels(null, true)) {
+            if (pkg.equals(model.packageName)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void createOneCopyListsByPinyinAndPutsTheCloneOnHome() throws Exception {
+        installApp("com.example.pay", "支付宝");
+        installApp("com.example.chat", "微信");
+        installApp("com.example.shop", "Amazon");
+        final AddHideAppActivity activity = Robolectric.buildActivity(AddHideAppActivity.class).setup().get();
+        waitFor(() -> activity.adapter.getItemCount() > 0);
+
+        List<String> headers = new ArrayList<>();
+        for (ListItem item : activity.adapter.items) {
+            if (item.header) {
+                headers.add(item.title);
+            }
+        }
+        assertTrue(headers.toString(), headers.indexOf("A") < headers.indexOf("W")
+                && headers.indexOf("W") < headers.indexOf("Z") && headers.indexOf("A") >= 0);
+
+        rowOf((RecyclerView) activity.findViewById(2131689625), activity.adapter, "com.example.chat").performClick();
+        shadowOf(getMainLooper()).idle();
+        assertNotNull(activity.findViewById(2131689629).findViewById(R.id.create_progress));
+        waitFor(activity::isFinishing);
+
+        assertTrue(VirtualAppManager.getInstance().isAppInstalled("com.example.chat"));
+        assertTrue(onHome("com.example.chat"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void cloneSeveralInstallsTheAppsStillSelected() throws Exception {
+        installApp("com.example.one", "One");
+        installApp("com.example.two", "Two");
+        installApp("com.example.three", "Three");
+        final AddParallelAppActivity activity = Robolectric.buildActivity(AddParallelAppActivity.class).setup().get();
+        waitFor(() -> activity.adapter.getItemCount() > 0);
+        Button add = (Button) activity.findViewById(2131689589);
+        assertEquals("Add (3)", add.getText().toString());
+
+        rowOf((RecyclerView) activity.findViewById(2131689588), activity.adapter, "com.example.two").performClick();
+        assertEquals("Add (2)", add.getText().toString());
+        add.performClick();
+        waitFor(activity::isFinishing);
+
+        assertTrue(VirtualAppManager.getInstance().isAppInstalled("com.example.one"));
+        assertTrue(VirtualAppManager.getInstance().isAppInstalled("com.example.three"));
+        assertFalse(VirtualAppManager.getInstance().isAppInstalled("com.example.two"));
+        assertTrue(onHome("com.example.one"));
+    }
+
+    @Test
+    public void searchOpensTheMarketWithTheQuery() throws Exception {
+        installMarket("com.android.vending", "Play Store");
+        AddHideAppActivity activity = Robolectric.buildActivity(AddHideAppActivity.class).setup().get();
+        activity.findViewById(2131689627).findViewById(R.id.search_view).performClick();
+        waitFor(() -> activity.findViewById(R.id.search_app_view) != null);
+
+        AppSearchView search = (AppSearchView) activity.findViewById(R.id.search_app_view);
+        EditText input = (EditText) search.findViewById(R.id.search_et);
+        input.setText("chess");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        Intent market = shadowOf(app).getNextStartedActivity();
+        assertEquals("market://search?q=chess", market.getDataString());
+        assertEquals("com.android.vending", market.getPackage());
+    }
+
+    @Test
+    public void appInstalledAfterGoingToMarketIsOfferedAndHidden() throws Exception {
+        installApp("com.example.game", "Game");
+        PackageAddedHandler.getInstance().recordGotoTime();
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+
+        Intent proxy = shadowOf(app).getNextStartedActivity();
+        assertEquals(SysMarketInstallerProxy.class.getName(), proxy.getComponent().getClassName());
+        Robolectric.buildActivity(SysMarketInstallerProxy.class, proxy).setup();
+        Intent offer = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.example.game", offer.getStringExtra("pkgname"));
+
+        final HideInstallDownloadActivity activity =
+                Robolectric.buildActivity(HideInstallDownloadActivity.class, offer).setup().get();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(activity::isFinishing);
+
+        assertTrue(VirtualAppManager.getInstance().isAppInstalled("com.example.game"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void choosingAMarketStoresItAsDefault() throws Exception {
+        installMarket("com.android.vending", "Play Store");
+        installMarket("com.example.store", "Store");
+        AddParallelAppActivity host = Robolectric.buildActivity(AddParallelAppActivity.class).setup().get();
+        MarketSelectDialog select = new MarketSelectDialog(host);
+        List<AppModel> markets = MarketSelectDialog.queryMarketApps(host);
+        assertEquals("com.android.vending", markets.get(0).packageName);
+        select.showDialog(markets);
+
+        ViewPager pager = (ViewPager) ShadowDialog.getLatestDialog().findViewById(2131689959);
+        layout(pager);
+        pager.findViewById(2131689953).performClick();
+        waitFor(() -> VirtualAppManager.getInstance().isAppInstalled("com.example.store"));
+
+        assertEquals("com.example.store", LocalSettings.getInstance().getString("default_market"));
+        assertFalse(select.dialog.isShowing());
+        assertTrue(VirtualAppManager.getInstance().isAppInstalled("com.example.store"));
+    }
+
+    @Test
+    public void marketPagerSurvivesPagesBeingDestroyed() throws Exception {
+        for (int i = 0; i < 7; i++) {
+            installMarket("com.example.store" + i, "Store " + i);
+        }
+        AddParallelAppActivity host = Robolectric.buildActivity(AddParallelAppActivity.class).setup().get();
+        new MarketSelectDialog(host).showDialog(MarketSelectDialog.queryMarketApps(host));
+        ViewPager pager = (ViewPager) ShadowDialog.getLatestDialog().findViewById(2131689959);
+        layout(pager);
+        pager.setCurrentItem(2, false);
+        pager.setCurrentItem(0, false);
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void apkFileBecomesAPrivateApp() throws Exception {
+        Properties config = new Properties();
+        config.load(getClass().getResourceAsStream("/com/android/tools/test_config.properties"));
+        String apk = config.getProperty("android_resource_apk");
+        HideMarketInstallerActivity.start(app, apk);
+        Intent start = shadowOf(app).getNextStartedActivity();
+        final HideMarketInstallerActivity activity =
+                Robolectric.buildActivity(HideMarketInstallerActivity.class, start).setup().get();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(activity::isFinishing);
+
+        assertTrue(VirtualAppManager.getInstance().isAppInstalled(app.getPackageName()));
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,298 @@
+package com.elsalia.dualaccou.business.home;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elsalia.dualaccou.R;
+import com.elsalia.dualaccou.business.AppModel;
+import com.elsalia.dualaccou.business.util.PackageVersionUtil;
+import com.elsalia.dualaccou.client.VirtualAppManager;
+import com.elsalia.dualaccou.client.local.LocalSettings;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Splash and guide, the home grid, drag to reorder or delete, opening a clone, the crash prompt. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** A launchable app installed on the device, with a real APK file the engine can copy. */
+    private PackageInfo installApp(String pkg, String label, boolean launchable) throws Exception {
+        File apk = new File(app.getFilesDir(), pkg + ".apk");
+        FileOutputStream out = new FileOutputStream(apk);
+        out.write(new byte[]{1, 2, 3});
+        out.close();
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.versionName = "1.0";
+        ApplicationInfo ai = new ApplicationInfo();
+        ai.packageName = pkg;
+        ai.nonLocalizedLabel = label;
+        ai.sourceDir = ai.publicSourceDir = apk.getPath();
+        ai.enabled = true;
+        info.applicationInfo = ai;
+        PackageManager pm = app.getPackageManager();
+        shadowOf(pm).installPackage(info);
+        if (launchable) {
+            ComponentName main = new ComponentName(pkg, pkg + ".MainActivity");
+            shadowOf(pm).addActivityIfNotPresent(main);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+            filter.addCategory(Intent.CATEGORY_LAUNCHER);
+            shadowOf(pm).addIntentFilterForActivity(main, filter);
+        }
+        return info;
+    }
+
+    private void cloneApp(String pkg, String label, boolean launchable) throws Exception {
+        PackageInfo info = installApp(pkg, label, launchable);
+        assertTrue(VirtualAppManager.getInstance().installPackage(info.applicationInfo.sourceDir, 4).isSuccess());
+        Thread.sleep(5);
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 300 && !condition.call(); i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue("timed out", condition.call());
+    }
+
+    private static void idle(long ms) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** The home grid as HomeTabActivity hands it on: HomeFragment in a BaseActivity host. */
+    private HomeFragment showHome(int apps) throws Exception {
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        final HomeFragment fragment = new HomeFragment();
+        fragment.setHostActivity(host);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitFor(() -> fragment.adapter.getAppModels().size() == apps && fragment.progressBar.getVisibility() == View.GONE);
+        idle(100);
+        return fragment;
+    }
+
+    private static List<String> packages(List<AppModel> models) {
+        List<String> pkgs = new ArrayList<>();
+        for (AppModel model : models) {
+            pkgs.add(model.packageName);
+        }
+        return pkgs;
+    }
+
+    private static View rowOf(HomeFragment fragment, String pkg) {
+        for (int i = 0; i < fragment.recyclerView.getChildCount(); i++) {
+            View row = fragment.recyclerView.getChildAt(i);
+            if (row.getTag() instanceof AppItem && pkg.equals(((AppItem) row.getTag()).appModel.packageName)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row for " + pkg);
+    }
+
+    /** Long-presses the row, moves the finger by (dx, dy) with a frame drawn, and lets go. */
+    private static void drag(HomeFragment fragment, View row, float dx, float dy) {
+        View list = fragment.recyclerView;
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.performLongClick();
+        idle(50);
+        for (int step = 1; step <= 4; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * step, MotionEvent.ACTION_MOVE, x + dx * step / 4, y + dy * step / 4, 0));
+            idle(20);
+        }
+        list.draw(new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888)));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        idle(1000);
+    }
+
+    @Test
+    public void splashShowsTheGuideThenHomeTabRefusesThisPackage() throws Exception {
+        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> splash.guideView.getVisibility() == View.VISIBLE);
+        ViewPager pager = (ViewPager) splash.guideView.findViewById(R.id.vp_guide);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(3, ((ViewGroup) splash.guideView.findViewById(R.id.guide_indicator)).getChildCount());
+
+        splash.guideView.findViewById(R.id.splash_skip).performClick();
+        assertEquals(1, LocalSettings.getInstance().getInt("key_curr_guide_page_code"));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(HomeTabActivity.class.getName(), next.getComponent().getClassName());
+
+        HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class, next).create().get();
+        assertNull(home.findViewById(R.id.drawer_layout));
+    }
+
+    @Test
+    public void homeGridShowsClonesNewestFirstWithShortcutsAndInstallsSuggestionsOnce() throws Exception {
+        installApp("com.android.chrome", "Chrome", true);
+        installApp("com.whatsapp", "WhatsApp", true);
+        HomeFragment fragment = showHome(2);
+        assertTrue(LocalSettings.getInstance().getBoolean("have_created_recommed"));
+        assertTrue(VirtualAppManager.getInstance().isAppInstalled("com.android.chrome"));
+
+        cloneApp("com.example.mail", "Mail", true);
+        fragment.reload();
+        waitFor(() -> fragment.adapter.getAppModels().size() == 3);
+        assertEquals("com.example.mail", fragment.adapter.getAppModels().get(0).packageName);
+
+        int shortcuts = 0;
+        boolean ad = false;
+        for (int i = 0; i < fragment.adapter.getItemCount(); i++) {
+            int type = fragment.adapter.getItemViewType(i);
+            shortcuts += type == HomeAdapter.VIEW_TYPE_SHORTCUT_COMPACT || type == HomeAdapter.VIEW_TYPE_SHORTCUT ? 1 : 0;
+            ad |= type == HomeAdapter.VIEW_TYPE_AD;
+        }
+        assertEquals(4, shortcuts);
+        assertTrue(ad);
+        idle(100);
+        HomeViewHolder row = (HomeViewHolder) fragment.recyclerView.getChildViewHolder(rowOf(fragment, "com.example.mail"));
+        assertEquals("Mail", row.titleView.getText().toString());
+        assertEquals(View.VISIBLE, row.flagView.getVisibility());
+        assertEquals(View.GONE, row.badgeView.getVisibility());
+    }
+
+    @Test
+    public void dragOntoAnotherAppStoresTheNewOrder() throws Exception {
+        LocalSettings.getInstance().putBoolean("have_created_recommed", true);
+        cloneApp("com.example.a", "Alpha", true);
+        cloneApp("com.example.b", "Beta", true);
+        HomeFragment fragment = showHome(2);
+        assertEquals("com.example.b", fragment.adapter.getAppModels().get(0).packageName);
+
+        View second = rowOf(fragment, "com.example.a");
+        drag(fragment, second, -(second.getWidth() + 10), 0);
+
+        assertEquals("com.example.a", fragment.adapter.getAppModels().get(0).packageName);
+        assertEquals("com.example.a", HomeAdapter.getHomeAppModels(null, false).get(0).packageName);
+    }
+
+    @Test
+    public void dropOnTheTrashAndConfirmDeletesTheClone() throws Exception {
+        LocalSettings.getInstance().putBoolean("have_created_recommed", true);
+        cloneApp("com.example.a", "Alpha", true);
+        cloneApp("com.example.b", "Beta", true);
+        HomeFragment fragment = showHome(2);
+
+        View row = rowOf(fragment, "com.example.a");
+        float trashCenter = fragment.trashView.getTop() + fragment.trashView.getHeight() / 2f;
+        drag(fragment, row, 0, trashCenter - (fragment.recyclerView.getTop() + row.getTop() + row.getHeight() / 2f));
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !VirtualAppManager.getInstance().isAppInstalled("com.example.a"));
+        assertEquals(packagesOf("com.example.b"), packages(fragment.adapter.getAppModels()));
+    }
+
+    private static List<String> packagesOf(String... pkgs) {
+        List<String> list = new ArrayList<>();
+        for (String pkg : pkgs) {
+            list.add(pkg);
+        }
+        return list;
+    }
+
+    @Test
+    public void openingACloneStartsTheRealAppAndCountsTheLaunch() throws Exception {
+        LocalSettings.getInstance().putBoolean("have_created_recommed", true);
+        cloneApp("com.example.mail", "Mail", true);
+        HomeFragment fragment = showHome(1);
+
+        rowOf(fragment, "com.example.mail").performClick();
+        waitFor(() -> LocalSettings.getInstance().getInt("key_launch_app_success_record") == 1);
+        idle(100);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.example.mail.MainActivity", started.getComponent().getClassName());
+        assertNull(LocalSettings.getInstance().getString("key_launching_package"));
+        assertFalse(LaunchRecordManager.getInstance().consumeCrashRecord("com.example.mail"));
+    }
+
+    @Test
+    public void openingACloneWhoseAppIsGoneReopensHomeWithTheError() throws Exception {
+        LocalSettings.getInstance().putBoolean("have_created_recommed", true);
+        cloneApp("com.example.gone", "Gone", true);
+        HomeFragment fragment = showHome(1);
+        shadowOf(app.getPackageManager()).deletePackage("com.example.gone");
+
+        rowOf(fragment, "com.example.gone").performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertEquals(HomeTabActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("error", home.getStringExtra("type"));
+        assertEquals("com.example.gone", home.getStringExtra("packageName"));
+        assertEquals(0, LocalSettings.getInstance().getInt("key_launch_app_success_record"));
+    }
+
+    @Test
+    public void aCrashedCloneOffersToUninstallTheRealAppOnce() throws Exception {
+        LocalSettings.getInstance().putBoolean("have_created_recommed", true);
+        // A host build of version 2.0 (code 20) made the clone of an older 1.0 app. The manifest
+        // names no version and nothing records the clone's host version yet (see the report).
+        PackageInfo host = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        host.versionCode = 20;
+        host.versionName = "2.0";
+        cloneApp("com.example.crash", "Crashy", false);
+        PackageVersionUtil.setVersion("com.example.crash");
+        HomeFragment fragment = showHome(1);
+
+        // The first open fails: the real app has no launcher screen.
+        rowOf(fragment, "com.example.crash").performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        shadowOf(app).clearNextStartedActivities();
+
+        rowOf(fragment, "com.example.crash").performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString().contains("Crashy"));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent uninstall = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_UNINSTALL_PACKAGE, uninstall.getAction());
+        assertEquals("package:com.example.crash", uninstall.getDataString());
+        assertFalse(LaunchRecordManager.getInstance().consumeCrashRecord("com.example.crash"));
+    }
+
+    @Test
+    public void privacyPolicyPageLoadsTheBundledPage() {
+        PrivacyPolicyActivity page = Robolectric.buildActivity(PrivacyPolicyActivity.class).setup().get();
+        assertEquals("file:///android_asset/private_policy_en.html", shadowOf(page.wvPrivacy).getLastLoadedUrl());
+    }
+}

@@ -1,0 +1,42 @@
+package com.elsalia.dualaccou.business.settings.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.elsalia.dualaccou.R;
+import com.elsalia.dualaccou.business.RestTestSupport;
+import com.elsalia.dualaccou.client.local.LocalAppStateManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RestCoverSettingTest {
+
+    @Test
+    public void theChosenCoverIconAndTextAreStoredOnOk() throws Exception {
+        LocalAppStateManager state = LocalAppStateManager.getInstance();
+        state.setSelectedCoverName(null, null, 0);
+        final CoverSettingActivity activity = Robolectric.buildActivity(CoverSettingActivity.class).setup().get();
+        activity.findViewById(R.id.option_one).performClick();
+        RestTestSupport.waitFor(() -> activity.loadingView.getVisibility() == View.GONE);
+        // The built-in cover first, then each file of assets/cover.
+        assertTrue(activity.coverAdapter.getItemCount() >= 2);
+        RestTestSupport.row(activity.coverList, 1).performClick();
+        assertEquals("cover_plain.png", activity.selectedCover.name);
+
+        activity.findViewById(R.id.option_three).performClick();
+        assertEquals(activity.getString(R.string.setting_cover_option_call),
+                ((EditText) activity.findViewById(R.id.edit_custom)).getText().toString());
+        activity.findViewById(R.id.ok).performClick();
+        assertEquals("cover_plain.png", state.getSelectedCoverName(null, 0));
+        assertEquals(activity.getString(R.string.setting_cover_option_call), state.getCustomCoverName(null, 0));
+        assertTrue(state.isAccessGranted(0));
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,74 @@
+package com.elsalia.dualaccou.business.settings.process;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.elsalia.dualaccou.business.RestTestSupport;
+import com.elsalia.dualaccou.server.am.TActivityManagerService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RestTaskManagerTest {
+    private static final String PKG = "com.example.running";
+
+    private static int rowOf(RecyclerView list, int labelId, String label) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (label.contentEquals(((TextView) RestTestSupport.row(list, i).findViewById(labelId)).getText())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + label);
+    }
+
+    @Test
+    public void killButtonEndsTheRunningCloneAndTheOptionOpensTheWhiteList() throws Exception {
+        RestTestSupport.cloneApp(PKG, "Running");
+        TActivityManagerService.get().onAppStarted(PKG);
+        final ProcessSettingActivity activity = Robolectric.buildActivity(ProcessSettingActivity.class).setup().get();
+        final RecyclerView list = (RecyclerView) activity.findViewById(2131689688);
+        RestTestSupport.waitFor(() -> list.getVisibility() == View.VISIBLE);
+
+        // This app's own row comes first and cannot be ended.
+        assertEquals(activity.getPackageName(), ((ProcessEntry) RestTestSupport.row(list, 0)
+                .findViewById(2131689915).getTag()).packageName);
+        assertEquals(View.INVISIBLE, RestTestSupport.row(list, 0).findViewById(2131689915).getVisibility());
+        int row = rowOf(list, 2131689916, "Running");
+        final int before = activity.adapter.getItemCount();
+        RestTestSupport.row(list, row).findViewById(2131689915).performClick();
+        RestTestSupport.waitFor(() -> !TActivityManagerService.get().isAppRunning(PKG, 0));
+        RestTestSupport.waitFor(() -> activity.adapter.getItemCount() == before - 1);
+
+        activity.findViewById(com.elsalia.dualaccou.R.id.menu_first_option).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BoostWhiteListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aRowTickedInTheWhiteListIsStored() throws Exception {
+        RestTestSupport.cloneApp("com.example.white", "White");
+        WhiteListPrefs.setWhiteListed("com.example.white", false);
+        final BoostWhiteListActivity activity = Robolectric.buildActivity(BoostWhiteListActivity.class).setup().get();
+        RestTestSupport.waitFor(() -> activity.adapter.getItemCount() > 0);
+        assertEquals(View.GONE, activity.emptyView.getVisibility());
+
+        View row = RestTestSupport.row(activity.recyclerView, rowOf(activity.recyclerView, 2131689714, "White"));
+        row.performClick();
+        assertTrue(((CheckBox) row.findViewById(2131689716)).isChecked());
+        assertTrue(WhiteListPrefs.isWhiteListed("com.example.white"));
+        assertEquals(View.VISIBLE, row.findViewById(2131689715).getVisibility());
+        row.performClick();
+        assertFalse(WhiteListPrefs.isWhiteListed("com.example.white"));
+    }
+}

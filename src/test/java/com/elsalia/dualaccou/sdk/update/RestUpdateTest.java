@@ -1,0 +1,81 @@
+package com.elsalia.dualaccou.sdk.update;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.support.v7.app.AlertDialog;
+import android.view.KeyEvent;
+
+import com.elsalia.core.UpdateInfo;
+import com.elsalia.dualaccou.R;
+import com.elsalia.dualaccou.business.RestTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+
+@RunWith(RobolectricTestRunner.class)
+public class RestUpdateTest {
+
+    /** Puts the update source in place and lets the update SDK stand-in start the prompt. */
+    private static UpdateActivity prompt(String json) throws Exception {
+        Field instance = UpdateManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        FileOutputStream out = new FileOutputStream(UpdateManager.getSourceFile(RestTestSupport.app()));
+        out.write(json.getBytes("UTF-8"));
+        out.close();
+        UpdateInfo.prefs(RestTestSupport.app()).edit().clear().commit();
+        UpdateManager.getInstance(RestTestSupport.app()).check(true);
+        Intent started = shadowOf(RestTestSupport.app()).getNextStartedActivity();
+        assertEquals(UpdateActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(UpdateActivity.class, started).setup().get();
+    }
+
+    private static SharedPreferences answers() {
+        return UpdateInfo.prefs(RestTestSupport.app());
+    }
+
+    @Test
+    public void newVersionDialogChoicesReachTheUpdateSdk() throws Exception {
+        UpdateActivity activity = prompt("{\"type\":3,\"param\":1,\"versionName\":\"2.0\",\"releaseNotes\":\"fixes\",\"updateMode\":2}");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.short_confirm_download),
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("choice:1", answers().getString("last_action", null));
+        assertEquals("2.0", answers().getString("answered_version", null));
+        assertTrue(activity.isFinishing());
+
+        activity = prompt("{\"type\":3,\"param\":1,\"versionName\":\"2.1\",\"releaseNotes\":\"fixes\",\"updateMode\":1}");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("cancel", answers().getString("last_action", null));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backOnTheSecondUpdateDialogRemindsLaterOnce() throws Exception {
+        UpdateActivity activity = prompt("{\"type\":0,\"versionName\":\"3.0\",\"updateMode\":2}");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        // The press alone does nothing; its release answers "later" and closes the prompt.
+        assertTrue(dialog.isShowing());
+        assertEquals(null, answers().getString("last_action", null));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals("later", answers().getString("last_action", null));
+        assertTrue(activity.isFinishing());
+    }
+}
