@@ -1,6 +1,6 @@
 // Stand-in for Facebook Audience Network's NativeAd (com.facebook.ads.NativeAd). There is no ad
-// network here: a load fills the ad with a plain placeholder (text, and one solid image written
-// to the app's cache for its icon and cover), asynchronously on the main thread as the SDK does.
+// network here: a load fills the ad with a plain placeholder (text, and a solid image each for
+// its icon and cover, written to the app's cache), asynchronously on the main thread as the SDK does.
 // A click on a registered view is recorded (getClicks) and reported to the listener.
 package com.facebook.ads;
 
@@ -90,16 +90,18 @@ public class NativeAd implements Ad {
             l.onError(this, new AdError(AdError.NO_FILL_ERROR_CODE, "No fill"));
             return;
         }
-        String image = placeholderImage();
+        // Icon and cover are two files, as a real ad's are: an image loader keys its loads by URL.
+        String image = placeholderImage("placeholder_ad.png");
         icon = image == null ? null : new Image(image);
-        coverImage = icon;
+        String cover = placeholderImage("placeholder_ad_cover.png");
+        coverImage = cover == null ? null : new Image(cover);
         loaded = true;
         l.onAdLoaded(this);
     }
 
-    /** One solid image, written once to the cache; null if it can't be written. */
-    private String placeholderImage() {
-        File file = new File(context.getCacheDir(), "placeholder_ad.png");
+    /** A solid image, written once to the cache; null if it can't be written. */
+    private String placeholderImage(String name) {
+        File file = new File(context.getCacheDir(), name);
         if (!file.exists()) {
             Bitmap bitmap = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(Color.rgb(0x3b, 0x59, 0x98));

@@ -3,8 +3,8 @@ package com.elsalia.dualaccou.business.home;
 import com.elsalia.dualaccou.business.util.AppUtil;
 
 /**
- * Finishes the activity at most once; the delayed AppUtil step follows only when the intent set
- * KEY_MARKET to true.
+ * Finishes the activity at most once; the delayed AppUtil step follows only for a market started
+ * hidden (KEY_LAUNCH_MODE is LoadingMode.MODE_HIDDEN).
  */
 final class FinishAndMarketTask implements Runnable {
     final LoadingRunnable owner;
@@ -17,8 +17,8 @@ final class FinishAndMarketTask implements Runnable {
     public void run() {
         if (!owner.activity.isFinishing()) {
             owner.activity.finish();
-            if (owner.activity.getIntent().getBooleanExtra(
-                    "KEY_MARKET", false)) {
+            if (owner.activity.getIntent().getIntExtra(
+                    "KEY_LAUNCH_MODE", 0) == LoadingMode.MODE_HIDDEN) {
                 AppUtil.runDelayed(owner.activity);
             }
         }

@@ -41,6 +41,7 @@ public class ItemTouchHelper extends RecyclerView.ItemDecoration implements Recy
 
     private final List<RecoverAnimation> recoverAnimations = new ArrayList<>();
     private final List<RecyclerView.ViewHolder> swapTargets = new ArrayList<>();
+    private final List<Integer> distances = new ArrayList<>();
     private final float[] tmpPosition = new float[2];
     private final RecyclerView.OnItemTouchListener itemTouchListener = new SwipeTouchListener(this);
     private RecyclerView.ChildDrawingOrderCallback childDrawingOrderCallback;
@@ -291,7 +292,10 @@ public class ItemTouchHelper extends RecyclerView.ItemDecoration implements Recy
         int top = y - margin;
         int right = x + viewHolder.itemView.getWidth() + margin;
         int bottom = y + viewHolder.itemView.getHeight() + margin;
+        int centerX = (left + right) / 2;
+        int centerY = (top + bottom) / 2;
         swapTargets.clear();
+        distances.clear();
         RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
         for (int i = 0; i < lm.getChildCount(); i++) {
             View other = lm.getChildAt(i);
@@ -301,7 +305,16 @@ public class ItemTouchHelper extends RecyclerView.ItemDecoration implements Recy
             }
             RecyclerView.ViewHolder otherHolder = recyclerView.getChildViewHolder(other);
             if (callback.canDropOver(recyclerView, selectedViewHolder, otherHolder)) {
-                swapTargets.add(otherHolder);
+                // Kept nearest first, so the closest of equally good targets wins.
+                int dx = centerX - (other.getLeft() + other.getRight()) / 2;
+                int dy = centerY - (other.getTop() + other.getBottom()) / 2;
+                int dist = dx * dx + dy * dy;
+                int pos = 0;
+                while (pos < distances.size() && dist > distances.get(pos)) {
+                    pos++;
+                }
+                swapTargets.add(pos, otherHolder);
+                distances.add(pos, dist);
             }
         }
         if (swapTargets.isEmpty()) {

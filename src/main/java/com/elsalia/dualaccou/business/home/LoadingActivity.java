@@ -2,6 +2,7 @@ package com.elsalia.dualaccou.business.home;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -178,6 +179,8 @@ public class LoadingActivity extends BaseActivity {
         if (appLogo != null) {
             appLogo.setImageDrawable(appModel.getIcon());
         }
+        // The launch result closes this screen, as it closes the overlay.
+        registerReceiver(new LaunchAppReceiver(this), new IntentFilter("com.elsalia.dualaccou.LAUNCH_HIDE_APP"));
         String loadingText = getIntent().getStringExtra("KEY_LOADING_TEXT");
         if(!TextUtils.isEmpty(loadingText)){
             titleView.setText(loadingText);

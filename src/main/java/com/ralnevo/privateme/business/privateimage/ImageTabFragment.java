@@ -105,7 +105,8 @@ public class ImageTabFragment extends BaseFragment implements View.OnClickListen
 
     /**
      * Shown only with a host attached, both the lock and calculator switches off, and
-     * key_first_private_img set. The dialog is built once and reused afterwards.
+     * key_first_private_img set, until a dismissal sets key_is_lock_dlg_tip. The dialog is built once
+     * and reused afterwards.
      */
     private void showLockTipDialog() {
         boolean lockswitch_status = LocalSettings.getInstance().getBoolean("key_lock_switch");

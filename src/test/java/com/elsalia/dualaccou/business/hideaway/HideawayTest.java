@@ -133,6 +133,7 @@ public class HideawayTest {
         assertFalse(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
         input.setText("new@mail.example");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("new@mail.example", settings.getString("key_calcul_pass_email_verify"));
         assertEquals("new@mail.example", ((TextView) emailRow.findViewById(R.id.opt_describe)).getText().toString());
 

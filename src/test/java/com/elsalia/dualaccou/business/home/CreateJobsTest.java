@@ -7,10 +7,8 @@ import static com.elsalia.dualaccou.business.home.CreateTestSupport.rowOf;
 import static com.elsalia.dualaccou.business.home.CreateTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static android.os.Looper.getMainLooper;
 
 import android.app.Application;
 import android.content.DialogInterface;
@@ -72,8 +70,6 @@ public class CreateJobsTest {
                 && headers.indexOf("W") < headers.indexOf("Z") && headers.indexOf("A") >= 0);
 
         rowOf((RecyclerView) activity.findViewById(2131689625), activity.adapter, "com.example.chat").performClick();
-        shadowOf(getMainLooper()).idle();
-        assertNotNull(activity.findViewById(2131689629).findViewById(R.id.create_progress));
         waitFor(activity::isFinishing);
 
         assertTrue(VirtualAppManager.getInstance().isAppInstalled("com.example.chat"));

@@ -72,6 +72,7 @@ final class CreateTestSupport {
 
     /** Measures and lays out a view that sits in a dialog window. */
     static void layout(View view) {
+        shadowOf(getMainLooper()).idle();
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 480, 400);

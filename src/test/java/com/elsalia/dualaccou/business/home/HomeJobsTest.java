@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -18,6 +19,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -28,6 +31,8 @@ import android.widget.TextView;
 
 import com.elsalia.dualaccou.R;
 import com.elsalia.dualaccou.business.AppModel;
+import com.elsalia.dualaccou.business.profile.PreventUninstallActivity;
+import com.elsalia.dualaccou.business.status.ModeStatus;
 import com.elsalia.dualaccou.business.util.PackageVersionUtil;
 import com.elsalia.dualaccou.client.VirtualAppManager;
 import com.elsalia.dualaccou.client.local.LocalSettings;
@@ -39,6 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -99,6 +105,8 @@ public class HomeJobsTest {
 
     /** The home grid as HomeTabActivity hands it on: HomeFragment in a BaseActivity host. */
     private HomeFragment showHome(int apps) throws Exception {
+        // Offline, so no ad row fills in: ads are not under test here.
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
         final HomeFragment fragment = new HomeFragment();
         fragment.setHostActivity(host);
@@ -170,7 +178,7 @@ public class HomeJobsTest {
         assertTrue(VirtualAppManager.getInstance().isAppInstalled("com.android.chrome"));
 
         cloneApp("com.example.mail", "Mail", true);
-        fragment.reload();
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.mail")));
         waitFor(() -> fragment.adapter.getAppModels().size() == 3);
         assertEquals("com.example.mail", fragment.adapter.getAppModels().get(0).packageName);
 
@@ -247,11 +255,34 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void fromThePrivateStepTheCreateAnimationCoversTheLaunch() throws Exception {
+        cloneApp("com.example.mail", "Mail", true);
+        HomeAdapter.openApp(app, HomeAdapter.getHomeAppModels(null, false).get(0), LoadingOverlay.FROM_PRIVATE_STEP);
+        waitFor(() -> LocalSettings.getInstance().getInt("key_launch_app_success_record") == 1);
+        idle(2000);
+        assertEquals("com.example.mail.MainActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theLoadingScreenStartsTheRealAppAndClosesOnTheResult() throws Exception {
+        cloneApp("com.example.mail", "Mail", true);
+        Intent intent = new Intent(app, LoadingActivity.class)
+                .putExtra("MODEL_ARGUMENT", HomeAdapter.getHomeAppModels(null, false).get(0))
+                .putExtra("KEY_INTENT", VirtualAppManager.getInstance().getLaunchIntent("com.example.mail", 0))
+                .putExtra("KEY_USER", 0);
+        final LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, intent).setup().get();
+        waitFor(loading::isFinishing);
+        assertEquals("com.example.mail.MainActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, LocalSettings.getInstance().getInt("key_launch_app_success_record"));
+    }
+
+    @Test
     public void openingACloneWhoseAppIsGoneReopensHomeWithTheError() throws Exception {
         LocalSettings.getInstance().putBoolean("have_created_recommed", true);
         cloneApp("com.example.gone", "Gone", true);
         HomeFragment fragment = showHome(1);
         shadowOf(app.getPackageManager()).deletePackage("com.example.gone");
+        shadowOf(app).checkActivities(true);
 
         rowOf(fragment, "com.example.gone").performClick();
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -275,19 +306,40 @@ public class HomeJobsTest {
         HomeFragment fragment = showHome(1);
 
         // The first open fails: the real app has no launcher screen.
+        shadowOf(app).checkActivities(true);
         rowOf(fragment, "com.example.crash").performClick();
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         shadowOf(app).clearNextStartedActivities();
+        shadowOf(app).checkActivities(false);
 
         rowOf(fragment, "com.example.crash").performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString().contains("Crashy"));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent uninstall = shadowOf(app).getNextStartedActivity();
+        idle(10);
+        Intent uninstall = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals(Intent.ACTION_UNINSTALL_PACKAGE, uninstall.getAction());
         assertEquals("package:com.example.crash", uninstall.getDataString());
         assertFalse(LaunchRecordManager.getInstance().consumeCrashRecord("com.example.crash"));
+    }
+
+    @Test
+    public void firstCloneOffersUninstallProtectionOnce() throws Exception {
+        LocalSettings.getInstance().putBoolean("have_created_recommed", true);
+        HomeFragment fragment = showHome(0);
+
+        EventBus.getDefault().post(new ModeStatus(3));
+        AlertDialog tip = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(tip);
+        tip.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(10);
+        assertEquals(PreventUninstallActivity.class.getName(),
+                shadowOf(fragment.getActivity()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(LocalSettings.getInstance().getBoolean("key_open_preven_uninstall_tip"));
+
+        EventBus.getDefault().post(new ModeStatus(3));
+        assertTrue(tip == ShadowDialog.getLatestDialog());
     }
 
     @Test

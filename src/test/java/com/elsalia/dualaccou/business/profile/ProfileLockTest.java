@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.elsalia.dualaccou.R;
+import com.elsalia.dualaccou.business.hideaway.SettingManageActivity;
 import com.elsalia.dualaccou.business.pstep.ActivityChangeReceiver;
 import com.elsalia.dualaccou.client.local.LocalSettings;
 import com.elsalia.dualaccou.network.CryptoUtils;
@@ -192,6 +193,14 @@ public class ProfileLockTest {
                 new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
         controller.restart().resume();
 
+        Intent lock = shadowOf(app).getNextStartedActivity();
+        assertEquals(GestureLockActivity.class.getName(), lock.getComponent().getClassName());
+    }
+
+    @Test
+    public void resetAppDataAsksForTheStoredPattern() throws Exception {
+        lockWithPattern("0125");
+        Robolectric.buildActivity(SettingManageActivity.class).setup();
         Intent lock = shadowOf(app).getNextStartedActivity();
         assertEquals(GestureLockActivity.class.getName(), lock.getComponent().getClassName());
     }

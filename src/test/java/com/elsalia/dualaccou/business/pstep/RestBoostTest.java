@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
 import com.elsalia.dualaccou.R;
+import com.elsalia.dualaccou.ad.AdManager;
+import com.elsalia.dualaccou.ad.NativeAdRegistry;
 import com.elsalia.dualaccou.business.RestTestSupport;
 import com.elsalia.dualaccou.business.settings.process.WhiteListPrefs;
 import com.elsalia.dualaccou.client.local.LocalSettings;
@@ -70,6 +72,8 @@ public class RestBoostTest {
     public void aLoadedAdFillsTheCardOnceTheShortcutWasOfferedAndItsClickIsReported() throws Exception {
         LocalSettings.getInstance().putBoolean("speed_shortcut_showed", true);
         LocalSettings.getInstance().putString("apm2", "on", LocalSettings.DataManager$DATA_FILES.FILE_AD);
+        // An ad kept from an earlier test points at that test's files.
+        NativeAdRegistry.getInstance().destroyAd(AdManager.AdType.BOOST_BANNER);
         SpeedUpActivity activity = Robolectric.buildActivity(SpeedUpActivity.class,
                 SpeedUpActivity.createHomeIntent()).setup().get();
         // The ad and its icon arrive while the entry animation still runs.
