@@ -16,8 +16,8 @@ final class RejectedTaskHandler implements RejectedExecutionHandler {
         try {
             Field outer = r.getClass().getDeclaredField("this$0");
             outer.setAccessible(true);
-            name = outer.getClass().getName();
-        } catch (NoSuchFieldException e) {
+            name = outer.get(r).getClass().getName();
+        } catch (NoSuchFieldException | IllegalAccessException e) {
             name = r.getClass().getName();
         }
         throw new RejectedExecutionException("Task " + name + " rejected from " +

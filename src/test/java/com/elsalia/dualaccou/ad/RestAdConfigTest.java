@@ -18,10 +18,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RestAdConfigTest {
     private AdConfigServer server;
+    private final String previousUrl = System.getProperty("ad_config_url");
 
     @After
     public void tearDown() {
-        System.clearProperty("ad_config_url");
+        if (previousUrl == null) {
+            System.clearProperty("ad_config_url");
+        } else {
+            System.setProperty("ad_config_url", previousUrl);
+        }
         if (server != null) {
             server.stop();
         }

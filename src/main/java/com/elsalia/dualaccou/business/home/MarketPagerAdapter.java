@@ -60,7 +60,6 @@ class MarketPagerAdapter extends PagerAdapter implements View.OnClickListener {
    @Override
    public void destroyItem(ViewGroup container, int position, Object object) {
       // The removed page view stays in viewCache, and instantiateItem reuses it.
-      super.destroyItem(container, position, object);
       container.removeView(this.viewCache.get(position));
    }
 

@@ -10,7 +10,9 @@ import java.io.OutputStream;
 
 /**
  * Gives PinyinConverter a file it can seek in. The dictionary ships as the asset "pinyin.dat" and is
- * copied into the files directory on first use.
+ * copied into the files directory on first use. It holds, for U+4E00..U+9FA5 in order, each
+ * character's first reading from the pinyin4j 2.5.1 table (no tone, u-umlaut as "v"), as 6 ASCII
+ * bytes padded with spaces; characters without a reading are all spaces.
  */
 final class DictFileLocator {
     private static final String DICT_NAME = "pinyin.dat";

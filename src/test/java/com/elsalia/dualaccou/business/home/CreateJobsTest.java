@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
 
 import android.app.Application;
 import android.content.DialogInterface;
@@ -20,6 +21,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.elsalia.dualaccou.R;
 import com.elsalia.dualaccou.business.AppModel;
@@ -78,6 +80,27 @@ public class CreateJobsTest {
     }
 
     @Test
+    public void at25AppsTheLimitDialogShowsInsteadOfCreating() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            VirtualAppManager.getInstance().installPackage(
+                    installApp("com.example.clone" + i, "Clone " + i).applicationInfo.sourceDir, 32);
+        }
+        installApp("com.example.extra", "Extra");
+        final AddHideAppActivity activity = Robolectric.buildActivity(AddHideAppActivity.class).setup().get();
+        waitFor(() -> activity.adapter.getItemCount() > 0);
+
+        rowOf((RecyclerView) activity.findViewById(2131689625), activity.adapter, "com.example.extra").performClick();
+        shadowOf(getMainLooper()).idle();
+
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(activity.getString(2131230793),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(
+                        android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
+        assertFalse(VirtualAppManager.getInstance().isAppInstalled("com.example.extra"));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void cloneSeveralInstallsTheAppsStillSelected() throws Exception {
         installApp("com.example.one", "One");
         installApp("com.example.two", "Two");
@@ -118,6 +141,10 @@ public class CreateJobsTest {
     @Test
     public void appInstalledAfterGoingToMarketIsOfferedAndHidden() throws Exception {
         installApp("com.example.game", "Game");
+        // The handler registers itself once per process; each test has a new application.
+        java.lang.reflect.Field instance = PackageAddedHandler.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         PackageAddedHandler.getInstance().recordGotoTime();
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);

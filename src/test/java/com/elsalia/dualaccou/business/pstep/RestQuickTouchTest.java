@@ -87,6 +87,15 @@ public class RestQuickTouchTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(SpeedUpActivity.class.getName(), started.getComponent().getClassName());
 
+        // The home key (a system-dialog close with reason "homekey") arms the app lock and puts
+        // the button away.
+        LocalSettings.getInstance().setLockState(0);
+        app.sendBroadcast(new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS").putExtra("reason", "homekey"));
+        idle();
+        assertEquals(1, LocalSettings.getInstance().getLockStatus());
+        assertEquals(View.GONE, step.touchAction.getVisibility());
+        LocalSettings.getInstance().setLockState(0);
+
         toggle.performClick();
         idle();
         assertTrue(LocalSettings.getInstance().getBoolean("pstep_closed"));
