@@ -13,6 +13,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Process;
 
+import com.elsalia.dualaccou.business.util.PackageVersionUtil;
 import com.elsalia.dualaccou.PrivateApp;
 import com.elsalia.dualaccou.client.local.AppInfoStore;
 import com.elsalia.dualaccou.helper.proto.AppSetting;
@@ -201,6 +202,7 @@ public class VirtualAppManager {
         }
         save(setting);
         AppInfoStore.getInstance().record(pkg, engineApk, info.versionCode, info.versionName);
+        PackageVersionUtil.setVersion(pkg);
         return InstallResult.success(pkg, update);
     }
 

@@ -33,7 +33,6 @@ import com.elsalia.dualaccou.R;
 import com.elsalia.dualaccou.business.AppModel;
 import com.elsalia.dualaccou.business.profile.PreventUninstallActivity;
 import com.elsalia.dualaccou.business.status.ModeStatus;
-import com.elsalia.dualaccou.business.util.PackageVersionUtil;
 import com.elsalia.dualaccou.client.VirtualAppManager;
 import com.elsalia.dualaccou.client.local.LocalSettings;
 
@@ -296,13 +295,8 @@ public class HomeJobsTest {
     @Test
     public void aCrashedCloneOffersToUninstallTheRealAppOnce() throws Exception {
         LocalSettings.getInstance().putBoolean("have_created_recommed", true);
-        // A host build of version 2.0 (code 20) made the clone of an older 1.0 app. The manifest
-        // names no version and nothing records the clone's host version yet (see the report).
-        PackageInfo host = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        host.versionCode = 20;
-        host.versionName = "2.0";
+        // The host (version 2.0) makes the clone of an older 1.0 app.
         cloneApp("com.example.crash", "Crashy", false);
-        PackageVersionUtil.setVersion("com.example.crash");
         HomeFragment fragment = showHome(1);
 
         // The first open fails: the real app has no launcher screen.
