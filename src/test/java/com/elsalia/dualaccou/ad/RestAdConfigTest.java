@@ -22,11 +22,7 @@ public class RestAdConfigTest {
 
     @After
     public void tearDown() {
-        if (previousUrl == null) {
-            System.clearProperty("ad_config_url");
-        } else {
-            System.setProperty("ad_config_url", previousUrl);
-        }
+        System.setProperty("ad_config_url", previousUrl);
         if (server != null) {
             server.stop();
         }

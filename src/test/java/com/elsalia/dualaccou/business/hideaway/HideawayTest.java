@@ -212,7 +212,7 @@ public class HideawayTest {
     public void forgotCodeMailsAResetCodeThatLetsTheUserSetANewOne() throws Exception {
         hideawayOn("1357", "me@mail.example");
         ResetMailServer server = new ResetMailServer(null);
-        System.setProperty("reset_mail_url", server.getUrl());
+        String previousUrl = System.setProperty("reset_mail_url", server.getUrl());
         try {
             PrivateMeCaculatorActivity calc = calculator(new Intent());
             type(calc, "=1234=");
@@ -241,7 +241,7 @@ public class HideawayTest {
             assertEquals(HomeTabActivity.class.getName(),
                     shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         } finally {
-            System.clearProperty("reset_mail_url");
+            System.setProperty("reset_mail_url", previousUrl);
             server.stop();
         }
     }
