@@ -14,12 +14,14 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.Process;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elsalia.dualaccou.R;
+import com.elsalia.dualaccou.business.TaskExecutor;
 import com.elsalia.dualaccou.business.home.HomeTabActivity;
 import com.elsalia.dualaccou.client.local.LocalSettings;
 import com.elsalia.dualaccou.network.CryptoUtils;
@@ -35,10 +37,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 @RunWith(RobolectricTestRunner.class)
 public class HideawayTest {
@@ -287,5 +292,13 @@ public class HideawayTest {
             Thread.sleep(100);
         }
         assertFalse(marker.exists());
+        // The app ends a second later; it must do so here, not in the next test's screens.
+        Field field = TaskExecutor.class.getDeclaredField("asyncPool");
+        field.setAccessible(true);
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) field.get(null);
+        for (int i = 0; i < 50 && pool.getCompletedTaskCount() < pool.getTaskCount(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 }

@@ -44,11 +44,13 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Splash and guide, the home grid, drag to reorder or delete, opening a clone, the crash prompt. */
@@ -56,6 +58,16 @@ import org.robolectric.shadows.ShadowDialog;
 public class HomeJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    private ActivityController<BaseActivity> host;
+
+    /** HomeFragment leaves the process-wide EventBus only when its host is destroyed; later tests share it. */
+    @After
+    public void closeHome() {
+        if (host != null) {
+            host.pause().stop().destroy();
+        }
+    }
 
     /** A launchable app installed on the device, with a real APK file the engine can copy. */
     private PackageInfo installApp(String pkg, String label, boolean launchable) throws Exception {
@@ -106,10 +118,10 @@ public class HomeJobsTest {
     private HomeFragment showHome(int apps) throws Exception {
         // Offline, so no ad row fills in: ads are not under test here.
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        host = Robolectric.buildActivity(BaseActivity.class).setup();
         final HomeFragment fragment = new HomeFragment();
-        fragment.setHostActivity(host);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setHostActivity(host.get());
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         waitFor(() -> fragment.adapter.getAppModels().size() == apps && fragment.progressBar.getVisibility() == View.GONE);
         idle(100);
         return fragment;
