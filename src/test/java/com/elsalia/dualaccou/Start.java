@@ -47,7 +47,7 @@ public class Start {
                 System.out.println("Screen: " + intent.getComponent().getShortClassName() + " stopped: " + e);
                 return;
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            settle();
             System.out.println("Screen: " + activity.getClass().getSimpleName()
                     + (activity.isFinishing() ? " (finished)" : ""));
             printTexts(activity.getWindow().getDecorView(), "  ");
@@ -56,12 +56,20 @@ public class Start {
             if (intent == null && tap != null) {
                 System.out.println("Tap: " + System.getProperty("tap", "Skip"));
                 tap.performClick();
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+                settle();
                 intent = shadowOf(app).getNextStartedActivity();
             }
         }
         if (intent != null) {
             System.out.println("Then starts: " + intent);
+        }
+    }
+
+    /** Lets the app's background tasks and the main looper run for a few seconds. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
     }
 
