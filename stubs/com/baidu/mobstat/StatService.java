@@ -13,7 +13,6 @@ import java.util.List;
 public class StatService {
     private static final String TAG = "StatService";
     private static final List<String> events = Collections.synchronizedList(new ArrayList<String>());
-    private static int sessionTimeOut;
     /** The app the list belongs to; a new app instance (a restart) starts a new list. */
     private static Context owner;
 
@@ -39,7 +38,7 @@ public class StatService {
     }
 
     public static void setSessionTimeOut(int seconds) {
-        sessionTimeOut = seconds;
+        Log.d(TAG, "session timeout " + seconds + " s");
     }
 
     public static void onResume(Activity activity) {

@@ -18,14 +18,6 @@ public class AnalyticsEvent {
         return this;
     }
 
-    public String getEventType() {
-        return eventType;
-    }
-
-    public String getAttribute(String name) {
-        return attributes.get(name);
-    }
-
     @Override
     public String toString() {
         return eventType + attributes;

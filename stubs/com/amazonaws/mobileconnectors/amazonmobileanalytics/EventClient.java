@@ -1,6 +1,6 @@
 // Stand-in for AWS Mobile Analytics' EventClient
 // (com.amazonaws.mobileconnectors.amazonmobileanalytics.EventClient). Recorded events wait in a
-// queue until submitEvents, which logs them and moves them to the submitted list (nothing is sent).
+// queue until submitEvents, which logs them (nothing is sent).
 package com.amazonaws.mobileconnectors.amazonmobileanalytics;
 
 import android.util.Log;
@@ -10,7 +10,6 @@ import java.util.List;
 
 public class EventClient {
     private final List<AnalyticsEvent> queued = new ArrayList<>();
-    private final List<AnalyticsEvent> submitted = new ArrayList<>();
 
     EventClient() {
     }
@@ -27,16 +26,6 @@ public class EventClient {
         for (AnalyticsEvent event : queued) {
             Log.d("MobileAnalytics", "submit " + event);
         }
-        submitted.addAll(queued);
         queued.clear();
-    }
-
-    /** Recorded and not yet submitted. */
-    public synchronized List<AnalyticsEvent> getQueuedEvents() {
-        return new ArrayList<>(queued);
-    }
-
-    public synchronized List<AnalyticsEvent> getSubmittedEvents() {
-        return new ArrayList<>(submitted);
     }
 }

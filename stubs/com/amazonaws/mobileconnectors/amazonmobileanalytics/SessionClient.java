@@ -1,22 +1,19 @@
 // Stand-in for AWS Mobile Analytics' SessionClient
-// (com.amazonaws.mobileconnectors.amazonmobileanalytics.SessionClient): it keeps whether the session is paused.
+// (com.amazonaws.mobileconnectors.amazonmobileanalytics.SessionClient): it logs each pause and resume of the session.
 package com.amazonaws.mobileconnectors.amazonmobileanalytics;
 
+import android.util.Log;
+
 public class SessionClient {
-    private boolean paused;
 
     SessionClient() {
     }
 
-    public synchronized void pauseSession() {
-        paused = true;
+    public void pauseSession() {
+        Log.d("MobileAnalytics", "session paused");
     }
 
-    public synchronized void resumeSession() {
-        paused = false;
-    }
-
-    public synchronized boolean isPaused() {
-        return paused;
+    public void resumeSession() {
+        Log.d("MobileAnalytics", "session resumed");
     }
 }

@@ -85,9 +85,7 @@ public class VirtualAppManager {
             o.put("localApkPath", s.localApkPath);
             o.put("timestamp", s.timestamp);
             o.put("hidden", s.hidden);
-            o.put("removed", s.removed);
             o.put("dependSystem", s.dependSystem);
-            o.put("excluded", s.excluded);
             o.put("suggest", s.suggest);
             o.put("libPath", s.libPath);
             o.put("nativeLibPath", s.nativeLibPath);
@@ -103,9 +101,7 @@ public class VirtualAppManager {
         s.localApkPath = o.isNull("localApkPath") ? null : o.optString("localApkPath");
         s.timestamp = o.optLong("timestamp");
         s.hidden = o.optBoolean("hidden");
-        s.removed = o.optBoolean("removed");
         s.dependSystem = o.optBoolean("dependSystem");
-        s.excluded = o.optBoolean("excluded");
         s.suggest = o.optBoolean("suggest");
         s.libPath = o.isNull("libPath") ? null : o.optString("libPath");
         s.nativeLibPath = o.isNull("nativeLibPath") ? null : o.optString("nativeLibPath");
@@ -118,9 +114,7 @@ public class VirtualAppManager {
         c.localApkPath = s.localApkPath;
         c.timestamp = s.timestamp;
         c.hidden = s.hidden;
-        c.removed = s.removed;
         c.dependSystem = s.dependSystem;
-        c.excluded = s.excluded;
         c.suggest = s.suggest;
         c.libPath = s.libPath;
         c.nativeLibPath = s.nativeLibPath;
@@ -190,7 +184,6 @@ public class VirtualAppManager {
         setting.dependSystem = dependSystem;
         setting.hidden = (flags & FLAG_HIDDEN) != 0;
         setting.suggest = setting.suggest || (flags & FLAG_SUGGEST) != 0;
-        setting.removed = false;
         setting.libPath = libDir.getPath();
         setting.nativeLibPath = libDir.getPath();
         if (dependSystem) {

@@ -33,8 +33,6 @@ public class PrivateApp extends Application {
 
     private final List<Activity> activities = new ArrayList<>();
 
-    private boolean initialized;
-
     public static PrivateApp getApp() {
         return sInstance;
     }
@@ -81,13 +79,10 @@ public class PrivateApp extends Application {
     }
 
     /**
-     * Called before an app is cloned; runs once per process.
+     * Called before an app is cloned, to start the cloning engine; the engine's stand-in needs no
+     * start.
      */
-    public synchronized void init() {
-        if (initialized) {
-            return;
-        }
-        initialized = true;
+    public void init() {
     }
 
     public void addActivity(Activity activity) {

@@ -7,14 +7,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 
 import com.elsalia.dualaccou.PrivateApp;
 import com.elsalia.dualaccou.R;
-
-import java.io.IOException;
-import java.io.InputStream;
+import com.elsalia.dualaccou.helper.utils.ImageLoader;
 
 public class LocalAppStateManager {
     private static final LocalAppStateManager instance = new LocalAppStateManager();
@@ -88,19 +84,13 @@ public class LocalAppStateManager {
         Context context = PrivateApp.getContext();
         String name = getSelectedCoverName(packageName, userId);
         if (!context.getPackageName().equals(name)) {
-            try {
-                InputStream in = context.getAssets().open("cover/" + name);
-                try {
-                    return BitmapFactory.decodeStream(in);
-                } finally {
-                    in.close();
-                }
-            } catch (IOException e) {
-                // the asset is gone: fall back to the built-in cover
+            Bitmap bitmap = ImageLoader.loadBitmap(context, "cover/" + name);
+            if (bitmap != null) {
+                return bitmap;
             }
+            // the asset is gone: fall back to the built-in cover
         }
-        Drawable drawable = context.getResources().getDrawable(R.drawable.cover_default_normal);
-        return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
+        return BitmapFactory.decodeResource(context.getResources(), R.drawable.cover_default_normal);
     }
 
     /** Notifications the engine held back for the clone; only the engine adds to it. */

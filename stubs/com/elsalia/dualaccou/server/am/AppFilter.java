@@ -41,11 +41,11 @@ public class AppFilter {
         return FRAMEWORK_PACKAGES.contains(packageName);
     }
 
-    /** The clones to keep alive: those present, shown and not excluded. */
+    /** The clones to keep alive: those shown on the home grid. */
     public Iterable<AppProcessInfo> filter(List<AppSetting> apps) {
         List<AppProcessInfo> list = new ArrayList<>();
         for (AppSetting setting : apps) {
-            if (!setting.removed && !setting.excluded && !isFiltered(setting.packageName)) {
+            if (!isFiltered(setting.packageName)) {
                 list.add(new AppProcessInfo(setting.packageName, null));
             }
         }

@@ -1,7 +1,7 @@
 // Stand-in for Google Mobile Ads' InterstitialAd (com.google.android.gms.ads.InterstitialAd, the
 // pre-v20 API). There is no ad network here: a load fills it with a plain placeholder, ready on
 // the main thread a moment later as the SDK would be. show() puts the placeholder up as a dialog
-// over the activity that made it; shows and clicks are recorded (getShows, getClicks).
+// over the activity that made it; shows are recorded (getShows) and clicks logged.
 package com.google.android.gms.ads;
 
 import android.app.Activity;
@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -21,8 +22,7 @@ import java.util.List;
 
 public class InterstitialAd {
     private static final List<String> shows = Collections.synchronizedList(new ArrayList<String>());
-    private static final List<String> clicks = Collections.synchronizedList(new ArrayList<String>());
-    /** The app the lists belong to; a new app instance (a restart) starts new lists. */
+    /** The app the list belongs to; a new app instance (a restart) starts a new list. */
     private static Context owner;
 
     private final Context context;
@@ -35,7 +35,6 @@ public class InterstitialAd {
             if (owner != context.getApplicationContext()) {
                 owner = context.getApplicationContext();
                 shows.clear();
-                clicks.clear();
             }
         }
     }
@@ -44,13 +43,6 @@ public class InterstitialAd {
     public static List<String> getShows() {
         synchronized (shows) {
             return new ArrayList<>(shows);
-        }
-    }
-
-    /** The ad unit ids of the interstitials clicked in this app run, oldest first. */
-    public static List<String> getClicks() {
-        synchronized (clicks) {
-            return new ArrayList<>(clicks);
         }
     }
 
@@ -88,7 +80,7 @@ public class InterstitialAd {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                clicks.add(adUnitId);
+                Log.d("InterstitialAd", "clicked " + adUnitId);
                 dialog.dismiss();
             }
         });

@@ -21,8 +21,6 @@ final class EmailTextWatcher implements TextWatcher {
     }
 
     @Override public void afterTextChanged(Editable s) {
-        if (owner.activity.confirmButton != null) {
-            owner.activity.confirmButton.setEnabled(!TextUtils.isEmpty(String.valueOf(s).trim()));
-        }
+        owner.activity.confirmButton.setEnabled(!TextUtils.isEmpty(String.valueOf(s).trim()));
     }
 }

@@ -23,7 +23,7 @@ final class ForgetPasswordDialogOkListener implements DialogInterface.OnClickLis
     // the stored value keeps the answer after the ':'
     if (!TextUtils.isEmpty(input) && input.equals(LocalSettings.getInstance().
                     getString("key_question_id").split(":")[1])) {
-      // Only a matching answer resets the question state and opens password setup.
+      // Only a matching answer resets the lock state and opens password setup.
       LocalSettings.getInstance().setLockState(0);
       PasswordSettingActivity.start(context, "forget_pass_ques_id");
     }

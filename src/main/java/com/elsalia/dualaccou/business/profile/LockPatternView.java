@@ -19,36 +19,32 @@ import java.util.List;
 public class LockPatternView extends View {
 
     public enum DisplayMode {
-        Correct, Animate, Wrong
+        Correct
     }
 
     private final List<PatternCell> pattern = new ArrayList<>();
     private final boolean[][] selected = new boolean[3][3];
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private PatternLockListener listener;
-    private DisplayMode displayMode = DisplayMode.Correct;
     private Drawable normalBg;
     private Drawable selectBg;
     private boolean drawing;
     private float touchX;
     private float touchY;
 
-    public LockPatternView(Context context) {
-        this(context, null);
-    }
-
     public LockPatternView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setStrokeWidth(6f);
         paint.setStrokeCap(Paint.Cap.ROUND);
+        paint.setColor(Color.WHITE);
     }
 
     public void setOnPatternListener(PatternLockListener listener) {
         this.listener = listener;
     }
 
+    /** Correct is the one look the dots have; the view is redrawn in it. */
     public void setDisplayMode(DisplayMode mode) {
-        displayMode = mode;
         invalidate();
     }
 
@@ -67,7 +63,6 @@ public class LockPatternView extends View {
         for (boolean[] row : selected) {
             java.util.Arrays.fill(row, false);
         }
-        displayMode = DisplayMode.Correct;
         drawing = false;
         invalidate();
         if (listener != null) {
@@ -151,7 +146,6 @@ public class LockPatternView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         float dot = cellSize() * 0.3f;
-        paint.setColor(displayMode == DisplayMode.Wrong ? Color.RED : Color.WHITE);
         for (int i = 1; i < pattern.size(); i++) {
             PatternCell from = pattern.get(i - 1);
             PatternCell to = pattern.get(i);

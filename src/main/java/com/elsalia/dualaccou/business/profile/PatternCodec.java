@@ -9,10 +9,8 @@ public class PatternCodec {
 
     public static String encode(List<PatternCell> pattern) {
         StringBuilder builder = new StringBuilder();
-        if (pattern != null) {
-            for (PatternCell cell : pattern) {
-                builder.append(cell.getIndex());
-            }
+        for (PatternCell cell : pattern) {
+            builder.append(cell.getIndex());
         }
         return builder.toString();
     }

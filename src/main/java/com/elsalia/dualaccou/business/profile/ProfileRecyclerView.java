@@ -371,7 +371,7 @@ public class ProfileRecyclerView extends RecyclerView {
         }
         item = new ProfileItem();
         item.type = 0;
-        item.iconRes = R.mipmap.whitelist;
+        item.iconRes = R.drawable.whitelist;
         item.text = getResources().getString(R.string.speed_white_list);
         item.clickListener = new ProfileWhiteListListener(this);
         list.add(item);
@@ -379,7 +379,7 @@ public class ProfileRecyclerView extends RecyclerView {
         // built but not added to the list
         item = new ProfileItem();
         item.type = 0;
-        item.iconRes = R.mipmap.imag;
+        item.iconRes = R.drawable.imag;
         item.text = getResources().getString(R.string.speed_white_list_detials);
         item.clickListener = new SpeedWhiteListClickListener(this);
 
@@ -393,14 +393,14 @@ public class ProfileRecyclerView extends RecyclerView {
         // built but not added to the list
         item = new ProfileItem();
         item.type = 0;
-        item.iconRes = R.mipmap.help;
+        item.iconRes = R.drawable.help;
         item.text = getResources().getString(R.string.setting_help_title);
         item.clickListener = new HelpClickListener(this);
 
         // built but not added to the list
         item = new ProfileItem();
         item.type = 0;
-        item.iconRes = R.mipmap.faceebook;
+        item.iconRes = R.drawable.faceebook;
         item.text = getResources().getString(R.string.setting_facebook_title);
         item.clickListener = new FacebookClickListener(this);
 
@@ -421,14 +421,14 @@ public class ProfileRecyclerView extends RecyclerView {
 
         item = new ProfileItem();
         item.type = 0;
-        item.iconRes = R.mipmap.about;
+        item.iconRes = R.drawable.about;
         item.text = getResources().getString(R.string.comment_setting);
         item.clickListener = new CommentClickListener(this);
         list.add(item);
 
         item = new ProfileItem();
         item.type = 0;
-        item.iconRes = R.mipmap.about_app;
+        item.iconRes = R.drawable.about_app;
         item.text = getResources().getString(R.string.about_setting_title);
         item.clickListener = new AboutClickListener(this);
         list.add(item);

@@ -1,6 +1,5 @@
 package com.elsalia.dualaccou.business.pstep;
 
-import android.app.ActivityManager;
 import android.content.Context;
 
 import com.elsalia.dualaccou.business.settings.process.MemoryUtils;
@@ -35,12 +34,9 @@ public class MemoryCleaner {
 	 */
 	List<RunningAppProcessInfo> getCleanableProcesses() {
 		List<RunningAppProcessInfo> result = new ArrayList<>();
-		List<RunningAppProcessInfo> running = LocalAppManager.getInstance().getRunningAppProcesses();
-		if (running != null) {
-			for (RunningAppProcessInfo info : running) {
-				if (info.pkgList != null && info.pkgList.length > 0 && isCleanable(info.pkgList[0])) {
-					result.add(info);
-				}
+		for (RunningAppProcessInfo info : LocalAppManager.getInstance().getRunningAppProcesses()) {
+			if (info.pkgList != null && info.pkgList.length > 0 && isCleanable(info.pkgList[0])) {
+				result.add(info);
 			}
 		}
 		return result;
@@ -59,17 +55,8 @@ public class MemoryCleaner {
 		return MemoryUtils.getProcessMemory(pids);
 	}
 
-	/**
-	 * From /proc/meminfo, else the system's figure, so the percentage never divides by 0.
-	 */
 	public long getTotalMemory() {
-		long total = MemoryUtils.getTotalMemory();
-		if (total <= 0) {
-			ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
-			((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(memoryInfo);
-			total = Math.max(memoryInfo.totalMem, 1);
-		}
-		return total;
+		return MemoryUtils.getTotalMemory();
 	}
 
 	public static String formatSize(long size) {

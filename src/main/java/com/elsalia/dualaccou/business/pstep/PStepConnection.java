@@ -22,13 +22,11 @@ final class PStepConnection implements ServiceConnection, HookManager.ComponentL
 	@Override
 	public void onServiceConnected(ComponentName name, IBinder service) {
 		manager.step = PStepInterface.Stub.asInterface(service);
-		if (manager.step != null) {
-			ActivityTracker.getHookManager().addComponentListener(this);
-			try {
-				manager.step.show();
-			} catch (RemoteException e) {
-				e.printStackTrace();
-			}
+		ActivityTracker.getHookManager().addComponentListener(this);
+		try {
+			manager.step.show();
+		} catch (RemoteException e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -40,29 +38,21 @@ final class PStepConnection implements ServiceConnection, HookManager.ComponentL
 
 	@Override
 	public void onComponentStart(ComponentName componentName, int pid) throws RemoteException {
-		if (manager.step != null) {
-			manager.step.onComponentStart(componentName, pid);
-		}
+		manager.step.onComponentStart(componentName, pid);
 	}
 
 	@Override
 	public void onComponentResume(ComponentName componentName, int pid) throws RemoteException {
-		if (manager.step != null) {
-			manager.step.onComponentResume(componentName, pid);
-		}
+		manager.step.onComponentResume(componentName, pid);
 	}
 
 	@Override
 	public void onComponentPause(ComponentName componentName, int pid) throws RemoteException {
-		if (manager.step != null) {
-			manager.step.onComponentPause(componentName, pid);
-		}
+		manager.step.onComponentPause(componentName, pid);
 	}
 
 	@Override
 	public void onComponentStop(ComponentName componentName, int pid) throws RemoteException {
-		if (manager.step != null) {
-			manager.step.onComponentStop(componentName, pid);
-		}
+		manager.step.onComponentStop(componentName, pid);
 	}
 }

@@ -29,7 +29,6 @@ public class PStepService extends Service {
 	@Override
 	public void onDestroy() {
 		unregisterReceiver(step.changeReceiver);
-		new DetachRunnable(step).run();
 		super.onDestroy();
 	}
 }

@@ -22,27 +22,6 @@ public class AlphaIndicator extends LinearLayout {
         super(context, attrs);
     }
 
-    public void setOnAlphaIndicatorClickListener(OnAlphaIndicatorClickListener listener) {
-        mAlphaIndicatorClick = listener;
-    }
-
-    /**
-     * Each AlphaView child becomes the tab of the page with its index.
-     */
-    public void setViewPager(ViewPager pager) {
-        viewPager = pager;
-        alphaViews.clear();
-        for (int i = 0; i < getChildCount(); i++) {
-            AlphaView view = (AlphaView) getChildAt(i);
-            view.setOnClickListener(new AlphaItemClickListener(this, i));
-            alphaViews.add(view);
-        }
-        pager.addOnPageChangeListener(new AlphaPageChangeListener(this));
-        currentItem = pager.getCurrentItem();
-        resetState();
-        alphaViews.get(currentItem).setIconAlpha(1.0f);
-    }
-
     void resetState() {
         for (AlphaView view : alphaViews) {
             view.setIconAlpha(0);

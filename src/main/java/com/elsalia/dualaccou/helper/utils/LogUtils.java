@@ -12,11 +12,7 @@ public class LogUtils {
         if (args == null || args.length == 0) {
             return String.valueOf(fmt);
         }
-        try {
-            return String.format(fmt, args);
-        } catch (RuntimeException e) {
-            return fmt;
-        }
+        return String.format(fmt, args);
     }
 
     public static void log(String tag, String fmt, Object... args) {

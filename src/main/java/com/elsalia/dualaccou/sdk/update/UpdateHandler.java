@@ -25,10 +25,6 @@ class UpdateHandler extends Handler {
 
         // retrieve UI object
         UpdateActivity activity = activityRef.get();
-        // The activity may already be gone when a queued message arrives.
-        if (activity == null) {
-            return;
-        }
         switch (msg.what) {
             case 2:
                 // arg1 of 100 finishes the activity. Any other value is a state type passed to

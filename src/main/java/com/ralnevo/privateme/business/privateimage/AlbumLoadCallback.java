@@ -29,14 +29,14 @@ final class AlbumLoadCallback implements Runnable {
             try {
                 while (cursor.moveToNext()) {
                     String path = cursor.getString(2);
-                    if (cursor.getString(0) == null || path == null || path.contains(".PmFile")) {
+                    if (path.contains(".PmFile")) {
                         continue;
                     }
                     FolderItem folder = folders.get(cursor.getString(0));
                     if (folder == null) {
                         folder = new FolderItem();
                         folder.bucketId = cursor.getString(0);
-                        folder.bucketName = cursor.getString(1) != null ? cursor.getString(1) : PathUtils.getFileName(PathUtils.getDirPath(path));
+                        folder.bucketName = cursor.getString(1);
                         folder.name = folder.bucketName;
                         folder.coverPath = path;
                         folders.put(folder.bucketId, folder);

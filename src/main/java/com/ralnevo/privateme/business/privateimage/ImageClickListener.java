@@ -12,7 +12,6 @@ final class ImageClickListener implements View.OnClickListener {
     final PmImageFile file;
     final ImageSelectViewHolder holder;
     final int position;
-    final String path;
 
     ImageClickListener(ImageSelectAdapter owner, ImageSelectView parentView, PmImageFile file, ImageSelectViewHolder holder, int position, String path) {
         this.owner = owner;
@@ -20,7 +19,6 @@ final class ImageClickListener implements View.OnClickListener {
         this.file = file;
         this.holder = holder;
         this.position = position;
-        this.path = path;
     }
 
     @Override

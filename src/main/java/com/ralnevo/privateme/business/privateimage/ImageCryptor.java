@@ -47,11 +47,6 @@ public class ImageCryptor {
                 pos += skipped;
                 return skipped;
             }
-
-            @Override
-            public boolean markSupported() {
-                return false;
-            }
         };
     }
 

@@ -54,7 +54,6 @@ public class PrivateImageManager {
             } else if (file.getName().endsWith(".pmimg")) {
                 PmImageFile image = new PmImageFile(file.getPath());
                 image.dateAdded = file.lastModified();
-                image.dateModified = file.lastModified();
                 image.size = file.length();
                 list.add(image);
             }
@@ -64,9 +63,7 @@ public class PrivateImageManager {
     public List<PmImageFile> getAlbumImages(String albumId) {
         List<PmImageFile> list = new ArrayList<PmImageFile>();
         String[] projection = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
-                MediaStore.Images.Media.SIZE, MediaStore.Images.Media.BUCKET_ID,
-                MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATE_TAKEN,
-                MediaStore.Images.Media.ORIENTATION};
+                MediaStore.Images.Media.SIZE};
         Cursor cursor = PrivateApp.getContext().getContentResolver().query(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,
                 MediaStore.Images.Media.BUCKET_ID + " = ?", new String[]{albumId},
@@ -77,15 +74,11 @@ public class PrivateImageManager {
         try {
             while (cursor.moveToNext()) {
                 String path = cursor.getString(1);
-                if (path == null || path.contains(".PmFile") || !new File(path).exists()) {
+                if (path.contains(".PmFile")) {
                     continue;
                 }
                 PmImageFile image = new PmImageFile(path, cursor.getLong(0));
                 image.size = cursor.getLong(2);
-                image.bucketId = cursor.getLong(3);
-                image.bucketName = cursor.getString(4);
-                image.dateTaken = cursor.getLong(5);
-                image.orientation = cursor.getInt(6);
                 list.add(image);
             }
         } finally {

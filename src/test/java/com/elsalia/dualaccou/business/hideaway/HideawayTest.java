@@ -192,8 +192,12 @@ public class HideawayTest {
         assertEquals(HomeTabActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
+        // With the lock pending, any screen of the app that resumes opens the calculator as a lock.
         settings.setLockState(1);
-        PrivateMeCaculatorActivity lock = calculator(new Intent().putExtra("calcul_extra", "id_lock"));
+        Robolectric.buildActivity(HideAwaySettingActivity.class).setup();
+        Intent asLock = shadowOf(app).getNextStartedActivity();
+        assertEquals(PrivateMeCaculatorActivity.class.getName(), asLock.getComponent().getClassName());
+        PrivateMeCaculatorActivity lock = calculator(asLock);
         type(lock, "1357=");
         assertTrue(lock.isFinishing());
         assertEquals(0, settings.getLockStatus());

@@ -15,7 +15,9 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import com.elsalia.dualaccou.R;
+import com.elsalia.dualaccou.business.AppModel;
 import com.elsalia.dualaccou.business.RestTestSupport;
+import com.elsalia.dualaccou.business.home.HomeTabActivity;
 import com.elsalia.dualaccou.client.local.LocalSettings;
 
 import org.junit.After;
@@ -40,9 +42,28 @@ public class RestQuickTouchTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    /** Opens the menu with a tap on the button, picks the item with this tag and returns what it started. */
+    private static Intent pick(PrivateStepImpl step, Object tag) {
+        step.touchAction.performClick();
+        idle();
+        assertTrue(step.touchMenu.isOpened());
+        View item = null;
+        for (SubActionItem each : step.touchMenu.items) {
+            if (tag.equals(each.view.getTag())) {
+                item = each.view;
+            }
+        }
+        assertNotNull(item);
+        item.performClick();
+        idle();
+        assertFalse(step.touchMenu.isOpened());
+        return shadowOf(RestTestSupport.app()).getNextStartedActivity();
+    }
+
     @Test
-    public void switchOnShowsTheButtonItsMenuStartsBoostAndSwitchOffRemovesIt() {
+    public void switchOnShowsTheButtonItsMenuStartsBoostAndHomeAndSwitchOffRemovesIt() throws Exception {
         Application app = (Application) RestTestSupport.app();
+        RestTestSupport.cloneApp("com.example.touch", "Touch");
         ShadowSettings.setCanDrawOverlays(true);
         // The quick-touch service is local: binding it hands over its own binder.
         PStepService service = Robolectric.setupService(PStepService.class);
@@ -71,21 +92,11 @@ public class RestQuickTouchTest {
         idle();
         assertEquals(View.VISIBLE, step.touchAction.getVisibility());
 
-        step.touchAction.performClick();
-        idle();
-        assertTrue(step.touchMenu.isOpened());
-        View boost = null;
-        for (SubActionItem item : step.touchMenu.items) {
-            if (Integer.valueOf(2130903099).equals(item.view.getTag())) {
-                boost = item.view;
-            }
-        }
-        assertNotNull(boost);
-        boost.performClick();
-        idle();
-        assertFalse(step.touchMenu.isOpened());
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(SpeedUpActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(SpeedUpActivity.class.getName(), pick(step, 2130903099).getComponent().getClassName());
+        assertEquals(HomeTabActivity.class.getName(), pick(step, 2130903097).getComponent().getClassName());
+        // The clone is the menu's first item, before Boost and Home.
+        assertEquals(3, step.touchMenu.items.size());
+        assertEquals("com.example.touch", ((AppModel) step.touchMenu.items.get(0).view.getTag()).packageName);
 
         // The home key (a system-dialog close with reason "homekey") arms the app lock and puts
         // the button away.

@@ -7,8 +7,8 @@ import com.elsalia.dualaccou.business.AppModel;
 import java.util.List;
 
 /**
- * Main-thread step: refreshes the running entries the summaries take their sizes from, fills the
- * adapter, and shows the empty view for a null or empty list.
+ * Main-thread step: hands over the running entries the summaries take their sizes from, fills the
+ * adapter, and shows the empty view for an empty list.
  */
 final class WhiteListApplyTask implements Runnable {
     final WhiteListLoadTask loader;
@@ -21,12 +21,9 @@ final class WhiteListApplyTask implements Runnable {
 
     public void run() {
         BoostWhiteListActivity activity = this.loader.activity;
-        activity.entries.clear();
-        ProcessAdapter.collectRunningApps(activity.entries);
-        boolean empty = this.apps == null || this.apps.isEmpty();
-        if (!empty) {
-            activity.adapter.setApps(this.apps);
-        }
+        activity.entries = this.loader.entries;
+        activity.adapter.setApps(this.apps);
+        boolean empty = this.apps.isEmpty();
         activity.emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
         activity.recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
     }

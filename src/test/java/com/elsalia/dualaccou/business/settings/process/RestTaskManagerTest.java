@@ -58,12 +58,15 @@ public class RestTaskManagerTest {
     @Test
     public void aRowTickedInTheWhiteListIsStored() throws Exception {
         RestTestSupport.cloneApp("com.example.white", "White");
+        TActivityManagerService.get().onAppStarted("com.example.white");
         WhiteListPrefs.setWhiteListed("com.example.white", false);
         final BoostWhiteListActivity activity = Robolectric.buildActivity(BoostWhiteListActivity.class).setup().get();
         RestTestSupport.waitFor(() -> activity.adapter.getItemCount() > 0);
         assertEquals(View.GONE, activity.emptyView.getVisibility());
 
         View row = RestTestSupport.row(activity.recyclerView, rowOf(activity.recyclerView, 2131689714, "White"));
+        // A running app's row tells the memory it holds.
+        assertEquals(View.VISIBLE, row.findViewById(2131689715).getVisibility());
         row.performClick();
         assertTrue(((CheckBox) row.findViewById(2131689716)).isChecked());
         assertTrue(WhiteListPrefs.isWhiteListed("com.example.white"));
