@@ -217,7 +217,7 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
             EventBus.getDefault().post(new ModeStatus(0));
         }
         loadInstallState();
-        // The refresh goes through runOnMainThread, so view changes land on the main thread
+        // The refresh goes through postToMain, so view changes land on the main thread
         // whichever thread called this.
         TaskExecutor.postToMain(new AdapterRefreshRunnable(this));
         return false;

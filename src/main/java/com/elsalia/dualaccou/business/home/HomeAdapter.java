@@ -123,8 +123,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder> implements
 
 	/**
 	 * Logs the open event, posts ModeStatus(4), then launches the app. A ready app in space 0
-	 * starts directly; otherwise it goes through LoadingActivity. The launch is recorded first on
-	 * both paths, so the result broadcast names this package.
+	 * starts directly; otherwise it goes through LoadingActivity. The launch is recorded on both
+	 * paths.
 	 */
 	public static void openApp(Context context, AppModel model, int loadingMode) {
 		if (AppUtil.hasPermission(context, model.packageName)) {
@@ -136,7 +136,6 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder> implements
 		}
 
 		EventBus.getDefault().post(new ModeStatus(4));
-		LaunchRecordManager.getInstance().recordLaunch(model.packageName);
 
 		if (VirtualAppManager.getInstance().isAppReady(model.packageName, 0)) {
 			Intent intent = VirtualAppManager.getInstance().getLaunchIntent(model.packageName, 0);
@@ -147,6 +146,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder> implements
 			LoadingActivity.start(context, model, 0,
 					PrivateApp.getInstance().getString(2131230867), loadingMode);
 		}
+
+		LaunchRecordManager.getInstance().setPackageName(model.packageName);
 	}
 
 	/**

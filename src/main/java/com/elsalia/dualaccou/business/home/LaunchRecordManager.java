@@ -153,7 +153,6 @@ public class LaunchRecordManager {
         Intent intent = new Intent("com.elsalia.dualaccou.LAUNCH_HIDE_APP");
         intent.putExtra("launch_extra", "launch_app_fail");
         intent.putExtra("package_name", mPackageName);
-        markLaunchFail(mPackageName);
         PrivateApp.getInstance().sendBroadcast(intent);
     }
 
@@ -161,7 +160,6 @@ public class LaunchRecordManager {
         Intent intent = new Intent("com.elsalia.dualaccou.LAUNCH_HIDE_APP");
         intent.putExtra("launch_extra", "launch_app_proc_dea_fail");
         intent.putExtra("package_name", mPackageName);
-        markProcDeaFail(mPackageName);
         PrivateApp.getInstance().sendBroadcast(intent);
     }
 
@@ -196,12 +194,5 @@ public class LaunchRecordManager {
 
     public void setPackageName(String pkg) {
         mPackageName = pkg;
-    }
-
-    /**
-     * Names the package whose launch result the next broadcast reports.
-     */
-    public void recordLaunch(String pkg) {
-        setPackageName(pkg);
     }
 }

@@ -1,6 +1,7 @@
 package com.elsalia.dualaccou.business.home;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -28,6 +29,11 @@ final class CreateTestSupport {
 
     /** A launchable user app with a label and an APK file. */
     static PackageInfo installApp(String pkg, String label) throws IOException {
+        return installApp(pkg, label, true);
+    }
+
+    /** A user app of version 1.0 with a label and an APK file, with or without a launcher screen. */
+    static PackageInfo installApp(String pkg, String label, boolean launchable) throws IOException {
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         File apk = new File(RuntimeEnvironment.getApplication().getCacheDir(), pkg + ".apk");
         FileOutputStream out = new FileOutputStream(apk);
@@ -35,6 +41,7 @@ final class CreateTestSupport {
         out.close();
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
+        info.versionName = "1.0";
         ApplicationInfo ai = new ApplicationInfo();
         ai.packageName = pkg;
         ai.nonLocalizedLabel = label;
@@ -42,11 +49,13 @@ final class CreateTestSupport {
         ai.enabled = true;
         info.applicationInfo = ai;
         shadowOf(pm).installPackage(info);
-        ComponentName main = new ComponentName(pkg, pkg + ".MainActivity");
-        shadowOf(pm).addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(pm).addIntentFilterForActivity(main, filter);
+        if (launchable) {
+            ComponentName main = new ComponentName(pkg, pkg + ".MainActivity");
+            shadowOf(pm).addActivityIfNotPresent(main);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+            filter.addCategory(Intent.CATEGORY_LAUNCHER);
+            shadowOf(pm).addIntentFilterForActivity(main, filter);
+        }
         return info;
     }
 
@@ -68,6 +77,7 @@ final class CreateTestSupport {
             Thread.sleep(10);
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+        assertTrue("timed out", condition.call());
     }
 
     /** Measures and lays out a view that sits in a dialog window. */

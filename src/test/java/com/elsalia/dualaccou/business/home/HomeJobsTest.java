@@ -1,6 +1,8 @@
 package com.elsalia.dualaccou.business.home;
 
 import static android.os.Looper.getMainLooper;
+import static com.elsalia.dualaccou.business.home.CreateTestSupport.installApp;
+import static com.elsalia.dualaccou.business.home.CreateTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,14 +11,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
@@ -36,12 +34,9 @@ import com.elsalia.dualaccou.business.status.ModeStatus;
 import com.elsalia.dualaccou.client.VirtualAppManager;
 import com.elsalia.dualaccou.client.local.LocalSettings;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -69,45 +64,10 @@ public class HomeJobsTest {
         }
     }
 
-    /** A launchable app installed on the device, with a real APK file the engine can copy. */
-    private PackageInfo installApp(String pkg, String label, boolean launchable) throws Exception {
-        File apk = new File(app.getFilesDir(), pkg + ".apk");
-        FileOutputStream out = new FileOutputStream(apk);
-        out.write(new byte[]{1, 2, 3});
-        out.close();
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.versionName = "1.0";
-        ApplicationInfo ai = new ApplicationInfo();
-        ai.packageName = pkg;
-        ai.nonLocalizedLabel = label;
-        ai.sourceDir = ai.publicSourceDir = apk.getPath();
-        ai.enabled = true;
-        info.applicationInfo = ai;
-        PackageManager pm = app.getPackageManager();
-        shadowOf(pm).installPackage(info);
-        if (launchable) {
-            ComponentName main = new ComponentName(pkg, pkg + ".MainActivity");
-            shadowOf(pm).addActivityIfNotPresent(main);
-            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-            filter.addCategory(Intent.CATEGORY_LAUNCHER);
-            shadowOf(pm).addIntentFilterForActivity(main, filter);
-        }
-        return info;
-    }
-
     private void cloneApp(String pkg, String label, boolean launchable) throws Exception {
         PackageInfo info = installApp(pkg, label, launchable);
         assertTrue(VirtualAppManager.getInstance().installPackage(info.applicationInfo.sourceDir, 4).isSuccess());
         Thread.sleep(5);
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300 && !condition.call(); i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue("timed out", condition.call());
     }
 
     private static void idle(long ms) {
