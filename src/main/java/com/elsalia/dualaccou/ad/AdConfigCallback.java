@@ -55,6 +55,8 @@ final class AdConfigCallback implements Callback {
                     LogUtils.error("AdConfig", e.getLocalizedMessage());
                 }
             }
+            // Any other status leaves the body unread; closing it frees the connection.
+            response.close();
 
             manager.saveLastFetchTime();
         }

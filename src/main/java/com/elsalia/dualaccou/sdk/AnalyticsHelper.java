@@ -33,7 +33,7 @@ public class AnalyticsHelper {
         // Only flags[0] is read. With 3, bit 1 is set and bit 4 is not, so the event goes to
         // StatService only. With 5, it goes to both.
         boolean sendToStat = noFlags || (flags[0] & 1) == 1;
-        boolean sendToAnalytics = !noFlags && (flags[0] & 4) == 4;
+        boolean sendToAnalytics = !noFlags && (flags[0] & 4) == 4 && analyticsManager != null;
         // A null context falls back to the application instance.
         if (context == null) {
             context = PrivateApp.getApp();
@@ -71,8 +71,8 @@ public class AnalyticsHelper {
 
     private static void initAnalytics(Context context) {
         try {
-            // On InitializationException, analyticsManager stays null, and pause and resume then
-            // skip Mobile Analytics.
+            // On InitializationException, analyticsManager stays null, and logEvent, pause and
+            // resume then skip Mobile Analytics.
             analyticsManager = MobileAnalyticsManager.getOrCreateInstance(context, "YOUR_MOBILE_ANALYTICS_APP_ID", "YOUR_COGNITO_IDENTITY_POOL_ID");
         } catch (InitializationException e) {
         }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.elsalia.dualaccou.business.RestTestSupport;
 import com.elsalia.dualaccou.client.local.LocalSettings;
+import com.elsalia.dualaccou.network.HttpClient;
 import com.elsalia.dualaccou.standin.AdConfigServer;
 import com.facebook.ads.AdError;
 
@@ -14,6 +15,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class RestAdConfigTest {
@@ -49,6 +55,24 @@ public class RestAdConfigTest {
         Thread.sleep(200);
         assertEquals(1, server.getQueries().size());
         assertFalse(manager.isAdEnabled(AdManager.AdType.BOOST_BANNER));
+    }
+
+    @Test
+    public void aFetchAnsweredWithAnErrorFreesItsConnection() throws Exception {
+        server = new AdConfigServer("{}");
+        // The server has nothing at this path and answers 404.
+        System.setProperty("ad_config_url", server.getUrl().replace(AdConfigServer.PATH, "/none"));
+        Field client = HttpClient.class.getDeclaredField("client");
+        client.setAccessible(true);
+        ConnectionPool pool = ((OkHttpClient) client.get(HttpClient.getInstance())).connectionPool();
+        final AdManager manager = AdManager.getInstance();
+        LocalSettings.getInstance().putLong("last_fetch_time", 0L, LocalSettings.DataManager$DATA_FILES.FILE_AD);
+        manager.fetching = false;
+
+        manager.fetchAdConfig();
+        RestTestSupport.waitFor(() -> !manager.fetching
+                && LocalSettings.getInstance().getLong("last_fetch_time", LocalSettings.DataManager$DATA_FILES.FILE_AD) != 0);
+        assertEquals(pool.idleConnectionCount(), pool.connectionCount());
     }
 
     @Test

@@ -46,8 +46,8 @@ public class UpdateActivity extends AppCompatActivity implements
     private Handler messageHandler = null;
     private UpdateManager manager = null;
     /**
-     * Only showCustomDialog stores its dialog here. The other show methods dismiss it first, so it
-     * does not stay up under theirs.
+     * Each show method dismisses the dialog stored here before it stores its own, so only one
+     * stays up.
      */
     private AlertDialog dialog;
 
@@ -78,7 +78,7 @@ public class UpdateActivity extends AppCompatActivity implements
             }
             dialog = null;
         }
-        DialogUtil.createTwoButtonDialog(this, getString(R.string.dialog_title_update),
+        dialog = DialogUtil.createTwoButtonDialog(this, getString(R.string.dialog_title_update),
                 getString(R.string.msg_confirm_exit),
                 getString(R.string.short_confirm_yes),
                 getString(R.string.short_confirm_no),
@@ -90,6 +90,13 @@ public class UpdateActivity extends AppCompatActivity implements
     private void showCustomDialog() {
         LayoutInflater inflater = getLayoutInflater();
         View contentView = inflater.inflate(R.layout.dialog_layout_content, null);
+        if (dialog != null) {
+            try {
+                dialog.dismiss();
+            } catch (Exception e) {
+            }
+            dialog = null;
+        }
         // Kept so that a later show method can dismiss it before showing its own dialog.
         dialog = DialogUtil.createKeyViewDialog(this, getString(R.string.dialog_title_secedu_update),
                 getString(R.string.msg_secedu_update_gp), getString(R.string.short_confirm_no),
@@ -122,11 +129,11 @@ public class UpdateActivity extends AppCompatActivity implements
         // modes offer later or download, and both of those also exit the app.
         boolean isForceApp = updateMode == 1 || updateMode == 0;
         if(isForceApp) {
-            DialogUtil.createPositiveDialog(this, getString(R.string.dialog_title_update), sDialogMsg,
+            dialog = DialogUtil.createPositiveDialog(this, getString(R.string.dialog_title_update), sDialogMsg,
                     getString(R.string.short_confirm_ok),
                     new TypedExitListener(this, updateMode), this, false);
         } else {
-            DialogUtil.createTwoButtonDialog(this, getString(R.string.dialog_title_update), sDialogMsg,
+            dialog = DialogUtil.createTwoButtonDialog(this, getString(R.string.dialog_title_update), sDialogMsg,
                     getString(R.string.short_confirm_later),
                     getString(R.string.short_confirm_download),
                     new LaterExitListener(this),
@@ -156,7 +163,7 @@ public class UpdateActivity extends AppCompatActivity implements
         // or download (choice 1) and do not exit the app.
         boolean isSelfUpdate = updateMode == 1 || updateMode == 0;
         if(isSelfUpdate) {
-            DialogUtil.createTwoButtonDialog(this, getString(R.string.dialog_title_update),
+            dialog = DialogUtil.createTwoButtonDialog(this, getString(R.string.dialog_title_update),
                     sDialogMsg, getString(R.string.short_confirm_ok),
                     getString(R.string.short_confirm_cancel),
                     new UpdateYesListener(this, updateMode),
@@ -164,14 +171,15 @@ public class UpdateActivity extends AppCompatActivity implements
                     this, false);
         } else {
             // However this dialog closes, the dismiss listener finishes the activity.
-            DialogUtil.createDialog(this,
+            dialog = DialogUtil.createDialog(this,
                     getString(R.string.dialog_title_update),
                     sDialogMsg,
                     getString(R.string.short_confirm_later),
                     getString(R.string.short_confirm_download),
                     new GooglePlayListener(this),
                     new DownloadListener(this)
-            ).setOnDismissListener(new FinishOnDismissListener(this));
+            );
+            dialog.setOnDismissListener(new FinishOnDismissListener(this));
         }
     }
 
@@ -186,7 +194,7 @@ public class UpdateActivity extends AppCompatActivity implements
             }
             dialog = null;
         }
-        DialogUtil.createPositiveDialog(this, getString(R.string.dialog_title_update),
+        dialog = DialogUtil.createPositiveDialog(this, getString(R.string.dialog_title_update),
                 getString(R.string.txt_no_update),
                 getString(R.string.short_got_it), new CloseListener(this), this, false);
     }
@@ -199,7 +207,7 @@ public class UpdateActivity extends AppCompatActivity implements
             }
             dialog = null;
         }
-        DialogUtil.createPositiveDialog(this, getString(R.string.dialog_title_update), getString(R.string.msg_confirm_exit),
+        dialog = DialogUtil.createPositiveDialog(this, getString(R.string.dialog_title_update), getString(R.string.msg_confirm_exit),
                 getString(R.string.short_got_it), new FinishListener(this), this, false);
     }
 
@@ -296,11 +304,13 @@ public class UpdateActivity extends AppCompatActivity implements
 
     @Override
     protected void onResume() {
-        // Re-read on every resume, so the dialog matches the manager even if the state changed
-        // while paused.
+        // Re-read on every resume. A dialog still up from before the pause stays (a state change
+        // while paused has already replaced it), so resuming does not stack a second one.
         updateType = manager.getUpdateType();
         updateParam = manager.getUpdateParam();
-        showDialogFor(updateType, updateParam);
+        if (dialog == null || !dialog.isShowing()) {
+            showDialogFor(updateType, updateParam);
+        }
         super.onResume();
     }
 

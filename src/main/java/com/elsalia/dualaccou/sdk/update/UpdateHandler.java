@@ -25,6 +25,9 @@ class UpdateHandler extends Handler {
 
         // retrieve UI object
         UpdateActivity activity = activityRef.get();
+        if (activity == null) {
+            return;
+        }
         switch (msg.what) {
             case 2:
                 // arg1 of 100 finishes the activity. Any other value is a state type passed to

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
@@ -28,7 +29,7 @@ import java.lang.reflect.Field;
 public class RestUpdateTest {
 
     /** Puts the update source in place and lets the update SDK stand-in start the prompt. */
-    private static UpdateActivity prompt(String json) throws Exception {
+    private static ActivityController<UpdateActivity> prompt(String json) throws Exception {
         Field instance = UpdateManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -39,7 +40,15 @@ public class RestUpdateTest {
         UpdateManager.getInstance(RestTestSupport.app()).check(true);
         Intent started = shadowOf(RestTestSupport.app()).getNextStartedActivity();
         assertEquals(UpdateActivity.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(UpdateActivity.class, started).setup().get();
+        return Robolectric.buildActivity(UpdateActivity.class, started).setup();
+    }
+
+    private static int showing() {
+        int count = 0;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            count += d.isShowing() ? 1 : 0;
+        }
+        return count;
     }
 
     private static SharedPreferences answers() {
@@ -48,7 +57,7 @@ public class RestUpdateTest {
 
     @Test
     public void newVersionDialogChoicesReachTheUpdateSdk() throws Exception {
-        UpdateActivity activity = prompt("{\"type\":3,\"param\":1,\"versionName\":\"2.0\",\"releaseNotes\":\"fixes\",\"updateMode\":2}");
+        UpdateActivity activity = prompt("{\"type\":3,\"param\":1,\"versionName\":\"2.0\",\"releaseNotes\":\"fixes\",\"updateMode\":2}").get();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.short_confirm_download),
                 dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
@@ -58,7 +67,7 @@ public class RestUpdateTest {
         assertEquals("2.0", answers().getString("answered_version", null));
         assertTrue(activity.isFinishing());
 
-        activity = prompt("{\"type\":3,\"param\":1,\"versionName\":\"2.1\",\"releaseNotes\":\"fixes\",\"updateMode\":1}");
+        activity = prompt("{\"type\":3,\"param\":1,\"versionName\":\"2.1\",\"releaseNotes\":\"fixes\",\"updateMode\":1}").get();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals("cancel", answers().getString("last_action", null));
@@ -67,7 +76,7 @@ public class RestUpdateTest {
 
     @Test
     public void backOnTheSecondUpdateDialogRemindsLaterOnce() throws Exception {
-        UpdateActivity activity = prompt("{\"type\":0,\"versionName\":\"3.0\",\"updateMode\":2}");
+        UpdateActivity activity = prompt("{\"type\":0,\"versionName\":\"3.0\",\"updateMode\":2}").get();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -77,5 +86,26 @@ public class RestUpdateTest {
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals("later", answers().getString("last_action", null));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void thePromptKeepsOneDialogUpAndIgnoresLateMessages() throws Exception {
+        // Home and back: the choice dialog is not shown a second time.
+        ActivityController<UpdateActivity> controller = prompt("{\"type\":3,\"param\":1,\"versionName\":\"2.0\",\"updateMode\":2}");
+        int shown = showing();
+        controller.pause().resume();
+        assertEquals(shown, showing());
+
+        // The second-update state told again replaces its dialog.
+        controller = prompt("{\"type\":0,\"versionName\":\"3.0\",\"updateMode\":2}");
+        shown = showing();
+        controller.get().onStateChanged(0, 0);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(shown, showing());
+
+        // A message handled after the activity was collected does nothing.
+        UpdateHandler handler = new UpdateHandler(controller.get());
+        handler.activityRef.clear();
+        handler.handleMessage(handler.obtainMessage(2, 100, 0));
     }
 }
