@@ -105,7 +105,7 @@ public class AppModel implements Parcelable {
             packageArchiveInfo.applicationInfo.publicSourceDir = appModel.sourceDir;
 
             appModel.icon = packageArchiveInfo.applicationInfo.loadIcon(pm);
-            appModel.label = (String) packageArchiveInfo.applicationInfo.loadLabel(pm);
+            appModel.label = packageArchiveInfo.applicationInfo.loadLabel(pm).toString();
         }
     }
 
@@ -140,7 +140,14 @@ public class AppModel implements Parcelable {
 
             // Uses the file name, not the app's label.
             label = new File(localApkPath).getName();
-            icon = Drawable.createFromPath(localApkPath);
+            // The icon is read from the APK's resources; the file is no image.
+            PackageManager pm = context.getPackageManager();
+            PackageInfo archive = pm.getPackageArchiveInfo(localApkPath, 0);
+            if (archive != null && archive.applicationInfo != null) {
+                archive.applicationInfo.sourceDir = localApkPath;
+                archive.applicationInfo.publicSourceDir = localApkPath;
+                icon = archive.applicationInfo.loadIcon(pm);
+            }
         } else {
             LogUtils.log(TAG, "loadData, pkg %s is cloned.", packageName);
 

@@ -108,6 +108,8 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
         // again.
         this.progressPending = true;
         this.scanner = new MarketSelectDialog(this);
+        // The staged hide dialog whose progress calls accepts() and reads the install result.
+        this.resultHandler = new UninstallDialog(this, this);
         this.searchView = (AppSearchView) findViewById(2131689627);
         this.searchView.setOnAppSearchListener(this);
         this.searchView.setFragmentContainerViewId(2131689629);
@@ -169,8 +171,8 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
     }
 
     private void showErrorDialog() {
-        // The first call only builds the dialog through DialogUtil. Later calls re-show the cached
-        // dialog.
+        // The first call builds the dialog through DialogUtil, which shows it. Later calls re-show
+        // the cached dialog.
         if (this.errorDialog2 == null) {
             this.errorDialog2 = DialogUtil.createSimpleDialog(this, getString(2131230959),
                     getString(2131230958), getString(2131230830), null);

@@ -36,11 +36,12 @@ public abstract class AddHideBaseActivity extends BaseActivity {
             this.pendingDialog.dismiss();
             this.pendingDialog = null;
         }
+        dismissDialog(this.hideConfirmDialog);
     }
 
     protected void showHideConfirm(AppModel appModel) {
-        // The message is formatted with the app label on every call. The first call only builds
-        // the dialog, and later calls update the message and show it.
+        // The message is formatted with the app label on every call. The first call builds the
+        // dialog, which DialogUtil shows, and later calls update the message and show it.
         String string = getString(2131230827, appModel.getLabel());
         if (this.hideConfirmDialog == null) {
             String string2 = getString(2131230829);

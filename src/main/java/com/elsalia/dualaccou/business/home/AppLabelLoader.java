@@ -34,7 +34,7 @@ final class AppLabelLoader implements Runnable {
                     if (pkgInfo.applicationInfo != null) {
                         pkgInfo.applicationInfo.sourceDir = remoteInfo.applicationInfo.publicSourceDir;
                         pkgInfo.applicationInfo.publicSourceDir = remoteInfo.applicationInfo.publicSourceDir;
-                        appLabel = (String) pkgInfo.applicationInfo.loadLabel(pm);
+                        appLabel = pkgInfo.applicationInfo.loadLabel(pm).toString();
                     }
                 }
             } else {

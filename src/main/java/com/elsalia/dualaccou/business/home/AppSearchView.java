@@ -303,6 +303,11 @@ public class AppSearchView extends RelativeLayout implements TextView.OnEditorAc
 		Intent intent;
 		if (!isSearchUrl || TextUtils.isEmpty(mSearchEt.getText())) {
 			intent = PrivateApp.getContext().getPackageManager().getLaunchIntentForPackage(pkg);
+			// A market with no launcher screen has no launch intent: nothing starts, as in
+			// startVirtualMarket.
+			if (intent == null) {
+				return;
+			}
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		} else {
 			intent = new Intent();
@@ -410,7 +415,10 @@ public class AppSearchView extends RelativeLayout implements TextView.OnEditorAc
 
 	@Override
 	public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-		selectSearchMarket();
+		// A hardware Enter reports both key down and key up; only one of them searches.
+		if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+			selectSearchMarket();
+		}
 		return true;
 	}
 

@@ -30,9 +30,8 @@ class AppViewHolder extends RecyclerView.ViewHolder {
 
     public void bind(String title, Drawable icon) {
         this.titleView.setText(title);
-        // A null icon leaves whatever image the view already shows, including one from a recycled
-        // row.
-        if (this.iconView != null && icon != null) {
+        // A null icon clears the image, so a recycled row never keeps the previous app's icon.
+        if (this.iconView != null) {
             this.iconView.setImageDrawable(icon);
         }
     }

@@ -20,11 +20,11 @@ final class CreateAppRunnable
         this.silent = silent;
     }
     /**
-     * Installs the app unless silent. Either way, message 10000 arrives no sooner than 3000 ms of
-     * this thread's CPU time, not wall time.
+     * Installs the app unless silent. Either way, message 10000 arrives no sooner than 3000 ms
+     * after the start.
      */
     public void run() {
-        long startTime = SystemClock.currentThreadTimeMillis();
+        long startTime = SystemClock.uptimeMillis();
         PrivateApp.getApp().init();
         if(!this.silent) {
             LogUtils.debug("CreatePrivateAppView", "create app handler...");
@@ -58,8 +58,8 @@ final class CreateAppRunnable
 
         // For example, 1200 ms spent posts the delayed send after 1800 ms. Past 3000 ms, it is
         // sent at once.
-        if(SystemClock.currentThreadTimeMillis() - startTime <= 3000L) {
-            TaskExecutor.getMainHandler().postDelayed(new CreateDelayRunnable(this), 3000L - (SystemClock.currentThreadTimeMillis() - startTime));
+        if(SystemClock.uptimeMillis() - startTime <= 3000L) {
+            TaskExecutor.getMainHandler().postDelayed(new CreateDelayRunnable(this), 3000L - (SystemClock.uptimeMillis() - startTime));
         } else {
             this.view.myHandler.sendEmptyMessage(10000);
         }

@@ -1,5 +1,6 @@
 package com.elsalia.dualaccou.business.home;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -25,7 +26,11 @@ final class FeedbackClickListener implements DialogInterface.OnClickListener {
         // Required because the activity is started from the application context, which has no task
         // of its own.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PrivateApp.getInstance().startActivity(intent);
+        try {
+            PrivateApp.getInstance().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No email app is installed.
+        }
         AnalyticsHelper.logEvent(activity, "creatover", "diafeedback");
         if (activity.dialog != null && activity.dialog.isShowing()) {
             activity.dialog.dismiss();

@@ -25,7 +25,11 @@ final class FeedbackMailClickListener implements android.content.DialogInterface
         // NEW_TASK is required because the activity is started from the application context, not
         // an activity.
         intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
-        PrivateApp.getInstance().startActivity(intent);
+        try {
+            PrivateApp.getInstance().startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            // No email app is installed.
+        }
         AnalyticsHelper.logEvent(owner.activity, "creatover", "diafeedback");
     }
 }

@@ -87,6 +87,7 @@ public class HideInstallDownloadActivity extends AddHideBaseActivity implements 
     protected void onDestroy() {
         super.onDestroy();
         dismissDialog(pendingDialog);
+        dismissDialog(dialog);
     }
 
     @Override

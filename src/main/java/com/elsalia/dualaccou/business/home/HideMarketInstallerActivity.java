@@ -33,6 +33,10 @@ public class HideMarketInstallerActivity extends BaseActivity  implements Action
         String path = getIntent().getStringExtra("installer_proxy_extra");
 
         PackageInfo packageInfo = getPackageManager().getPackageArchiveInfo(path, 0);
+        if (packageInfo == null) {
+            finish();
+            return;
+        }
         // Both source paths point at the archive so resources such as label and icon can be read
         // from the APK file, which is not installed.
         packageInfo.applicationInfo.publicSourceDir = path;

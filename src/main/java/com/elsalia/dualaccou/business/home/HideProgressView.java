@@ -31,9 +31,9 @@ public class HideProgressView extends ArrowProgressBar {
     }
 
     /**
-     * One animator is reused for every stage. Each call adds another update listener, and the
-     * optional end listener, without removing earlier ones, so listeners from earlier stages keep
-     * getting callbacks.
+     * Adds the update listener, and the optional end listener, to the animator. The callers that
+     * move to a new stage first remove all listeners, cancel the animator and clear the field, so
+     * each stage runs on a fresh animator with only its own listeners.
      */
     final void progressAnim(int startV, int endV, long duration,
                             PositionFilter listener,

@@ -312,7 +312,7 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener, A
             String message = getString(R.string.open_uninstall_forbidder);
             String confirmText = getString(R.string.btn_confirm);
             String cancel = getString(R.string.btn_cancel);
-            AlertDialog tipDialog = DialogUtil.createDialog(getHostActivity(), title, message,
+            tipDialog = DialogUtil.createDialog(getHostActivity(), title, message,
                     confirmText, cancel, new UninstallProtectClickListener(this), new CancelClickListener(this));
             tipDialog.show();
             tipDialog.setOnDismissListener(new PreventTipDismissListener(this));

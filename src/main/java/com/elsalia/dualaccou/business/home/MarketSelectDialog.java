@@ -166,10 +166,9 @@ public class MarketSelectDialog {
           this.dialog.show();
       }
 
-      // Three or fewer apps fit on one page, so the page indicator is hidden; 8 is View.GONE.
-      if(apps.size() <= 3) {
-         this.indicator.setVisibility(8);
-      }
+      // Three or fewer apps fit on one page, so the page indicator is hidden (8 is View.GONE);
+      // a reused dialog with more apps shows it again (0 is View.VISIBLE).
+      this.indicator.setVisibility(apps.size() <= 3 ? 8 : 0);
 
    }
 

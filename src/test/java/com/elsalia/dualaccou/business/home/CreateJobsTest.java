@@ -4,16 +4,22 @@ import static com.elsalia.dualaccou.business.home.CreateTestSupport.installApp;
 import static com.elsalia.dualaccou.business.home.CreateTestSupport.installMarket;
 import static com.elsalia.dualaccou.business.home.CreateTestSupport.layout;
 import static com.elsalia.dualaccou.business.home.CreateTestSupport.rowOf;
+import static com.elsalia.dualaccou.business.home.CreateTestSupport.styledApk;
 import static com.elsalia.dualaccou.business.home.CreateTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -24,10 +30,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elsalia.dualaccou.R;
+import com.elsalia.dualaccou.ad.NativeAdData;
 import com.elsalia.dualaccou.business.AppModel;
 import com.elsalia.dualaccou.client.VirtualAppManager;
 import com.elsalia.dualaccou.client.local.LocalSettings;
+import com.elsalia.dualaccou.imageloader.ImageLoader;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -37,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Create one private copy, clone several, search a market, hide a new app, pick a market. */
@@ -98,6 +109,27 @@ public class CreateJobsTest {
                         android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
         assertFalse(VirtualAppManager.getInstance().isAppInstalled("com.example.extra"));
         assertFalse(activity.isFinishing());
+
+        // Feedback on a device with no email app: the limit dialogs close, the APK offer ends.
+        HideMarketInstallerActivity.start(app, styledApk("com.example.file", "File"));
+        Intent offer = shadowOf(app).getNextStartedActivity();
+        shadowOf(app).checkActivities(true);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        HideMarketInstallerActivity installer =
+                Robolectric.buildActivity(HideMarketInstallerActivity.class, offer).setup().get();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(installer.isFinishing());
+    }
+
+    @Test
+    public void theHideProgressInstallsTheSelectedApp() throws Exception {
+        AppModel chat = new AppModel(installApp("com.example.chat", "Chat"));
+        final AddHideAppActivity activity = Robolectric.buildActivity(AddHideAppActivity.class).setup().get();
+        waitFor(() -> activity.adapter.getItemCount() > 0);
+        activity.adapter.setAppModel(chat);
+        assertFalse(activity.accepts(0));
+        assertTrue(VirtualAppManager.getInstance().isAppInstalled("com.example.chat"));
     }
 
     @Test
@@ -165,6 +197,18 @@ public class CreateJobsTest {
     }
 
     @Test
+    public void closingTheOfferDismissesItsDialogs() throws Exception {
+        installApp("com.example.game", "Game");
+        ActivityController<HideInstallDownloadActivity> offer = Robolectric.buildActivity(
+                HideInstallDownloadActivity.class, new Intent().putExtra("pkgname", "com.example.game")).setup();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        offer.get().showHideConfirm(offer.get().appModel);
+        offer.pause().stop().destroy();
+        assertFalse(dialog.isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void choosingAMarketStoresItAsDefault() throws Exception {
         installMarket("com.android.vending", "Play Store");
         installMarket("com.example.store", "Store");
@@ -212,5 +256,34 @@ public class CreateJobsTest {
 
         assertTrue(VirtualAppManager.getInstance().isAppInstalled(app.getPackageName()));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void apkFileThatCannotBeReadClosesAndAStyledLabelIsShown() throws Exception {
+        File corrupt = new File(app.getCacheDir(), "corrupt.apk");
+        new FileOutputStream(corrupt).close();
+        HideMarketInstallerActivity.start(app, corrupt.getPath());
+        assertTrue(Robolectric.buildActivity(HideMarketInstallerActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get().isFinishing());
+
+        HideMarketInstallerActivity.start(app, styledApk("com.example.file", "File"));
+        Robolectric.buildActivity(HideMarketInstallerActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message))
+                .getText().toString().contains("File"));
+    }
+
+    @Test
+    public void aCloneOfAnApkFileTakesItsIconFromTheApk() throws Exception {
+        VirtualAppManager.getInstance().installPackage(styledApk("com.example.file", "File"), 32);
+        Drawable icon = new ColorDrawable(Color.RED);
+        shadowOf(app.getPackageManager()).setUnbadgedApplicationIcon("com.example.file", icon);
+        assertSame(icon, HomeAdapter.getHomeAppModels(null, true).get(0).getIcon());
+    }
+
+    @Test
+    public void anAdArrivingAfterHomeLetGoOfItsSlotIsDropped() {
+        HomeFragment fragment = new HomeFragment();
+        fragment.imageLoader = ImageLoader.getInstance();
+        new AdShowRunnable(new HomeAdListener(fragment), new NativeAdData()).run();
     }
 }

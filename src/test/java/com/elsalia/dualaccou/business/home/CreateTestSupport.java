@@ -11,6 +11,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Html;
 import android.view.View;
 
 import java.io.File;
@@ -57,6 +58,21 @@ final class CreateTestSupport {
             shadowOf(pm).addIntentFilterForActivity(main, filter);
         }
         return info;
+    }
+
+    /** An APK file, not installed, whose archive reads as this package with a bold label. */
+    static String styledApk(String pkg, String label) throws IOException {
+        File apk = new File(RuntimeEnvironment.getApplication().getCacheDir(), pkg + "-file.apk");
+        FileOutputStream out = new FileOutputStream(apk);
+        out.write(pkg.getBytes("UTF-8"));
+        out.close();
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = Html.fromHtml("<b>" + label + "</b>");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setPackageArchiveInfo(apk.getPath(), info);
+        return apk.getPath();
     }
 
     /** An installed app store that opens market:// links. */

@@ -2,6 +2,7 @@ package com.elsalia.dualaccou.business.home;
 
 import static android.os.Looper.getMainLooper;
 import static com.elsalia.dualaccou.business.home.CreateTestSupport.installApp;
+import static com.elsalia.dualaccou.business.home.CreateTestSupport.installMarket;
 import static com.elsalia.dualaccou.business.home.CreateTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,20 +12,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elsalia.dualaccou.R;
@@ -306,6 +312,60 @@ public class HomeJobsTest {
 
         EventBus.getDefault().post(new ModeStatus(3));
         assertTrue(tip == ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void anOpenUninstallTipClosesWithTheHome() throws Exception {
+        LocalSettings.getInstance().putBoolean("have_created_recommed", true);
+        showHome(0);
+        EventBus.getDefault().post(new ModeStatus(3));
+        AlertDialog tip = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(tip.isShowing());
+        host.pause().stop().destroy();
+        host = null;
+        assertFalse(tip.isShowing());
+    }
+
+    @Test
+    public void enterSearchesTheMarketOnceAndAnEmptyQueryOpensNothingWithoutAStartScreen() throws Exception {
+        installMarket("com.android.vending", "Play Store");
+        AddHideAppActivity activity = Robolectric.buildActivity(AddHideAppActivity.class).setup().get();
+        activity.findViewById(2131689627).findViewById(R.id.search_view).performClick();
+        waitFor(() -> activity.findViewById(R.id.search_app_view) != null);
+        EditText input = (EditText) activity.findViewById(R.id.search_app_view).findViewById(R.id.search_et);
+        input.setText("chess");
+        input.onKeyDown(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        input.onKeyUp(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals("market://search?q=chess", shadowOf(app).getNextStartedActivity().getDataString());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        shadowOf(app.getPackageManager()).clearIntentFilterForActivity(
+                new ComponentName("com.android.vending", "com.android.vending.MainActivity"));
+        input.setText("");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void marketDialogReusedWithMoreAppsShowsItsPageIndicator() throws Exception {
+        for (int i = 0; i < 4; i++) {
+            installMarket("com.example.store" + i, "Store " + i);
+        }
+        host = Robolectric.buildActivity(BaseActivity.class).setup();
+        MarketSelectDialog select = new MarketSelectDialog(host.get());
+        List<AppModel> markets = MarketSelectDialog.queryMarketApps(host.get());
+        select.showDialog(markets.subList(0, 2));
+        select.dialog.dismiss();
+        select.showDialog(markets);
+        assertEquals(View.VISIBLE, select.dialog.findViewById(2131689961).getVisibility());
+    }
+
+    @Test
+    public void aRecycledChooserRowDropsTheIconOfItsLastApp() {
+        AppViewHolder row = new AppViewHolder(View.inflate(app, R.layout.app_chooser_listitem_app, null));
+        row.bind("Mail", new ColorDrawable(0xff0000ff));
+        row.bind("Gone", null);
+        assertNull(row.iconView.getDrawable());
     }
 
     @Test
