@@ -58,10 +58,10 @@ public class PasswordProtectFragment extends BaseFragment implements View.OnClic
     }
 
     private void saveAnswer() {
-        answerSaved = true;
         int questionId = questionPopup.selectQuestionId();
         String answer = String.valueOf(answerEdit.getText()).trim();
         if (!TextUtils.isEmpty(answer)) {
+            answerSaved = true;
             LocalSettings.getInstance().putString("key_question_id", questionId + ":" + answer);
         }
         if (getActivity() != null) {

@@ -25,10 +25,10 @@ public class QuestionPoPuWindowView extends LinearLayout implements View.OnClick
     private TextView mText0, mText1, mText2, mText3, mText4, mText5, mText6;
     private int mCurrntQuestId = 0;
     /**
-     * Static, so it is shared by every instance and the last listener set wins. It must be set
-     * before any item is clicked, because onClick calls it without a check.
+     * Held by this view only, so the listener lives no longer than the screen that owns the view.
+     * It must be set before any item is clicked, because onClick calls it without a check.
      */
-    private static SelectItemClickListener mPopuWindowLister;//点击事件;
+    private SelectItemClickListener mPopuWindowLister;//点击事件;
     public QuestionPoPuWindowView(Context context) {
         this(context, null);
     }
@@ -149,7 +149,7 @@ public class QuestionPoPuWindowView extends LinearLayout implements View.OnClick
     /**
      * 设置popu中选择问题类型的监听
      * */
-    public static void setPopuSelectItemClick(SelectItemClickListener listener){
+    public void setPopuSelectItemClick(SelectItemClickListener listener){
         mPopuWindowLister = listener;
     }
     /**

@@ -27,6 +27,7 @@ public class TipsPopupWindow implements View.OnClickListener {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated without a parent, so the layout's own root params are not applied.
         rootView = inflater.inflate(R.layout.layout_popup_notify, null);
+        popupWindow.setContentView(rootView);
         initViews();
     }
 

@@ -145,7 +145,8 @@ public class FloatingActionButton extends FrameLayout {
 
     /**
      * When action 1 arrives and the button is movable, a move under 50 px on both axes counts as a
-     * tap. A longer move snaps the button to the nearer side edge.
+     * tap. A longer move snaps an overlay button to the nearer side edge; a button inside an
+     * activity has no window position and stays where it is.
      */
     public boolean onTouchEvent(MotionEvent motionEvent) {
         boolean onTouchEvent = this.gestureDetector.onTouchEvent(motionEvent);
@@ -153,7 +154,7 @@ public class FloatingActionButton extends FrameLayout {
             Point point = this.floatingButtonGesture.getDistance();
             if (Math.abs(point.x) < 50 && Math.abs(point.y) < 50) {
                 performClick();
-            } else {
+            } else if (this.systemOverlay) {
                 int i = 0;
                 WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) getLayoutParams();
                 // Snapping happens only while x is strictly inside the screen. Example: width 1080

@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 /**
  * Drags the overlay button with the finger while it is movable and records how far the finger
- * went since it touched down.
+ * went since it touched down. A button inside an activity (FrameLayout params) is not dragged.
  */
 final class FloatingButtonGesture extends GestureDetector.SimpleOnGestureListener {
 	final FloatingActionButton button;
@@ -30,6 +30,9 @@ final class FloatingButtonGesture extends GestureDetector.SimpleOnGestureListene
 		downX = e.getRawX();
 		downY = e.getRawY();
 		distance.set(0, 0);
+		if (!(button.getLayoutParams() instanceof WindowManager.LayoutParams)) {
+			return true;
+		}
 		WindowManager.LayoutParams params = (WindowManager.LayoutParams) button.getLayoutParams();
 		startX = params.x;
 		startY = params.y;
@@ -39,7 +42,7 @@ final class FloatingButtonGesture extends GestureDetector.SimpleOnGestureListene
 	@Override
 	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 		distance.set((int) (e2.getRawX() - downX), (int) (e2.getRawY() - downY));
-		if (button.isMovable()) {
+		if (button.isMovable() && button.getLayoutParams() instanceof WindowManager.LayoutParams) {
 			WindowManager.LayoutParams params = (WindowManager.LayoutParams) button.getLayoutParams();
 			params.x = startX + distance.x;
 			params.y = startY + distance.y;

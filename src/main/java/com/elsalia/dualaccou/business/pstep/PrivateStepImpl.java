@@ -183,8 +183,8 @@ class PrivateStepImpl extends PStepInterface.Stub
     }
 
     /**
-     * Views are cached by position and shared with the app variant below. Padding is reset to 0
-     * because the same view may have carried the 7dp app padding before.
+     * Views are cached by position and shared with the app variant below. Padding and background
+     * are reset because the same view may have carried an app's 7dp padding and oval before.
      */
     private View getSubActionView(int drawable, int title, int index) {
         View content = (View) this.cachedViews.get(index);
@@ -197,6 +197,7 @@ class PrivateStepImpl extends PStepInterface.Stub
         icon.setImageResource(drawable);
         label.setText(title);
         icon.setPadding(0, 0, 0, 0);
+        icon.setBackgroundDrawable(null);
         return content;
     }
 
@@ -395,7 +396,7 @@ class PrivateStepImpl extends PStepInterface.Stub
                 this.touchAction.setMovable(false);
                 this.touchAction.unscheduleToDim();
                 if (this.touchMenu.isOpened()) {
-                    this.touchMenu.setOpened(true);
+                    this.touchMenu.setOpened(false);
                     return;
                 }
                 initTouchMenuIfNeed();
@@ -414,8 +415,8 @@ class PrivateStepImpl extends PStepInterface.Stub
             if (id == 2130903097) {
                 boolean launched = false;
                 // A new HomeTabActivity is started only when none of this app's resumed components
-                // is a HomeTabActivity.
-                if (this.mResumedList.size() > 0) {
+                // is a HomeTabActivity. The lock keeps binder-thread updates out of the loop.
+                synchronized (this) {
                     for (ComponentName name : this.mResumedList.keySet()) {
                         if (name.getClassName().contains("HomeTabActivity")) {
                             launched = true;
@@ -442,7 +443,7 @@ class PrivateStepImpl extends PStepInterface.Stub
     }
 
     @Override
-    public void onComponentPause(ComponentName componentName, int pid) throws RemoteException {
+    public synchronized void onComponentPause(ComponentName componentName, int pid) throws RemoteException {
         LogUtils.log(TAG, "onComponentPause, name: %s.", componentName);
         if (componentName != null) {
             // Stale entries are pruned before each map update so counts reflect live processes
@@ -453,7 +454,7 @@ class PrivateStepImpl extends PStepInterface.Stub
     }
 
     @Override
-    public void onComponentResume(ComponentName componentName, int pid) throws RemoteException {
+    public synchronized void onComponentResume(ComponentName componentName, int pid) throws RemoteException {
         LogUtils.log(TAG, "onComponentResume, name: %s.", componentName);
         if (componentName != null) {
             AppUtil.isLandscape(this.context);
@@ -482,7 +483,7 @@ class PrivateStepImpl extends PStepInterface.Stub
     }
 
     @Override
-    public void onComponentStart(ComponentName componentName, int pid) throws RemoteException {
+    public synchronized void onComponentStart(ComponentName componentName, int pid) throws RemoteException {
         LogUtils.log(TAG, "onComponentStart, name: %s.", componentName);
         if (componentName != null && this.context.getPackageName().equals(componentName.getPackageName())) {
             optimizeTasksLocked();
@@ -493,7 +494,7 @@ class PrivateStepImpl extends PStepInterface.Stub
     }
 
     @Override
-    public void onComponentStop(ComponentName componentName, int pid) throws RemoteException {
+    public synchronized void onComponentStop(ComponentName componentName, int pid) throws RemoteException {
         LogUtils.log(TAG, "onComponentStop, name: %s.", componentName);
         if (componentName != null) {
             optimizeTasksLocked();

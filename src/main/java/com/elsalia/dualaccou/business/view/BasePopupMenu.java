@@ -47,16 +47,16 @@ public abstract class BasePopupMenu implements View.OnClickListener {
        // A non-null background lets a touch outside the popup dismiss it.
        popupWindow.setBackgroundDrawable(new BitmapDrawable());
        popupWindow.setContentView(contentView);
-       createContentView().measure(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
+       contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int style = R.style.animate_popup_bottom_enter;
-        int contentViewHeight = contentView.getHeight();
+        int contentViewHeight = contentView.getMeasuredHeight();
         float anchorHeight = anchorView.getHeight();
         int[] location = new int[2];
         anchorView.getLocationOnScreen(location);
         int item_y = location[1];
         LogUtils.log("BasePopupMenu", "sScreenHeight:" + PrivateApp.sScreenHeight + ",item_y:" + item_y + ",contentView_height:" + contentViewHeight + ",itemHeight:" + anchorHeight);
 
-        // A height of 0, as before layout, falls back to twice dimen_48dp.
+        // A measured height of 0 falls back to twice dimen_48dp.
         if (contentViewHeight == 0){
             contentViewHeight = (int) context.getResources().getDimension(R.dimen.dimen_48dp) * 2;
         }

@@ -69,10 +69,9 @@ public class DragSwipeCallback extends ItemTouchCallback {
 		if (viewHolder.getItemViewType() != target.getItemViewType()) {
 			return false;
 		}
-		// The listener gets the source and target adapter positions; this callback changes no data
-		// itself.
-		listener.onMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
-		return true;
+		// The listener gets the source and target adapter positions and tells whether it moved the
+		// data; this callback changes no data itself.
+		return listener.onMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
 	}
 
 	@Override

@@ -35,18 +35,24 @@ public class RoundedImageView extends ImageView {
     @Override
     protected void onDraw(Canvas canvas)
     {
+        // The rounded rect is drawn in a layer of its own; the drawable is then drawn in a second
+        // layer that is merged into it with SRC_IN, which keeps only its pixels inside the rect.
+        int layer = canvas.saveLayer(rect, null, Canvas.ALL_SAVE_FLAG);
         canvas.drawARGB(0, 0, 0, 0);
+        paint.setXfermode(null);
         canvas.drawRoundRect(rect, roundPx, roundPx, paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
  
         Drawable drawable=getDrawable();
  
         if(drawable!=null){
+            canvas.saveLayer(rect, paint, Canvas.ALL_SAVE_FLAG);
             // The drawable is stretched over the whole view from the origin, and super.onDraw is
             // never called, so scaleType and padding do not apply.
             drawable.setBounds(0,0,(int)rect.right,(int)rect.bottom);
             drawable.draw(canvas);
         }
+        canvas.restoreToCount(layer);
     }
  
     @Override

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.baidu.mobstat.StatService;
 import com.elsalia.dualaccou.R;
 import com.elsalia.dualaccou.business.hideaway.SettingManageActivity;
 import com.elsalia.dualaccou.business.pstep.ActivityChangeReceiver;
@@ -90,6 +91,17 @@ public class ProfileLockTest {
 
         assertEquals("2:blue", settings.getString("key_question_id"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void confirmingAnEmptyAnswerReportsTheLockAlone() {
+        Intent intent = new Intent(app, PasswordSettingActivity.class).putExtra("from_id", "password_protect_ques_id");
+        ActivityController<PasswordSettingActivity> controller =
+                Robolectric.buildActivity(PasswordSettingActivity.class, intent).setup();
+        controller.get().findViewById(R.id.confirm_button).performClick();
+        controller.pause().stop().destroy();
+        assertNull(settings.getString("key_question_id"));
+        assertTrue(StatService.getEvents().contains("applock/lockonly"));
     }
 
     @Test

@@ -8,16 +8,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.FrameLayout;
 
 import com.elsalia.dualaccou.R;
 import com.elsalia.dualaccou.business.AppModel;
 import com.elsalia.dualaccou.business.RestTestSupport;
 import com.elsalia.dualaccou.business.home.HomeTabActivity;
+import com.elsalia.dualaccou.client.VirtualAppManager;
 import com.elsalia.dualaccou.client.local.LocalSettings;
 
 import org.junit.After;
@@ -98,6 +103,16 @@ public class RestQuickTouchTest {
         assertEquals(3, step.touchMenu.items.size());
         assertEquals("com.example.touch", ((AppModel) step.touchMenu.items.get(0).view.getTag()).packageName);
 
+        // With the clone gone, Boost takes over the clone's cached view, but not its coloured oval;
+        // a second tap on the button closes the open menu.
+        VirtualAppManager.getInstance().removeApp("com.example.touch");
+        step.touchAction.performClick();
+        idle();
+        assertNull(step.touchMenu.items.get(0).view.findViewById(2131689938).getBackground());
+        step.touchAction.performClick();
+        idle();
+        assertFalse(step.touchMenu.isOpened());
+
         // The home key (a system-dialog close with reason "homekey") arms the app lock and puts
         // the button away.
         LocalSettings.getInstance().setLockState(0);
@@ -112,5 +127,18 @@ public class RestQuickTouchTest {
         assertTrue(LocalSettings.getInstance().getBoolean("pstep_closed"));
         assertNull(step.touchAction);
         assertNull(ScreenStateManager.getInstance().step);
+    }
+
+    @Test
+    public void aButtonInsideAnActivityTakesADragWithoutCrashing() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FloatingActionButton button = new FloatingActionButton(activity, new FrameLayout.LayoutParams(100, 100),
+                FloatingActionButton.THEME_LIGHT, null, FloatingActionButton.POSITION_TOP_LEFT, null, null, false);
+        long t = SystemClock.uptimeMillis();
+        button.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        button.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 200, 10, 0));
+        button.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 200, 10, 0));
+        // Dragged and released, it stays where it was put in the activity's content view.
+        assertEquals(activity.findViewById(android.R.id.content), button.getParent());
     }
 }

@@ -74,11 +74,7 @@ final class CoverLoader implements Runnable {
 			e.printStackTrace();
 		}
 
-		if (activity.coverAdapter != null) {
-			activity.coverAdapter.setCovers(items);
-		}
-
-		// The UI refresh is posted to the main thread after the list is set.
-		TaskExecutor.getMainHandler().post(new CoverUpdater(this));
+		// The list is handed to the adapter on the main thread, where the grid reads it.
+		TaskExecutor.getMainHandler().post(new CoverUpdater(this, items));
 	}
 }

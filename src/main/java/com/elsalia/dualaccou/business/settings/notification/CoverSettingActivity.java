@@ -191,10 +191,10 @@ public class CoverSettingActivity extends SDKBaseActivity implements View.OnClic
 			Object tag = v.getTag();
 			if (tag instanceof CoverItem) {
 				CoverItem item = (CoverItem) tag;
-				item.selected = true;
 				if (selectedCover != null) {
 					selectedCover.selected = false;
 				}
+				item.selected = true;
 				selectedCover = item;
 				// refreshSelection also hides the picker, so a grid tap both selects and closes.
 				refreshSelection();
@@ -272,8 +272,8 @@ public class CoverSettingActivity extends SDKBaseActivity implements View.OnClic
 	}
 
 	/**
-	 * CoverLoader fills the adapter off the main thread, and CoverUpdater hides loadingView
-	 * afterwards.
+	 * CoverLoader builds the list off the main thread, and CoverUpdater hands it to the adapter and
+	 * hides loadingView.
 	 */
 	private void loadCovers() {
 		loadingView.setVisibility(View.VISIBLE);

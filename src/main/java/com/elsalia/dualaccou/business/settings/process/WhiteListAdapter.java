@@ -60,6 +60,8 @@ class WhiteListAdapter extends RecyclerView.Adapter<WhiteListViewHolder> {
         whiteListViewHolder.iconView.setImageDrawable(appModel.getIcon());
         whiteListViewHolder.nameView.setText(appModel.getLabel());
         boolean isWhiteListed = WhiteListPrefs.isWhiteListed(appModel.packageName);
+        // A reused holder still carries the previous app's listener, which setChecked would fire.
+        whiteListViewHolder.checkBox.setOnCheckedChangeListener(null);
         whiteListViewHolder.checkBox.setChecked(isWhiteListed);
         updateSummary(appModel, whiteListViewHolder, isWhiteListed);
         whiteListViewHolder.checkBox.setOnCheckedChangeListener(new WhiteListCheckListener(this, appModel, whiteListViewHolder));

@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.elsalia.dualaccou.PrivateApp;
 import com.elsalia.dualaccou.R;
 import com.elsalia.dualaccou.business.RestTestSupport;
 import com.elsalia.dualaccou.client.local.LocalAppStateManager;
@@ -50,7 +51,16 @@ public class RestNotificationSettingTest {
 
         int position = positionOf(activity.appAdapter, activity.appList);
         TextView action = (TextView) RestTestSupport.row(activity.appList, position).findViewById(R.id.action);
+        int[] at = new int[2];
+        action.getLocationOnScreen(at);
+        int screenHeight = PrivateApp.sScreenHeight;
+        // Room below the row for two of the popup's three 48dp items: it opens above the row.
+        PrivateApp.sScreenHeight = at[1] + action.getHeight()
+                + (int) (2.5f * activity.getResources().getDimension(R.dimen.dimen_48dp));
         action.performClick();
+        PrivateApp.sScreenHeight = screenHeight;
+        assertEquals(R.style.animate_popup_top_enter,
+                shadowOf(RestTestSupport.app()).getLatestPopupWindow().getAnimationStyle());
         AppMenuPopup popup = (AppMenuPopup) getField(activity.appAdapter, "menuPopup");
         popup.createContentView().findViewById(R.id.disable_mode).performClick();
         assertFalse(state.isAppEnabled(PKG, 0));

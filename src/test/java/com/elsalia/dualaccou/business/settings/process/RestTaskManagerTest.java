@@ -12,6 +12,8 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.elsalia.dualaccou.business.RestTestSupport;
+import com.elsalia.dualaccou.business.view.DragSwipeCallback;
+import com.elsalia.dualaccou.business.view.ItemActionListener;
 import com.elsalia.dualaccou.server.am.TActivityManagerService;
 
 import org.junit.Test;
@@ -59,7 +61,9 @@ public class RestTaskManagerTest {
     public void aRowTickedInTheWhiteListIsStored() throws Exception {
         RestTestSupport.cloneApp("com.example.white", "White");
         TActivityManagerService.get().onAppStarted("com.example.white");
+        RestTestSupport.cloneApp("com.example.other", "Other");
         WhiteListPrefs.setWhiteListed("com.example.white", false);
+        WhiteListPrefs.setWhiteListed("com.example.other", true);
         final BoostWhiteListActivity activity = Robolectric.buildActivity(BoostWhiteListActivity.class).setup().get();
         RestTestSupport.waitFor(() -> activity.adapter.getItemCount() > 0);
         assertEquals(View.GONE, activity.emptyView.getVisibility());
@@ -73,5 +77,25 @@ public class RestTaskManagerTest {
         assertEquals(View.VISIBLE, row.findViewById(2131689715).getVisibility());
         row.performClick();
         assertFalse(WhiteListPrefs.isWhiteListed("com.example.white"));
+
+        // A row holder reused for another app keeps each app's stored flag.
+        WhiteListViewHolder holder = activity.adapter.onCreateViewHolder(activity.recyclerView, 0);
+        activity.adapter.onBindViewHolder(holder, rowOf(activity.recyclerView, 2131689714, "White"));
+        activity.adapter.onBindViewHolder(holder, rowOf(activity.recyclerView, 2131689714, "Other"));
+        assertFalse(WhiteListPrefs.isWhiteListed("com.example.white"));
+    }
+
+    @Test
+    public void aMoveTheListenerRefusesIsNotReportedAsMade() {
+        DragSwipeCallback callback = new DragSwipeCallback(new ItemActionListener() {
+            public boolean onMove(int fromPosition, int toPosition) {
+                return false;
+            }
+
+            public void onSwiped(int position) {
+            }
+        });
+        View view = new View(RestTestSupport.app());
+        assertFalse(callback.onMove(null, new RecyclerView.ViewHolder(view) { }, new RecyclerView.ViewHolder(view) { }));
     }
 }
