@@ -37,6 +37,8 @@ public abstract class CalculatorBase {
         inputText = "";
         inputBuffer = "";
         hasOperator = false;
+        pendingOperator = null;
+        operatorIndex = 0;
     }
 
     public void appendInput(String input) {
@@ -103,7 +105,7 @@ public abstract class CalculatorBase {
         }
         leftValue = parseLeftOperand();
         rightValue = parseRightOperand();
-        if (leftValue == -1 || rightValue == -1) {
+        if (Float.isNaN(leftValue) || Float.isNaN(rightValue)) {
             return;
         }
         if (context.getResources().getString(R.string.caculator_operator_add).equals(pendingOperator)) {
@@ -115,6 +117,9 @@ public abstract class CalculatorBase {
         } else if (context.getResources().getString(R.string.caculator_operator_divide).equals(pendingOperator)
                 && rightValue != 0) {
             result = leftValue / rightValue;
+        } else {
+            // no result for a zero divisor: the input stays as typed
+            return;
         }
         inputText = Float.toString(result);
         if (!TextUtils.isEmpty(inputText)) {
@@ -131,7 +136,7 @@ public abstract class CalculatorBase {
         try {
             return TextUtils.isEmpty(getLeftOperand()) ? 0 : Float.parseFloat(getLeftOperand());
         } catch (NumberFormatException e) {
-            return -1;
+            return Float.NaN;
         }
     }
 
@@ -159,7 +164,7 @@ public abstract class CalculatorBase {
         try {
             return TextUtils.isEmpty(getRightOperand()) ? 0 : Float.parseFloat(getRightOperand());
         } catch (NumberFormatException e) {
-            return -1;
+            return Float.NaN;
         }
     }
 }

@@ -118,7 +118,10 @@ class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectViewHolder> {
             }
         } else {
             holder.selectionMark.setVisibility(android.view.View.INVISIBLE);
+            holder.selectedBorder.setSelected(false);
+            holder.selectedIcon.setVisibility(android.view.View.GONE);
         }
+        holder.thumbnail.setSelected(_selectView.inselectionMode() && _selectView.isSelected(file));
         String path = file.path;
         // The path is wrapped with mSchema before loading, and the image is requested at the size
         // from DisplayOptionsFactory.

@@ -23,8 +23,7 @@ public class ImageSelectView extends SelectionView<PmImageFile> {
     private static final String TAG = ImageSelectView.class.getSimpleName();
     /**
      * Static, so every instance shares it. Each constructor replaces it with a new empty map, and
-     * clearCache sets it to null. Only getCacheList checks for null; getPhotoItems and cacheList
-     * do not.
+     * clearCache empties it.
      */
     private static Map<String, List<PmImageFile>> mPhotoCache;
 
@@ -49,7 +48,6 @@ public class ImageSelectView extends SelectionView<PmImageFile> {
     public void clearCache() {
         if (mPhotoCache != null) {
             mPhotoCache.clear();
-            mPhotoCache = null;
         }
     }
     
@@ -123,6 +121,7 @@ public class ImageSelectView extends SelectionView<PmImageFile> {
             boolean isSelected = isSelected(mDataList.get(index));
             holder.selectionMark.setSelected(isSelected);
             holder.itemView.setSelected(isSelected);
+            holder.thumbnail.setSelected(isSelected);
             if (isSelected) {
                 holder.selectedIcon.setVisibility(View.VISIBLE);
             } else {

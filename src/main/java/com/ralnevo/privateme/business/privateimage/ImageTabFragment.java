@@ -203,8 +203,8 @@ public class ImageTabFragment extends BaseFragment implements View.OnClickListen
     }
     
     /**
-     * Restores the browsing toolbar: image title, more-menu icon, home logo, option menu cleared
-     * and hidden.
+     * Restores the browsing toolbar: image title, more-menu icon (shown while there are images),
+     * home logo, option menu cleared and hidden.
      */
     void updateToolbar() {
             CommonToolbar toolbar = getToolbar();
@@ -217,7 +217,7 @@ public class ImageTabFragment extends BaseFragment implements View.OnClickListen
                 toolbar.setOptionMenuResource(0);
                 toolbar.setOptionMenuVisible(false);
                 if(mImageSelectView !=null && mImageSelectView.getDataCount() > 0 ){
-                    toolbar.setSecOptionMenuVisible(false);
+                    toolbar.setSecOptionMenuVisible(true);
                 }else{
                     toolbar.setSecOptionMenuVisible(false);
                 }

@@ -33,6 +33,11 @@ public class PhotoItem implements Serializable, Parcelable {
         return (temp._id == this._id) ? true : false;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (_id ^ (_id >>> 32));
+    }
+
     /**
      * The write order (long, long, String, long, int, String) must match the order
      * PhotoItemCreator reads back.

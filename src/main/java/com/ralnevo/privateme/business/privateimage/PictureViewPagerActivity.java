@@ -68,14 +68,14 @@ public class PictureViewPagerActivity extends BaseActivity {
     }
 
     /**
-     * 0xd7d7dd has no alpha byte, so these ColorDrawables are drawn with alpha 0. RGB_565 uses 2
-     * bytes per pixel and has no alpha. The fade-in lasts 500 ms.
+     * The placeholders are opaque light grey. RGB_565 uses 2 bytes per pixel and has no alpha. The
+     * fade-in lasts 500 ms.
      */
     private void initDisplayOptions() {
         mDisplayOptions = new DisplayOptionsBuilder()
-                .showImageOnLoading(new ColorDrawable(0xd7d7dd))
-                .showImageForEmptyUri(new ColorDrawable(0xd7d7dd))
-                .showImageOnFail(new ColorDrawable(0xd7d7dd)).cacheInMemory(true).cacheOnDisk(true)
+                .showImageOnLoading(new ColorDrawable(0xffd7d7dd))
+                .showImageForEmptyUri(new ColorDrawable(0xffd7d7dd))
+                .showImageOnFail(new ColorDrawable(0xffd7d7dd)).cacheInMemory(true).cacheOnDisk(true)
                 .resetViewBeforeLoading(false).considerExifParams(true).imageScaleType(ImageScaleType.EXACTLY)
                 .bitmapConfig(Bitmap.Config.RGB_565).displayer(new FadeInBitmapDisplayer(500)).build();
     }

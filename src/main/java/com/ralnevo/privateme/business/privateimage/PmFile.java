@@ -55,7 +55,7 @@ public abstract class PmFile {
             String[] parentPaths = parentFilePath.split("/");
             String[] childPaths = childFilePath.split("/");
             for (int i = 0; i < parentPaths.length; i++) {
-                if (!parentPaths[i].equals(childPaths[i])) {
+                if (i >= childPaths.length || !parentPaths[i].equals(childPaths[i])) {
                     return false;
                 }
             }

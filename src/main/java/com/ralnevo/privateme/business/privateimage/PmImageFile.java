@@ -234,7 +234,8 @@ public class PmImageFile extends PmFile implements Parcelable {
 
     /**
      * RET_HIDED is returned here when the file is not marked. The file is registered first and
-     * then decrypted in place. Decryption errors are only logged, so the result stays RET_SUCCESS.
+     * then decrypted in place. If decryption fails, the file goes back into the hidden folder and
+     * RET_ERROR is returned.
      */
     public int unhide() {
         if (permissionDeny) {
@@ -250,6 +251,12 @@ public class PmImageFile extends PmFile implements Parcelable {
                 cryptor.decrypt(path);
             } catch (Exception e) {
                 e.printStackTrace();
+                // still encrypted: hide it again under its restored name
+                updatePath(id, path);
+                if (moveFile(".PmFile", true) == RET_SUCCESS) {
+                    PathUtils.addHiddenEntry(path, context);
+                }
+                return RET_ERROR;
             }
         }
         return ret;
@@ -393,7 +400,8 @@ public class PmImageFile extends PmFile implements Parcelable {
         }
 
         // The order is move, register as hidden, encrypt, then add ".nomedia". That marker file
-        // tells Android media scanners to skip the folder.
+        // tells Android media scanners to skip the folder. If encryption fails, the file is moved
+        // back and registered as an image again, and RET_ERROR is returned.
         int ret = moveFile(".PmFile", true);
         if (ret == RET_SUCCESS) {
             PathUtils.addHiddenEntry(path, context);
@@ -401,6 +409,11 @@ public class PmImageFile extends PmFile implements Parcelable {
                 cryptor.encrypt(path);
             } catch (Exception e) {
                 e.printStackTrace();
+                updatePath(id, path);
+                if (moveFile("", false) == RET_SUCCESS) {
+                    PathUtils.addImageEntry(path, context);
+                }
+                return RET_ERROR;
             }
             File nomediaFile = new File(new File(path).getParentFile(), ".nomedia");
             if (!nomediaFile.exists()) {

@@ -177,8 +177,16 @@ public class HideawayTest {
         assertEquals("15.0", display.getText().toString());
         type(calc, "C6*7=");
         assertEquals("42.0", display.getText().toString());
+        // after a clear, no operator is left over from the last sum
+        type(calc, "C7=");
+        assertEquals("7", display.getText().toString());
         type(calc, "C9-4/5=");
         assertEquals("1.0", display.getText().toString());
+        type(calc, "C8/0=");
+        assertEquals("8÷0", display.getText().toString());
+        // a result of -1 is a number like any other
+        type(calc, "C2-3+5=");
+        assertEquals("4.0", display.getText().toString());
         type(calc, "C");
         assertEquals("", display.getText().toString());
     }

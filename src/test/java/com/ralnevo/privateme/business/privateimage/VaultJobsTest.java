@@ -16,6 +16,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -42,6 +43,9 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -237,6 +241,33 @@ public class VaultJobsTest {
     }
 
     @Test
+    public void viewerPlaceholderIsOpaqueForAnImageThatFailsToLoad() throws Exception {
+        File broken = hidden("c.png");
+        broken.getParentFile().mkdirs();
+        Files.write(broken.toPath(), new byte[]{1, 2, 3});
+        final PictureViewPagerActivity viewer = Robolectric.buildActivity(PictureViewPagerActivity.class).setup().get();
+        waitFor(() -> viewer.mViewPager != null && viewer.mViewPager.getAdapter().getCount() == 1);
+        VaultTestSupport.layout(viewer.mViewPager);
+        final ImageView photo = (ImageView) viewer.mViewPager.getChildAt(0).findViewById(R.id.image);
+        waitFor(() -> photo.getDrawable() instanceof ColorDrawable);
+        assertEquals(255, ((ColorDrawable) photo.getDrawable()).getAlpha());
+    }
+
+    @Test
+    public void cacheAndHelpersKeepTheirContracts() {
+        ImageSelectView view = new ImageSelectView(context(), null);
+        view.clearCache();
+        List<PmImageFile> all = new ArrayList<PmImageFile>();
+        view.cacheList(ImageSelectView.ID_ALL_PICS, all);
+        assertTrue(all == ImageSelectView.getPhotoItems());
+        assertFalse(PmFile.isParentPath("/sdcard", "/sdcard/DCIM"));
+        PhotoItem one = new PhotoItem();
+        PhotoItem same = new PhotoItem();
+        one._id = same._id = 5;
+        assertEquals(1, new HashSet<PhotoItem>(Arrays.asList(one, same)).size());
+    }
+
+    @Test
     public void selectAllTogglesAndBackLeavesSelection() throws Exception {
         ImageTabFragment fragment = vaultWithBoth();
         PrivateImageActivity vault = (PrivateImageActivity) fragment.getHostActivity();
@@ -259,10 +290,19 @@ public class VaultJobsTest {
         assertEquals("Select at least one item", ShadowToast.getTextOfLatestToast());
         assertEquals(null, ShadowDialog.getLatestDialog());
 
+        // tiles scrolled out of sight while selected are drawn unselected when they come back
+        selectAll.performClick();
+        fragment.mImageSelectView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY));
+        fragment.mImageSelectView.layout(0, 0, 720, 0);
         vault.onBackPressed();
         assertFalse(vault.isFinishing());
         assertFalse(fragment.mImageSelectView.inselectionMode());
         assertEquals(View.GONE, vault.getBottomView().getVisibility());
+        View shown = tile(fragment.mImageSelectView, 0);
+        assertEquals(View.GONE, shown.findViewById(R.id.selected_icon).getVisibility());
+        assertFalse(shown.findViewById(R.id.select_border).isSelected());
+        assertEquals(View.VISIBLE, vault.getToolbar().findViewById(R.id.menu_sec_option).getVisibility());
         vault.onBackPressed();
         assertTrue(vault.isFinishing());
     }
