@@ -8,6 +8,7 @@ import static com.elsalia.dualaccou.business.home.CreateTestSupport.styledApk;
 import static com.elsalia.dualaccou.business.home.CreateTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import static android.os.Looper.getMainLooper;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -24,6 +26,7 @@ import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
@@ -154,7 +157,7 @@ public class CreateJobsTest {
     }
 
     @Test
-    public void searchOpensTheMarketWithTheQuery() throws Exception {
+    public void searchOpensTheMarketOnceWithTheQueryAndNothingWithoutAStartScreen() throws Exception {
         installMarket("com.android.vending", "Play Store");
         AddHideAppActivity activity = Robolectric.buildActivity(AddHideAppActivity.class).setup().get();
         activity.findViewById(2131689627).findViewById(R.id.search_view).performClick();
@@ -168,6 +171,19 @@ public class CreateJobsTest {
         Intent market = shadowOf(app).getNextStartedActivity();
         assertEquals("market://search?q=chess", market.getDataString());
         assertEquals("com.android.vending", market.getPackage());
+
+        // A hardware Enter (key down, then key up) searches once.
+        input.onKeyDown(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        input.onKeyUp(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals("market://search?q=chess", shadowOf(app).getNextStartedActivity().getDataString());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        // An empty query opens the market's start screen, and nothing when it has none.
+        shadowOf(app.getPackageManager()).clearIntentFilterForActivity(
+                new ComponentName("com.android.vending", "com.android.vending.MainActivity"));
+        input.setText("");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -12,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -25,12 +24,9 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elsalia.dualaccou.R;
@@ -324,26 +320,6 @@ public class HomeJobsTest {
         host.pause().stop().destroy();
         host = null;
         assertFalse(tip.isShowing());
-    }
-
-    @Test
-    public void enterSearchesTheMarketOnceAndAnEmptyQueryOpensNothingWithoutAStartScreen() throws Exception {
-        installMarket("com.android.vending", "Play Store");
-        AddHideAppActivity activity = Robolectric.buildActivity(AddHideAppActivity.class).setup().get();
-        activity.findViewById(2131689627).findViewById(R.id.search_view).performClick();
-        waitFor(() -> activity.findViewById(R.id.search_app_view) != null);
-        EditText input = (EditText) activity.findViewById(R.id.search_app_view).findViewById(R.id.search_et);
-        input.setText("chess");
-        input.onKeyDown(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        input.onKeyUp(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        assertEquals("market://search?q=chess", shadowOf(app).getNextStartedActivity().getDataString());
-        assertNull(shadowOf(app).getNextStartedActivity());
-
-        shadowOf(app.getPackageManager()).clearIntentFilterForActivity(
-                new ComponentName("com.android.vending", "com.android.vending.MainActivity"));
-        input.setText("");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
