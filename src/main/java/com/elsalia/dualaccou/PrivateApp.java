@@ -49,10 +49,6 @@ public class PrivateApp extends Application {
         return sInstance;
     }
 
-    public static Context a() {
-        return sInstance;
-    }
-
     @Override
     public void onCreate() {
         super.onCreate();
@@ -65,7 +61,6 @@ public class PrivateApp extends Application {
 
         TaskExecutor.init();
 
-        // Start-up calls of the other parts follow here.
         AnalyticsHelper.init(this);
         AdManager.getInstance().fetchAdConfig();
         startService(new Intent(this, DaemonService.class));

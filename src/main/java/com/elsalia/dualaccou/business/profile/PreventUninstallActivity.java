@@ -35,7 +35,7 @@ public class PreventUninstallActivity extends BaseActivity implements View.OnCli
      * Uses the application context, so it can be called without an activity.
      */
     public static boolean isAdminActive2() {
-        DevicePolicyManager localAdminManager = (DevicePolicyManager) PrivateApp.a()
+        DevicePolicyManager localAdminManager = (DevicePolicyManager) PrivateApp.getContext()
                 .getSystemService(
                         Context.DEVICE_POLICY_SERVICE);
         return localAdminManager.isAdminActive(getAdminComponent());
@@ -48,7 +48,7 @@ public class PreventUninstallActivity extends BaseActivity implements View.OnCli
      */
     private static ComponentName getAdminComponent() {
         if (adminComponent == null) {
-            adminComponent = new ComponentName(PrivateApp.a(), AdminReceiver.class);
+            adminComponent = new ComponentName(PrivateApp.getContext(), AdminReceiver.class);
         }
         return adminComponent;
     }
@@ -108,7 +108,7 @@ public class PreventUninstallActivity extends BaseActivity implements View.OnCli
     }
 
     private void deactivateAdmin() {
-        DevicePolicyManager localAdminManager = ((DevicePolicyManager) PrivateApp.a()
+        DevicePolicyManager localAdminManager = ((DevicePolicyManager) PrivateApp.getContext()
                 .getSystemService(
                         Context.DEVICE_POLICY_SERVICE));
         // Only the button is hidden here. The caller or onResume updates the checkbox.
