@@ -7,7 +7,6 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -17,7 +16,7 @@ import java.util.List;
  */
 public abstract interface IJobScheduler extends IInterface
 {
-  public abstract void cancel(int paramInt)
+  public abstract void cancel(int jobId)
     throws RemoteException;
 
   public abstract void cancelAll()
@@ -26,7 +25,7 @@ public abstract interface IJobScheduler extends IInterface
   public abstract List<JobInfo> getAllPendingJobs()
     throws RemoteException;
 
-  public abstract int schedule(JobInfo paramJobInfo)
+  public abstract int schedule(JobInfo job)
     throws RemoteException;
 
   public static abstract class Stub extends Binder
@@ -47,7 +46,7 @@ public abstract interface IJobScheduler extends IInterface
 
     public Stub()
     {
-      attachInterface(this, "com.elsalia.dualaccou.service.IJobScheduler");
+      attachInterface(this, DESCRIPTOR);
     }
 
     /**
@@ -58,7 +57,7 @@ public abstract interface IJobScheduler extends IInterface
     {
       if (binder == null)
         return null;
-      IInterface localInterface = binder.queryLocalInterface("com.elsalia.dualaccou.service.IJobScheduler");
+      IInterface localInterface = binder.queryLocalInterface(DESCRIPTOR);
       if ((localInterface != null) && ((localInterface instanceof IJobScheduler)))
         return (IJobScheduler)localInterface;
       return new Proxy(binder);
@@ -78,13 +77,13 @@ public abstract interface IJobScheduler extends IInterface
       {
       default:
         return super.onTransact(code, data, reply, flags);
-      // This is IBinder.INTERFACE_TRANSACTION. It answers a descriptor query and, unlike the other
-      // cases, skips the interface token check.
-      case 1598968902:
-        reply.writeString("com.elsalia.dualaccou.service.IJobScheduler");
+      // It answers a descriptor query and, unlike the other cases, skips the interface token
+      // check.
+      case INTERFACE_TRANSACTION:
+        reply.writeString(DESCRIPTOR);
         return true;
-      case 1:
-        data.enforceInterface("com.elsalia.dualaccou.service.IJobScheduler");
+      case TRANSACTION_schedule:
+        data.enforceInterface(DESCRIPTOR);
         JobInfo jobInfo;
         // A leading 0 means the caller passed a null JobInfo. A 1 means a parceled JobInfo
         // follows, as written by Proxy.schedule.
@@ -96,21 +95,21 @@ public abstract interface IJobScheduler extends IInterface
         reply.writeNoException();
         reply.writeInt(scheduleResult);
         return true;
-      case 2:
-        data.enforceInterface("com.elsalia.dualaccou.service.IJobScheduler");
+      case TRANSACTION_cancel:
+        data.enforceInterface(DESCRIPTOR);
         cancel(data.readInt());
         reply.writeNoException();
         return true;
-      case 3:
-        data.enforceInterface("com.elsalia.dualaccou.service.IJobScheduler");
+      case TRANSACTION_cancelAll:
+        data.enforceInterface(DESCRIPTOR);
         cancelAll();
         reply.writeNoException();
         return true;
       // Case 4 has no body and falls out of the switch. The code after the switch therefore serves
       // transaction 4 only, because every other case returns first.
-      case 4:
+      case TRANSACTION_getAllPendingJobs:
       }
-      data.enforceInterface("com.elsalia.dualaccou.service.IJobScheduler");
+      data.enforceInterface(DESCRIPTOR);
       List<JobInfo> allPendingJobs = getAllPendingJobs();
       reply.writeNoException();
       // A null list is written as a -1 length, which createTypedArrayList reads back as null.
@@ -135,16 +134,16 @@ public abstract interface IJobScheduler extends IInterface
       }
 
       @Override
-      public void cancel(int paramInt)
+      public void cancel(int jobId)
         throws RemoteException
       {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.elsalia.dualaccou.service.IJobScheduler");
-          data.writeInt(paramInt);
-          this.mRemote.transact(2, data, reply, 0);
+          data.writeInterfaceToken(DESCRIPTOR);
+          data.writeInt(jobId);
+          this.mRemote.transact(Stub.TRANSACTION_cancel, data, reply, 0);
           // Rethrows an exception that the remote side reported instead of writeNoException,
           // before any result is read.
           reply.readException();
@@ -167,8 +166,8 @@ public abstract interface IJobScheduler extends IInterface
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.elsalia.dualaccou.service.IJobScheduler");
-          this.mRemote.transact(3, data, reply, 0);
+          data.writeInterfaceToken(DESCRIPTOR);
+          this.mRemote.transact(Stub.TRANSACTION_cancelAll, data, reply, 0);
           reply.readException();
           return;
         }
@@ -187,11 +186,10 @@ public abstract interface IJobScheduler extends IInterface
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.elsalia.dualaccou.service.IJobScheduler");
-          this.mRemote.transact(4, data, reply, 0);
+          data.writeInterfaceToken(DESCRIPTOR);
+          this.mRemote.transact(Stub.TRANSACTION_getAllPendingJobs, data, reply, 0);
           reply.readException();
-          ArrayList<JobInfo> jobs = reply.createTypedArrayList(JobInfo.CREATOR);
-          return jobs;
+          return reply.createTypedArrayList(JobInfo.CREATOR);
         }
         finally
         {
@@ -202,31 +200,30 @@ public abstract interface IJobScheduler extends IInterface
 
       public String getInterfaceDescriptor()
       {
-        return "com.elsalia.dualaccou.service.IJobScheduler";
+        return DESCRIPTOR;
       }
 
       @Override
-      public int schedule(JobInfo paramJobInfo)
+      public int schedule(JobInfo job)
         throws RemoteException
       {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.elsalia.dualaccou.service.IJobScheduler");
-          if (paramJobInfo != null)
+          data.writeInterfaceToken(DESCRIPTOR);
+          if (job != null)
           {
             data.writeInt(1);
-            paramJobInfo.writeToParcel(data, 0);
+            job.writeToParcel(data, 0);
           }
           else
           {
             data.writeInt(0);
           }
-          this.mRemote.transact(1, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_schedule, data, reply, 0);
           reply.readException();
-          int result = reply.readInt();
-          return result;
+          return reply.readInt();
         }
         finally
         {

@@ -6,9 +6,9 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -48,10 +48,10 @@ public abstract interface INotificationManager extends IInterface
   public abstract boolean isCoverUsed(int paramInt)
     throws RemoteException;
 
-  public abstract void setCoverUsed(boolean paramBoolean, int paramInt)
+  public abstract void setCoverUsed(boolean used, int paramInt)
     throws RemoteException;
 
-  public abstract void setNotificationCoverEnable(boolean paramBoolean, String paramString, int paramInt)
+  public abstract void setNotificationCoverEnable(boolean enable, String paramString, int paramInt)
     throws RemoteException;
 
   public abstract void setNotificationCoverIcon(String paramString1, String paramString2, int paramInt)
@@ -60,7 +60,7 @@ public abstract interface INotificationManager extends IInterface
   public abstract void setNotificationCoverMessage(String paramString1, String paramString2, int paramInt)
     throws RemoteException;
 
-  public abstract void setNotificationEnable(String paramString, boolean paramBoolean, int paramInt)
+  public abstract void setNotificationEnable(String paramString, boolean enable, int paramInt)
     throws RemoteException;
 
   public static abstract class Stub extends Binder
@@ -93,7 +93,7 @@ public abstract interface INotificationManager extends IInterface
 
     public Stub()
     {
-      attachInterface(this, "com.elsalia.dualaccou.service.INotificationManager");
+      attachInterface(this, DESCRIPTOR);
     }
 
     /**
@@ -104,7 +104,7 @@ public abstract interface INotificationManager extends IInterface
     {
       if (binder == null)
         return null;
-      IInterface localInterface = binder.queryLocalInterface("com.elsalia.dualaccou.service.INotificationManager");
+      IInterface localInterface = binder.queryLocalInterface(DESCRIPTOR);
       if ((localInterface != null) && ((localInterface instanceof INotificationManager)))
         return (INotificationManager)localInterface;
       return new Proxy(binder);
@@ -126,13 +126,12 @@ public abstract interface INotificationManager extends IInterface
       {
       default:
         return super.onTransact(code, data, reply, flags);
-      // This is IBinder.INTERFACE_TRANSACTION. It replies with the descriptor and skips the token
-      // check.
-      case 1598968902:
-        reply.writeString("com.elsalia.dualaccou.service.INotificationManager");
+      // It replies with the descriptor and skips the token check.
+      case INTERFACE_TRANSACTION:
+        reply.writeString(DESCRIPTOR);
         return true;
-      case 1:
-        data.enforceInterface("com.elsalia.dualaccou.service.INotificationManager");
+      case TRANSACTION_enqueueNotification:
+        data.enforceInterface(DESCRIPTOR);
         // Read into a local first because reads must follow Proxy.enqueueNotification's write
         // order: string, null marker, optional Notification, then the trailing int.
         String enqueueName = data.readString();
@@ -146,27 +145,27 @@ public abstract interface INotificationManager extends IInterface
         enqueueNotification(enqueueName, notification, data.readInt());
         reply.writeNoException();
         return true;
-      case 2:
-        data.enforceInterface("com.elsalia.dualaccou.service.INotificationManager");
+      case TRANSACTION_getNotifications:
+        data.enforceInterface(DESCRIPTOR);
         // Java evaluates arguments left to right, so the string is read before the int, matching
         // the write order in Proxy.
         List<Notification> notifications = getNotifications(data.readString(), data.readInt());
         reply.writeNoException();
         reply.writeTypedList(notifications);
         return true;
-      case 3:
-        data.enforceInterface("com.elsalia.dualaccou.service.INotificationManager");
+      case TRANSACTION_getNotificationCount:
+        data.enforceInterface(DESCRIPTOR);
         int notificationCount = getNotificationCount(data.readString(), data.readInt());
         reply.writeNoException();
         reply.writeInt(notificationCount);
         return true;
-      case 4:
-        data.enforceInterface("com.elsalia.dualaccou.service.INotificationManager");
+      case TRANSACTION_clearNotification:
+        data.enforceInterface(DESCRIPTOR);
         clearNotification(data.readString(), data.readInt());
         reply.writeNoException();
         return true;
-      case 5:
-        data.enforceInterface("com.elsalia.dualaccou.service.INotificationManager");
+      case TRANSACTION_setNotificationEnable:
+        data.enforceInterface(DESCRIPTOR);
         // In this transaction the string precedes the boolean. In setNotificationCoverEnable the
         // boolean comes first. Each pair of Stub case and Proxy method must keep its own order.
         String enableName = data.readString();
@@ -176,20 +175,20 @@ public abstract interface INotificationManager extends IInterface
         setNotificationEnable(enableName, enable, data.readInt());
         reply.writeNoException();
         return true;
-      case 6:
-        data.enforceInterface("com.elsalia.dualaccou.service.INotificationManager");
+      case TRANSACTION_getNotificationEnable:
+        data.enforceInterface(DESCRIPTOR);
         boolean notificationEnable = getNotificationEnable(data.readString(), data.readInt());
         reply.writeNoException();
         reply.writeInt(notificationEnable ? 1 : 0);
         return true;
-      case 7:
-        data.enforceInterface("com.elsalia.dualaccou.service.INotificationManager");
+      case TRANSACTION_getNotificationCoverEnable:
+        data.enforceInterface(DESCRIPTOR);
         boolean notificationCoverEnable = getNotificationCoverEnable(data.readString(), data.readInt());
         reply.writeNoException();
         reply.writeInt(notificationCoverEnable ? 1 : 0);
         return true;
-      case 8:
-        data.enforceInterface("com.elsalia.dualaccou.service.INotificationManager");
+      case TRANSACTION_setNotificationCoverEnable:
+        data.enforceInterface(DESCRIPTOR);
         // The boolean is read first here, before the string and the trailing int, matching
         // Proxy.setNotificationCoverEnable.
         if (data.readInt() != 0)
@@ -197,55 +196,55 @@ public abstract interface INotificationManager extends IInterface
         setNotificationCoverEnable(flag, data.readString(), data.readInt());
         reply.writeNoException();
         return true;
-      case 9:
-        data.enforceInterface("com.elsalia.dualaccou.service.INotificationManager");
+      case TRANSACTION_getNotificationCoverMessage:
+        data.enforceInterface(DESCRIPTOR);
         String notificationCoverMessage = getNotificationCoverMessage(data.readString(), data.readInt());
         reply.writeNoException();
         reply.writeString(notificationCoverMessage);
         return true;
-      case 10:
-        data.enforceInterface("com.elsalia.dualaccou.service.INotificationManager");
+      case TRANSACTION_getNotificationCoverIcon:
+        data.enforceInterface(DESCRIPTOR);
         String notificationCoverIcon = getNotificationCoverIcon(data.readString(), data.readInt());
         reply.writeNoException();
         reply.writeString(notificationCoverIcon);
         return true;
-      case 11:
-        data.enforceInterface("com.elsalia.dualaccou.service.INotificationManager");
+      case TRANSACTION_getNotificationCoverIconBitmap:
+        data.enforceInterface(DESCRIPTOR);
         Bitmap coverIconBitmap = getNotificationCoverIconBitmap(data.readString(), data.readInt());
         reply.writeNoException();
-        // Same null marker scheme as the request side: 1 and a parceled Bitmap, or 0 alone. Flag 1
-        // is PARCELABLE_WRITE_RETURN_VALUE, marking the Bitmap as a reply value.
+        // Same null marker scheme as the request side: 1 and a parceled Bitmap, or 0 alone. The
+        // flag marks the Bitmap as a reply value.
         if (coverIconBitmap != null)
         {
           reply.writeInt(1);
-          coverIconBitmap.writeToParcel(reply, 1);
+          coverIconBitmap.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
           return true;
         }
         reply.writeInt(0);
         return true;
-      case 12:
-        data.enforceInterface("com.elsalia.dualaccou.service.INotificationManager");
+      case TRANSACTION_setNotificationCoverMessage:
+        data.enforceInterface(DESCRIPTOR);
         // The first string read becomes the first argument, matching the order
         // Proxy.setNotificationCoverMessage writes them.
         setNotificationCoverMessage(data.readString(), data.readString(), data.readInt());
         reply.writeNoException();
         return true;
-      case 13:
-        data.enforceInterface("com.elsalia.dualaccou.service.INotificationManager");
+      case TRANSACTION_setNotificationCoverIcon:
+        data.enforceInterface(DESCRIPTOR);
         setNotificationCoverIcon(data.readString(), data.readString(), data.readInt());
         reply.writeNoException();
         return true;
-      case 14:
-        data.enforceInterface("com.elsalia.dualaccou.service.INotificationManager");
+      case TRANSACTION_isCoverUsed:
+        data.enforceInterface(DESCRIPTOR);
         boolean coverUsed = isCoverUsed(data.readInt());
         reply.writeNoException();
         reply.writeInt(coverUsed ? 1 : 0);
         return true;
       // Case 15 has no body and falls out of the switch. The code after the switch serves
       // transaction 15 only, since every other case returns first.
-      case 15:
+      case TRANSACTION_setCoverUsed:
       }
-      data.enforceInterface("com.elsalia.dualaccou.service.INotificationManager");
+      data.enforceInterface(DESCRIPTOR);
       // The boolean travels as an int. Any nonzero value counts as true, and the trailing int
       // follows it.
       if (data.readInt() != 0)
@@ -281,10 +280,10 @@ public abstract interface INotificationManager extends IInterface
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.elsalia.dualaccou.service.INotificationManager");
+          data.writeInterfaceToken(DESCRIPTOR);
           data.writeString(paramString);
           data.writeInt(paramInt);
-          this.mRemote.transact(4, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_clearNotification, data, reply, 0);
           // Rethrows an exception reported by the remote side in place of writeNoException.
           reply.readException();
           return;
@@ -304,7 +303,7 @@ public abstract interface INotificationManager extends IInterface
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.elsalia.dualaccou.service.INotificationManager");
+          data.writeInterfaceToken(DESCRIPTOR);
           data.writeString(paramString);
           // The marker lets Stub tell a null Notification (0) from a parceled one (1).
           if (paramNotification != null)
@@ -317,7 +316,7 @@ public abstract interface INotificationManager extends IInterface
             data.writeInt(0);
           }
           data.writeInt(paramInt);
-          this.mRemote.transact(1, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_enqueueNotification, data, reply, 0);
           reply.readException();
           return;
         }
@@ -330,7 +329,7 @@ public abstract interface INotificationManager extends IInterface
 
       public String getInterfaceDescriptor()
       {
-        return "com.elsalia.dualaccou.service.INotificationManager";
+        return DESCRIPTOR;
       }
 
       @Override
@@ -341,13 +340,12 @@ public abstract interface INotificationManager extends IInterface
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.elsalia.dualaccou.service.INotificationManager");
+          data.writeInterfaceToken(DESCRIPTOR);
           data.writeString(paramString);
           data.writeInt(paramInt);
-          this.mRemote.transact(3, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_getNotificationCount, data, reply, 0);
           reply.readException();
-          int count = reply.readInt();
-          return count;
+          return reply.readInt();
         }
         finally
         {
@@ -365,10 +363,10 @@ public abstract interface INotificationManager extends IInterface
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.elsalia.dualaccou.service.INotificationManager");
+          data.writeInterfaceToken(DESCRIPTOR);
           data.writeString(paramString);
           data.writeInt(paramInt);
-          this.mRemote.transact(7, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_getNotificationCoverEnable, data, reply, 0);
           reply.readException();
           // Stub writes 1 or 0, and any nonzero value is taken as true. With no exception thrown,
           // result stays false only for 0.
@@ -392,13 +390,12 @@ public abstract interface INotificationManager extends IInterface
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.elsalia.dualaccou.service.INotificationManager");
+          data.writeInterfaceToken(DESCRIPTOR);
           data.writeString(paramString);
           data.writeInt(paramInt);
-          this.mRemote.transact(10, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_getNotificationCoverIcon, data, reply, 0);
           reply.readException();
-          String result = reply.readString();
-          return result;
+          return reply.readString();
         }
         finally
         {
@@ -415,10 +412,10 @@ public abstract interface INotificationManager extends IInterface
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.elsalia.dualaccou.service.INotificationManager");
+          data.writeInterfaceToken(DESCRIPTOR);
           data.writeString(paramString);
           data.writeInt(paramInt);
-          this.mRemote.transact(11, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_getNotificationCoverIconBitmap, data, reply, 0);
           reply.readException();
           // 0 means the remote returned a null Bitmap, and no Bitmap data follows.
           int present = reply.readInt();
@@ -442,13 +439,12 @@ public abstract interface INotificationManager extends IInterface
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.elsalia.dualaccou.service.INotificationManager");
+          data.writeInterfaceToken(DESCRIPTOR);
           data.writeString(paramString);
           data.writeInt(paramInt);
-          this.mRemote.transact(9, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_getNotificationCoverMessage, data, reply, 0);
           reply.readException();
-          String result = reply.readString();
-          return result;
+          return reply.readString();
         }
         finally
         {
@@ -466,10 +462,10 @@ public abstract interface INotificationManager extends IInterface
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.elsalia.dualaccou.service.INotificationManager");
+          data.writeInterfaceToken(DESCRIPTOR);
           data.writeString(paramString);
           data.writeInt(paramInt);
-          this.mRemote.transact(6, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_getNotificationEnable, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value != 0)
@@ -491,15 +487,14 @@ public abstract interface INotificationManager extends IInterface
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.elsalia.dualaccou.service.INotificationManager");
+          data.writeInterfaceToken(DESCRIPTOR);
           data.writeString(paramString);
           data.writeInt(paramInt);
-          this.mRemote.transact(2, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_getNotifications, data, reply, 0);
           reply.readException();
           // A list written as null on the remote side comes back as null here, not as an empty
           // list.
-          ArrayList<Notification> notifications = reply.createTypedArrayList(Notification.CREATOR);
-          return notifications;
+          return reply.createTypedArrayList(Notification.CREATOR);
         }
         finally
         {
@@ -517,9 +512,9 @@ public abstract interface INotificationManager extends IInterface
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.elsalia.dualaccou.service.INotificationManager");
+          data.writeInterfaceToken(DESCRIPTOR);
           data.writeInt(paramInt);
-          this.mRemote.transact(14, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_isCoverUsed, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value != 0)
@@ -534,7 +529,7 @@ public abstract interface INotificationManager extends IInterface
       }
 
       @Override
-      public void setCoverUsed(boolean paramBoolean, int paramInt)
+      public void setCoverUsed(boolean used, int paramInt)
         throws RemoteException
       {
         // Booleans are sent as 1 or 0, and Stub treats any nonzero value as true.
@@ -543,12 +538,12 @@ public abstract interface INotificationManager extends IInterface
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.elsalia.dualaccou.service.INotificationManager");
-          if (paramBoolean)
+          data.writeInterfaceToken(DESCRIPTOR);
+          if (used)
             value = 1;
           data.writeInt(value);
           data.writeInt(paramInt);
-          this.mRemote.transact(15, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_setCoverUsed, data, reply, 0);
           reply.readException();
           return;
         }
@@ -560,7 +555,7 @@ public abstract interface INotificationManager extends IInterface
       }
 
       @Override
-      public void setNotificationCoverEnable(boolean paramBoolean, String paramString, int paramInt)
+      public void setNotificationCoverEnable(boolean enable, String paramString, int paramInt)
         throws RemoteException
       {
         int value = 0;
@@ -568,15 +563,15 @@ public abstract interface INotificationManager extends IInterface
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.elsalia.dualaccou.service.INotificationManager");
+          data.writeInterfaceToken(DESCRIPTOR);
           // The boolean goes before the string here, unlike setNotificationEnable, because Stub
           // case 8 reads it first.
-          if (paramBoolean)
+          if (enable)
             value = 1;
           data.writeInt(value);
           data.writeString(paramString);
           data.writeInt(paramInt);
-          this.mRemote.transact(8, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_setNotificationCoverEnable, data, reply, 0);
           reply.readException();
           return;
         }
@@ -595,13 +590,13 @@ public abstract interface INotificationManager extends IInterface
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.elsalia.dualaccou.service.INotificationManager");
+          data.writeInterfaceToken(DESCRIPTOR);
           // The order of the two strings is the argument order Stub restores. Swapping them swaps
           // the values on the remote side.
           data.writeString(paramString1);
           data.writeString(paramString2);
           data.writeInt(paramInt);
-          this.mRemote.transact(13, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_setNotificationCoverIcon, data, reply, 0);
           reply.readException();
           return;
         }
@@ -620,11 +615,11 @@ public abstract interface INotificationManager extends IInterface
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.elsalia.dualaccou.service.INotificationManager");
+          data.writeInterfaceToken(DESCRIPTOR);
           data.writeString(paramString1);
           data.writeString(paramString2);
           data.writeInt(paramInt);
-          this.mRemote.transact(12, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_setNotificationCoverMessage, data, reply, 0);
           reply.readException();
           return;
         }
@@ -636,7 +631,7 @@ public abstract interface INotificationManager extends IInterface
       }
 
       @Override
-      public void setNotificationEnable(String paramString, boolean paramBoolean, int paramInt)
+      public void setNotificationEnable(String paramString, boolean enable, int paramInt)
         throws RemoteException
       {
         int value = 0;
@@ -644,14 +639,14 @@ public abstract interface INotificationManager extends IInterface
         Parcel reply = Parcel.obtain();
         try
         {
-          data.writeInterfaceToken("com.elsalia.dualaccou.service.INotificationManager");
+          data.writeInterfaceToken(DESCRIPTOR);
           data.writeString(paramString);
           // The boolean goes after the string here, because Stub case 5 reads the string first.
-          if (paramBoolean)
+          if (enable)
             value = 1;
           data.writeInt(value);
           data.writeInt(paramInt);
-          this.mRemote.transact(5, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_setNotificationEnable, data, reply, 0);
           reply.readException();
           return;
         }

@@ -22,7 +22,7 @@ import okhttp3.ConnectionPool;
 import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
-public class RestAdConfigTest {
+public class AdConfigTest {
     private AdConfigServer server;
     private final String previousUrl = System.getProperty("ad_config_url");
 

@@ -37,7 +37,7 @@ import java.util.Arrays;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class CoreCryptoImageTest {
+public class CryptoImageTest {
 
     @Test
     public void encryptedFileIsShownDecryptedAndNeverCachedOnDisk() throws Exception {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
  * calculator lock clears it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CoreLockStateTest {
+public class LockStateTest {
 
     @Test
     public void homeKeyLocksUntilTheCalculatorCodeIsTyped() {

@@ -26,7 +26,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
-public class RestUpdateTest {
+public class UpdatePromptTest {
 
     /** Puts the update source in place and lets the update SDK stand-in start the prompt. */
     private static ActivityController<UpdateActivity> prompt(String json) throws Exception {
