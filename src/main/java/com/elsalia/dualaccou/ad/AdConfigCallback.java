@@ -38,16 +38,16 @@ final class AdConfigCallback implements Callback {
                         LocalSettings cfgMgr = LocalSettings.getInstance();
 
                         String homeApp = json.optString(AdManager.AdType.HOME_APP.toString(), "");
-                        cfgMgr.putString(AdManager.AdType.HOME_APP.toString(), homeApp, LocalSettings.DataManager$DATA_FILES.FILE_AD);
+                        cfgMgr.putString(AdManager.AdType.HOME_APP.toString(), homeApp, LocalSettings.DataFile.FILE_AD);
 
                         String boostBanner = json.optString(AdManager.AdType.BOOST_BANNER.toString(), "");
-                        cfgMgr.putString(AdManager.AdType.BOOST_BANNER.toString(), boostBanner, LocalSettings.DataManager$DATA_FILES.FILE_AD);
+                        cfgMgr.putString(AdManager.AdType.BOOST_BANNER.toString(), boostBanner, LocalSettings.DataFile.FILE_AD);
 
                         String searchBanner = json.optString(AdManager.AdType.SEARCH_BANNER.toString(), "");
-                        cfgMgr.putString(AdManager.AdType.SEARCH_BANNER.toString(), searchBanner, LocalSettings.DataManager$DATA_FILES.FILE_AD);
+                        cfgMgr.putString(AdManager.AdType.SEARCH_BANNER.toString(), searchBanner, LocalSettings.DataFile.FILE_AD);
 
                         String applistBanner = json.optString(AdManager.AdType.APPLIST_BANNER.toString(), "");
-                        cfgMgr.putString(AdManager.AdType.APPLIST_BANNER.toString(), applistBanner, LocalSettings.DataManager$DATA_FILES.FILE_AD);
+                        cfgMgr.putString(AdManager.AdType.APPLIST_BANNER.toString(), applistBanner, LocalSettings.DataFile.FILE_AD);
                     } else {
                         LogUtils.error("AdConfig", "Response is empty");
                     }

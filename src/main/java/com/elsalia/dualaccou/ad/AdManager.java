@@ -47,11 +47,11 @@ public class AdManager {
     }
 
     private long getLastFetchTime() {
-        return LocalSettings.getInstance().getLong("last_fetch_time", LocalSettings.DataManager$DATA_FILES.FILE_AD);
+        return LocalSettings.getInstance().getLong("last_fetch_time", LocalSettings.DataFile.FILE_AD);
     }
 
     final void saveLastFetchTime() {
-        LocalSettings.getInstance().putLong("last_fetch_time", System.currentTimeMillis(), LocalSettings.DataManager$DATA_FILES.FILE_AD);
+        LocalSettings.getInstance().putLong("last_fetch_time", System.currentTimeMillis(), LocalSettings.DataFile.FILE_AD);
     }
 
     public void fetchAdConfig() {
@@ -79,7 +79,7 @@ public class AdManager {
     public boolean isAdEnabled(AdType adType) {
         LocalSettings cfgMgr = LocalSettings.getInstance();
         String type = adType.toString();
-        String enabled = cfgMgr.getString(type, LocalSettings.DataManager$DATA_FILES.FILE_AD);
+        String enabled = cfgMgr.getString(type, LocalSettings.DataFile.FILE_AD);
 
         if (enabled != null && !enabled.isEmpty()) {
             return !"off".equals(enabled);
@@ -87,12 +87,12 @@ public class AdManager {
 
         for (String s : PLACEMENT_TYPES) {
             if (s.equals(type)) {
-                cfgMgr.putString(type, "on", LocalSettings.DataManager$DATA_FILES.FILE_AD);
+                cfgMgr.putString(type, "on", LocalSettings.DataFile.FILE_AD);
                 return true;
             }
         }
 
-        cfgMgr.putString(type, "off", LocalSettings.DataManager$DATA_FILES.FILE_AD);
+        cfgMgr.putString(type, "off", LocalSettings.DataFile.FILE_AD);
 
         return false;
     }

@@ -39,7 +39,7 @@ public class AdConfigTest {
         server = new AdConfigServer("{\"apm1\":\"on\",\"apm2\":\"off\",\"apm3\":\"on\",\"apm4\":\"on\"}");
         System.setProperty("ad_config_url", server.getUrl());
         final AdManager manager = AdManager.getInstance();
-        LocalSettings.getInstance().putLong("last_fetch_time", 0L, LocalSettings.DataManager$DATA_FILES.FILE_AD);
+        LocalSettings.getInstance().putLong("last_fetch_time", 0L, LocalSettings.DataFile.FILE_AD);
         manager.fetching = false;
 
         manager.fetchAdConfig();
@@ -66,12 +66,12 @@ public class AdConfigTest {
         client.setAccessible(true);
         ConnectionPool pool = ((OkHttpClient) client.get(HttpClient.getInstance())).connectionPool();
         final AdManager manager = AdManager.getInstance();
-        LocalSettings.getInstance().putLong("last_fetch_time", 0L, LocalSettings.DataManager$DATA_FILES.FILE_AD);
+        LocalSettings.getInstance().putLong("last_fetch_time", 0L, LocalSettings.DataFile.FILE_AD);
         manager.fetching = false;
 
         manager.fetchAdConfig();
         RestTestSupport.waitFor(() -> !manager.fetching
-                && LocalSettings.getInstance().getLong("last_fetch_time", LocalSettings.DataManager$DATA_FILES.FILE_AD) != 0);
+                && LocalSettings.getInstance().getLong("last_fetch_time", LocalSettings.DataFile.FILE_AD) != 0);
         assertEquals(pool.idleConnectionCount(), pool.connectionCount());
     }
 

@@ -7,16 +7,16 @@ import com.elsalia.dualaccou.PrivateApp;
 
 /**
  * The app's settings, kept in SharedPreferences. Values live in the main file unless a call names
- * another DATA_FILES file. Missing values read as false, 0 or null.
+ * another DataFile. Missing values read as false, 0 or null.
  */
 public class LocalSettings {
 
-    public enum DataManager$DATA_FILES {
+    public enum DataFile {
         FILE_AD("ad_settings");
 
         final String fileName;
 
-        DataManager$DATA_FILES(String fileName) {
+        DataFile(String fileName) {
             this.fileName = fileName;
         }
     }
@@ -41,7 +41,7 @@ public class LocalSettings {
         return PrivateApp.getContext().getSharedPreferences(FILE_MAIN, Context.MODE_PRIVATE);
     }
 
-    private SharedPreferences prefs(DataManager$DATA_FILES file) {
+    private SharedPreferences prefs(DataFile file) {
         return PrivateApp.getContext().getSharedPreferences(file.fileName, Context.MODE_PRIVATE);
     }
 
@@ -53,7 +53,7 @@ public class LocalSettings {
         return prefs().getString(key, null);
     }
 
-    public String getString(String key, DataManager$DATA_FILES file) {
+    public String getString(String key, DataFile file) {
         return prefs(file).getString(key, null);
     }
 
@@ -65,7 +65,7 @@ public class LocalSettings {
         return prefs().getLong(key, 0L);
     }
 
-    public long getLong(String key, DataManager$DATA_FILES file) {
+    public long getLong(String key, DataFile file) {
         return prefs(file).getLong(key, 0L);
     }
 
@@ -80,7 +80,7 @@ public class LocalSettings {
         prefs().edit().putString(key, value).apply();
     }
 
-    public void putString(String key, String value, DataManager$DATA_FILES file) {
+    public void putString(String key, String value, DataFile file) {
         prefs(file).edit().putString(key, value).apply();
     }
 
@@ -92,7 +92,7 @@ public class LocalSettings {
         prefs().edit().putLong(key, value).apply();
     }
 
-    public void putLong(String key, long value, DataManager$DATA_FILES file) {
+    public void putLong(String key, long value, DataFile file) {
         prefs(file).edit().putLong(key, value).apply();
     }
 

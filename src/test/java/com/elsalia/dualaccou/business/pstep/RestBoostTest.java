@@ -71,7 +71,7 @@ public class RestBoostTest {
     @Test
     public void aLoadedAdFillsTheCardOnceTheShortcutWasOfferedAndItsClickIsReported() throws Exception {
         LocalSettings.getInstance().putBoolean("speed_shortcut_showed", true);
-        LocalSettings.getInstance().putString("apm2", "on", LocalSettings.DataManager$DATA_FILES.FILE_AD);
+        LocalSettings.getInstance().putString("apm2", "on", LocalSettings.DataFile.FILE_AD);
         // An ad kept from an earlier test points at that test's files.
         NativeAdRegistry.getInstance().destroyAd(AdManager.AdType.BOOST_BANNER);
         SpeedUpActivity activity = Robolectric.buildActivity(SpeedUpActivity.class,
