@@ -16,8 +16,8 @@ import okhttp3.Response;
 final class AdConfigCallback implements Callback {
     final AdManager manager;
 
-    AdConfigCallback(AdManager m) {
-        manager = m;
+    AdConfigCallback(AdManager manager) {
+        this.manager = manager;
     }
 
     @Override

@@ -26,8 +26,8 @@ public class AdManager {
 
         private final String text;
 
-        AdType(String str) {
-            text = str;
+        AdType(String text) {
+            this.text = text;
         }
 
         @Override

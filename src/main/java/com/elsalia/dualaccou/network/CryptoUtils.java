@@ -32,8 +32,7 @@ public class CryptoUtils {
         try {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, key, iv);
-            byte[] result = cipher.doFinal(src);
-            return result;
+            return cipher.doFinal(src);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (NoSuchPaddingException e) {
@@ -92,8 +91,8 @@ public class CryptoUtils {
             byte[] keybuf = keys[0].getBytes();
             key = new SecretKeySpec(keybuf, "AES");
 
-            byte[] vibuf = keys[1].getBytes();
-            iv = new IvParameterSpec(vibuf);
+            byte[] ivbuf = keys[1].getBytes();
+            iv = new IvParameterSpec(ivbuf);
         }
     }
 }

@@ -44,7 +44,7 @@ public  final  class TUserHandle implements Parcelable {
 
     public static int getUserId(int uid) {
         // Example: uid 1010123 gives user 10 here and app id 10123 at getAppId.
-        return uid / 100000;
+        return uid / PER_USER_RANGE;
     }
 
 
@@ -55,7 +55,7 @@ public  final  class TUserHandle implements Parcelable {
 
 
     public static int getAppId(int uid) {
-        return uid % 100000;
+        return uid % PER_USER_RANGE;
     }
 
 

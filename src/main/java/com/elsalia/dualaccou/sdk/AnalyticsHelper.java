@@ -42,8 +42,8 @@ public class AnalyticsHelper {
             StatService.onEvent(context, event, pkg);
         }
         if (sendToAnalytics) {
-            AnalyticsEvent attribute = analyticsManager.getEventClient().createEvent(event).withAttribute("packageName", pkg).withAttribute("androidVersion", String.valueOf(Build.VERSION.SDK_INT)).withAttribute("deviceName", deviceName).withAttribute("model", Build.MODEL).withAttribute("device", Build.DEVICE).withAttribute("display", Build.DISPLAY).withAttribute("id", Build.ID).withAttribute("bootLoader", Build.BOOTLOADER).withAttribute("versionRelease", Build.VERSION.RELEASE).withAttribute("fingerPrint", Build.FINGERPRINT).withAttribute("hardware", Build.HARDWARE).withAttribute("manufacturer", Build.MANUFACTURER);
-            analyticsManager.getEventClient().recordEvent(attribute);
+            AnalyticsEvent analyticsEvent = analyticsManager.getEventClient().createEvent(event).withAttribute("packageName", pkg).withAttribute("androidVersion", String.valueOf(Build.VERSION.SDK_INT)).withAttribute("deviceName", deviceName).withAttribute("model", Build.MODEL).withAttribute("device", Build.DEVICE).withAttribute("display", Build.DISPLAY).withAttribute("id", Build.ID).withAttribute("bootLoader", Build.BOOTLOADER).withAttribute("versionRelease", Build.VERSION.RELEASE).withAttribute("fingerPrint", Build.FINGERPRINT).withAttribute("hardware", Build.HARDWARE).withAttribute("manufacturer", Build.MANUFACTURER);
+            analyticsManager.getEventClient().recordEvent(analyticsEvent);
         }
     }
 
