@@ -1,10 +1,10 @@
 package com.elsalia.dualaccou.business.event;
 
-import com.elsalia.dualaccou.business.status.SentinelB;
+import com.elsalia.dualaccou.business.status.ProfileDataChangedEvent;
 
 /**
  * Posted on EventBus when the user picks another default market. The profile drawer, which
- * listens for SentinelB, redraws its market row.
+ * listens for ProfileDataChangedEvent, redraws its market row.
  */
-public class DefaultMarketChangedEvent extends SentinelB {
+public class DefaultMarketChangedEvent extends ProfileDataChangedEvent {
 }

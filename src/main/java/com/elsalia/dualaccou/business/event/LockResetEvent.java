@@ -1,10 +1,10 @@
 package com.elsalia.dualaccou.business.event;
 
-import com.elsalia.dualaccou.business.status.SentinelB;
+import com.elsalia.dualaccou.business.status.ProfileDataChangedEvent;
 
 /**
- * Posted on EventBus when a lock is cleared. The profile drawer, which listens for SentinelB,
- * redraws its protect row.
+ * Posted on EventBus when a lock is cleared. The profile drawer, which listens for
+ * ProfileDataChangedEvent, redraws its protect row.
  */
-public class LockResetEvent extends SentinelB {
+public class LockResetEvent extends ProfileDataChangedEvent {
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.elsalia.dualaccou.R;
-import com.elsalia.dualaccou.business.status.SentinelB;
+import com.elsalia.dualaccou.business.status.ProfileDataChangedEvent;
 import com.elsalia.dualaccou.business.profile.ProfileOptionListener;
 import com.elsalia.dualaccou.business.profile.ProfileRecyclerView;
 import com.elsalia.dualaccou.helper.utils.LogUtils;
@@ -19,8 +19,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Drawer content fragment. It receives SentinelB events from EventBus between onCreate and
- * onDestroy.
+ * Drawer content fragment. It receives ProfileDataChangedEvent events from EventBus between
+ * onCreate and onDestroy.
  */
 public class ProfileTabFragment extends BaseFragment implements ProfileOptionListener {
     private static final String TAG = ProfileTabFragment.class.getSimpleName();
@@ -69,7 +69,7 @@ public class ProfileTabFragment extends BaseFragment implements ProfileOptionLis
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onProfileDataChanageEvent(SentinelB event) {
+    public void onProfileDataChanageEvent(ProfileDataChangedEvent event) {
         if (recyclerView != null) {
             LogUtils.info("onProfileDataChanageEvent", "onProfileDataChanageEvent");
             recyclerView.notifySelItemChanged();

@@ -1,5 +1,5 @@
 package com.elsalia.dualaccou.business.status;
 
-public class SentinelB {
+public class ProfileDataChangedEvent {
 
 }
