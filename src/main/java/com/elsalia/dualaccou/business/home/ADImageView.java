@@ -9,6 +9,8 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.elsalia.dualaccou.R;
+
 /**
  * ImageView that can paint an ad icon over the normal image, stretched to fill the view's whole
  * bounds.
@@ -32,7 +34,7 @@ public class ADImageView extends ImageView {
             // Decoded on the first draw that has the flag set, then kept for the rest of the
             // view's life.
             if (mAdIcon == null) {
-                mAdIcon = BitmapFactory.decodeResource(getResources(), 2130903064);
+                mAdIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.home_ad_badge);
             }
             // The rect is reused and resized on every draw. This follows size changes without
             // allocating inside onDraw.

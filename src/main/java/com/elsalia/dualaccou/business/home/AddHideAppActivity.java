@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.elsalia.dualaccou.PrivateApp;
+import com.elsalia.dualaccou.R;
 import com.elsalia.dualaccou.business.AppModel;
 import com.elsalia.dualaccou.business.TaskExecutor;
 import com.elsalia.dualaccou.business.status.ModeStatus;
@@ -72,36 +73,36 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2130968609);
-        this.overlayView = findViewById(2131689623);
-        this.toolbar = (CommonToolbar) findViewById(2131689624);
+        setContentView(R.layout.activity_add_hide_app);
+        this.overlayView = findViewById(R.id.add_hide_overlay);
+        this.toolbar = (CommonToolbar) findViewById(R.id.add_hide_toolbar);
         // Brought to the front so the toolbar draws over the list.
         this.toolbar.bringToFront();
         this.toolbar.setLeftMenuImageEnable(true);
         this.toolbar.setOptionMenuVisible(true);
         this.toolbar.setToolbarTitleVisiblity(false);
-        this.toolbar.setNavigationTitle(getString(2131230802));
+        this.toolbar.setNavigationTitle(getString(R.string.add_hide_title));
         this.toolbar.setNavigationTitleEnable(true);
-        findViewById(2131689629).bringToFront();
+        findViewById(R.id.add_hide_create_container).bringToFront();
         // This later call wins over the one above, so the option menu ends up hidden.
         this.toolbar.setOptionMenuVisible(false);
-        this.progressBar = (ProgressBar) findViewById(2131689628);
+        this.progressBar = (ProgressBar) findViewById(R.id.add_hide_progress);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.progressBar.getLayoutParams();
         // The progress bar's top sits at 47% of the screen height. For example, a 1920 px screen
         // gives a margin of 902 px.
         layoutParams.topMargin = (int) (PrivateApp.screenHeight * 0.47f);
         this.progressBar.setLayoutParams(layoutParams);
-        this.adView = (HideAdView) findViewById(2131689626);
-        this.recyclerView = (RecyclerView) findViewById(2131689625);
+        this.adView = (HideAdView) findViewById(R.id.add_hide_ad_view);
+        this.recyclerView = (RecyclerView) findViewById(R.id.add_hide_recycler);
         this.recyclerView.setLayoutManager(new LayoutManager(this));
         // The same span count drives both the adapter's grid and its header display, so headers
         // span a full row.
-        this.spanCount = getResources().getInteger(2131492869);
+        this.spanCount = getResources().getInteger(R.integer.app_chooser_header_display);
         this.adapter = new SelectableAppAdapter(this, this.spanCount, this);
         this.adapter.setStickyHeaders(true);
         this.adapter.setHeaderDisplay(this.spanCount);
         this.recyclerView.setAdapter(this.adapter);
-        this.translationDistance = getResources().getDimension(2131361870);
+        this.translationDistance = getResources().getDimension(R.dimen.search_bar_offset);
         this.recyclerView.setClipToPadding(false);
         this.recyclerView.setOnScrollListener(new SearchScrollListener(this));
         // Makes only the first onStart show the progress bar. setProgressPending can set this
@@ -110,12 +111,12 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
         this.scanner = new MarketSelectDialog(this);
         // The staged hide dialog whose progress calls accepts() and reads the install result.
         this.resultHandler = new UninstallDialog(this, this);
-        this.searchView = (AppSearchView) findViewById(2131689627);
+        this.searchView = (AppSearchView) findViewById(R.id.add_hide_search_view);
         this.searchView.setOnAppSearchListener(this);
-        this.searchView.setFragmentContainerViewId(2131689629);
+        this.searchView.setFragmentContainerViewId(R.id.add_hide_create_container);
         this.searchView.requestFocusable(false);
         this.searchView.setMode(0);
-        this.fragmentContainer = (FrameLayout) findViewById(2131689621);
+        this.fragmentContainer = (FrameLayout) findViewById(R.id.share_fragment_layout);
     }
 
     @Override
@@ -174,8 +175,9 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
         // The first call builds the dialog through DialogUtil, which shows it. Later calls re-show
         // the cached dialog.
         if (this.errorDialog2 == null) {
-            this.errorDialog2 = DialogUtil.createSimpleDialog(this, getString(2131230959),
-                    getString(2131230958), getString(2131230830), null);
+            this.errorDialog2 = DialogUtil.createSimpleDialog(this, getString(R.string.add_hide_error_title),
+                    getString(R.string.add_hide_error_msg), getString(R.string.add_hide_error_ok),
+                    null);
         } else {
             this.errorDialog2.show();
         }
@@ -201,7 +203,7 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
                 this.addFragment = new CreateAppHelper(this, 0);
             }
             // Uses the adapter's current model, not the appModel argument.
-            this.addFragment.showCreateApp(2131689629, this.adapter.getAppModel(), CreatePrivateAppView.ADD_APP_LIST_ID);
+            this.addFragment.showCreateApp(R.id.add_hide_create_container, this.adapter.getAppModel(), CreatePrivateAppView.ADD_APP_LIST_ID);
             AnalyticsHelper.logEvent(this, "addhidepath", "local");
         }
     }
@@ -232,8 +234,8 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
         if (this.shareFragment == null) {
             this.shareFragment = new SharePrivateMeFragment();
         }
-        transaction.setCustomAnimations(2131034130, 0, 0, 2131034132);
-        transaction.add(2131689622, this.shareFragment);
+        transaction.setCustomAnimations(R.anim.slide_in_right, 0, 0, R.anim.slide_out_right);
+        transaction.add(R.id.share_fragment_container, this.shareFragment);
         transaction.addToBackStack(null);
         FragmentCommitter.commit(transaction);
         if (this.fragmentContainer != null) {
@@ -261,7 +263,7 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
         // Both axes move by minus the dimension. For example, 48 px shifts the search view 48 px
         // left and 48 px up over 208 ms.
         if (this.searchAnimator == null) {
-            float dimension = getResources().getDimension(2131361870);
+            float dimension = getResources().getDimension(R.dimen.search_bar_offset);
             PropertyValuesHolder ofFloat = PropertyValuesHolder.ofFloat("translationX", 0.0f, -dimension);
             PropertyValuesHolder ofFloat2 = PropertyValuesHolder.ofFloat("translationY", 0.0f, -dimension);
             this.searchAnimator = ObjectAnimator.ofPropertyValuesHolder(this.searchView, ofFloat, ofFloat2);
@@ -314,10 +316,12 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
         // Does nothing without a selection. The dialog is built once, and its message is reset
         // each time with the current label.
         if (this.adapter.getAppModel() != null) {
-            String string = getResources().getString(2131230794, this.adapter.getAppModel().getLabel());
+            String string = getResources().getString(R.string.add_hide_confirm_msg, this.adapter.getAppModel().getLabel());
             if (this.uninstallDialog == null) {
-                this.uninstallDialog = DialogUtil.createDialog(this, getResources().getString(2131230795), string,
-                        getResources().getString(2131230810), getResources().getString(2131230809),
+                this.uninstallDialog = DialogUtil.createDialog(this,
+                        getResources().getString(R.string.add_hide_confirm_title), string,
+                        getResources().getString(R.string.common_ok),
+                        getResources().getString(R.string.common_cancel),
                         new AddAppDialogListener(this), new NoOpClickListener(this));
             }
             this.uninstallDialog.setMessage(string);

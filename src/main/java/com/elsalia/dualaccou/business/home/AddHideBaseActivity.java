@@ -4,6 +4,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.CheckBox;
 
+import com.elsalia.dualaccou.R;
 import com.elsalia.dualaccou.business.AppModel;
 import com.elsalia.dualaccou.business.util.DialogUtil;
 import com.elsalia.dualaccou.helper.utils.PackageUtils;
@@ -42,13 +43,13 @@ public abstract class AddHideBaseActivity extends BaseActivity {
     protected void showHideConfirm(AppModel appModel) {
         // The message is formatted with the app label on every call. The first call builds the
         // dialog, which DialogUtil shows, and later calls update the message and show it.
-        String string = getString(2131230827, appModel.getLabel());
+        String string = getString(R.string.hide_confirm_msg, appModel.getLabel());
         if (this.hideConfirmDialog == null) {
-            String string2 = getString(2131230829);
-            String string3 = getString(2131230810);
-            String string4 = getString(2131230809);
-            View inflate = getLayoutInflater().inflate(2130968653, null);
-            ((CheckBox) inflate.findViewById(2131689817)).setOnCheckedChangeListener(new NeverHideCheckListener(this));
+            String string2 = getString(R.string.hide_confirm_title);
+            String string3 = getString(R.string.common_ok);
+            String string4 = getString(R.string.common_cancel);
+            View inflate = getLayoutInflater().inflate(R.layout.dialog_hide_confirm, null);
+            ((CheckBox) inflate.findViewById(R.id.hide_never_check)).setOnCheckedChangeListener(new NeverHideCheckListener(this));
             this.hideConfirmDialog = DialogUtil.createDialogWithView(this, string2, string, string3,
                     string4, new HomeDialogClickListener(this), new OkDialogClickListener(this), inflate);
             this.hideConfirmDialog.setOnDismissListener(new AddHideDismissListener(this));

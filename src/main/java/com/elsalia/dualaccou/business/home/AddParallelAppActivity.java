@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
+import com.elsalia.dualaccou.R;
 import com.elsalia.dualaccou.business.AppModel;
 import com.elsalia.dualaccou.business.TaskExecutor;
 import com.elsalia.dualaccou.business.view.CommonToolbar;
@@ -34,7 +35,7 @@ public class AddParallelAppActivity extends BaseActivity implements AppSelectLis
         int id = view.getId();
         // Only the add button is handled. An empty selection is ignored.
         switch (id) {
-            case 2131689589:
+            case R.id.parallel_add_btn:
                 apps = this.adapter.getSelectedApps();
                 if (apps.isEmpty()) {
                     return;
@@ -49,20 +50,20 @@ public class AddParallelAppActivity extends BaseActivity implements AppSelectLis
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2130968603);
-        this.toolbar = (CommonToolbar) findViewById(2131689587);
+        setContentView(R.layout.activity_add_parallel_app);
+        this.toolbar = (CommonToolbar) findViewById(R.id.parallel_toolbar);
         this.toolbar.setLeftMenuImageEnable(true);
         this.toolbar.setOptionMenuVisible(false);
         this.toolbar.setLeftMenuTextEnable(false);
-        this.toolbar.setNavigationTitle(2131230743);
+        this.toolbar.setNavigationTitle(R.string.parallel_title);
         this.toolbar.setNavigationTitleEnable(true);
         this.toolbar.setToolbarTitleVisiblity(false);
-        this.addButton = (Button) findViewById(2131689589);
+        this.addButton = (Button) findViewById(R.id.parallel_add_btn);
         this.addButton.setOnClickListener(this);
-        this.progressBar = (ProgressBar) findViewById(2131689590);
-        this.recyclerView = (RecyclerView) findViewById(2131689588);
+        this.progressBar = (ProgressBar) findViewById(R.id.parallel_progress);
+        this.recyclerView = (RecyclerView) findViewById(R.id.parallel_recycler);
         this.recyclerView.setLayoutManager(new LayoutManager(this));
-        this.spanCount = getResources().getInteger(2131492869);
+        this.spanCount = getResources().getInteger(R.integer.app_chooser_header_display);
         this.adapter = new AppSelectAdapter(this, this.spanCount, this);
         this.adapter.setStickyHeaders(true);
         this.adapter.setHeaderDisplay(this.spanCount);
@@ -70,7 +71,7 @@ public class AddParallelAppActivity extends BaseActivity implements AppSelectLis
         // Starts disabled with a count of 0. onAppSelected keeps both the state and the text
         // current.
         this.addButton.setEnabled(false);
-        this.addButton.setText(getString(2131230744, new Object[]{0}));
+        this.addButton.setText(getString(R.string.parallel_add_count, new Object[]{0}));
         this.addButton.setOnClickListener(this);
         // Shows the progress bar on the first start only.
         this.needsProgress = true;
@@ -93,7 +94,7 @@ public class AddParallelAppActivity extends BaseActivity implements AppSelectLis
 
     private void addSelectedApps(List<AppModel> list) {
         // The wait dialog is shown before cloning starts in the background.
-        showDialog(getString(2131230745));
+        showDialog(getString(R.string.parallel_adding));
         TaskExecutor.executeAsync(new CloneAppsRunnable(this, list));
     }
 
@@ -103,7 +104,7 @@ public class AddParallelAppActivity extends BaseActivity implements AppSelectLis
         // three picks enable the button and put 3 in its text.
         List<AppModel> apps = this.adapter.getSelectedApps();
         this.addButton.setEnabled(!apps.isEmpty());
-        this.addButton.setText(getString(2131230744, new Object[]{Integer.valueOf(apps.size())}));
+        this.addButton.setText(getString(R.string.parallel_add_count, new Object[]{Integer.valueOf(apps.size())}));
     }
 
 }

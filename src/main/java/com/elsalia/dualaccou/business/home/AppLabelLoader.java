@@ -3,6 +3,7 @@ package com.elsalia.dualaccou.business.home;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.elsalia.dualaccou.R;
 import com.elsalia.dualaccou.business.util.DialogUtil;
 import com.elsalia.dualaccou.client.local.AppInfoStore;
 
@@ -50,10 +51,10 @@ final class AppLabelLoader implements Runnable {
             }
         } catch (PackageManager.NameNotFoundException e) {
         }
-        String msg = this.activity.getString(2131230887, new Object[]{appLabel});
+        String msg = this.activity.getString(R.string.launch_fail_msg, new Object[]{appLabel});
         // The dialog is built once and reused. Later runs only replace its message.
         if (this.activity.exitDialog == null) {
-            this.activity.exitDialog = DialogUtil.createDialog(this.activity, this.activity.getString(2131230888), msg, this.activity.getString(2131230810), this.activity.getString(2131230809), null, null);
+            this.activity.exitDialog = DialogUtil.createDialog(this.activity, this.activity.getString(R.string.launch_fail_title), msg, this.activity.getString(R.string.common_ok), this.activity.getString(R.string.common_cancel), null, null);
         } else {
             this.activity.exitDialog.setMessage(msg);
         }

@@ -3,6 +3,7 @@ package com.elsalia.dualaccou.business.home;
 import android.support.v7.app.AlertDialog;
 
 import com.elsalia.dualaccou.PrivateApp;
+import com.elsalia.dualaccou.R;
 import com.elsalia.dualaccou.business.AppModel;
 import com.elsalia.dualaccou.business.util.DialogUtil;
 import com.elsalia.dualaccou.helper.utils.LogUtils;
@@ -28,10 +29,10 @@ public class CreateAppHelper {
      */
     public void showCreateApp(int titleRes, AppModel appModel, int createId) {
         if(HomeAdapter.isLimitReached()) {
-            String title = PrivateApp.getApp().getResources().getString(2131230793);
-            String msg = PrivateApp.getApp().getResources().getString(2131230790, new Object[]{Integer.valueOf(10)});
-            String positiveText = PrivateApp.getApp().getResources().getString(2131230792);
-            String negativeText = PrivateApp.getApp().getResources().getString(2131230791);
+            String title = PrivateApp.getApp().getResources().getString(R.string.create_limit_title);
+            String msg = PrivateApp.getApp().getResources().getString(R.string.create_limit_msg, new Object[]{Integer.valueOf(10)});
+            String positiveText = PrivateApp.getApp().getResources().getString(R.string.create_limit_ok);
+            String negativeText = PrivateApp.getApp().getResources().getString(R.string.create_limit_feedback);
             // The dialog is built only on the first limited call. Later calls reuse it with its
             // original listeners.
             if(this.dlg == null) {

@@ -19,6 +19,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.elsalia.dualaccou.PrivateApp;
+import com.elsalia.dualaccou.R;
 import com.elsalia.dualaccou.business.TaskExecutor;
 import com.elsalia.dualaccou.helper.utils.LogUtils;
 import com.elsalia.dualaccou.helper.utils.PackageUtils;
@@ -252,7 +253,7 @@ public class AppUtil {
         int maxSize;
         try {
             // Falls back to 48dp if the dimension resource is missing.
-            maxSize = context.getResources().getDimensionPixelSize(2131361872);
+            maxSize = context.getResources().getDimensionPixelSize(R.dimen.app_icon_max_size);
         } catch (Resources.NotFoundException e) {
             maxSize = DensityUtil.dpToPx(context, 48);
         }

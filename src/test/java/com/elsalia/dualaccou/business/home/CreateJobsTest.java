@@ -85,7 +85,7 @@ public class CreateJobsTest {
         assertTrue(headers.toString(), headers.indexOf("A") < headers.indexOf("W")
                 && headers.indexOf("W") < headers.indexOf("Z") && headers.indexOf("A") >= 0);
 
-        rowOf((RecyclerView) activity.findViewById(2131689625), activity.adapter, "com.example.chat").performClick();
+        rowOf((RecyclerView) activity.findViewById(R.id.add_hide_recycler), activity.adapter, "com.example.chat").performClick();
         waitFor(activity::isFinishing);
 
         assertTrue(VirtualAppManager.getInstance().isAppInstalled("com.example.chat"));
@@ -103,11 +103,11 @@ public class CreateJobsTest {
         final AddHideAppActivity activity = Robolectric.buildActivity(AddHideAppActivity.class).setup().get();
         waitFor(() -> activity.adapter.getItemCount() > 0);
 
-        rowOf((RecyclerView) activity.findViewById(2131689625), activity.adapter, "com.example.extra").performClick();
+        rowOf((RecyclerView) activity.findViewById(R.id.add_hide_recycler), activity.adapter, "com.example.extra").performClick();
         shadowOf(getMainLooper()).idle();
 
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(activity.getString(2131230793),
+        assertEquals(activity.getString(R.string.create_limit_title),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(
                         android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
         assertFalse(VirtualAppManager.getInstance().isAppInstalled("com.example.extra"));
@@ -142,10 +142,10 @@ public class CreateJobsTest {
         installApp("com.example.three", "Three");
         final AddParallelAppActivity activity = Robolectric.buildActivity(AddParallelAppActivity.class).setup().get();
         waitFor(() -> activity.adapter.getItemCount() > 0);
-        Button add = (Button) activity.findViewById(2131689589);
+        Button add = (Button) activity.findViewById(R.id.parallel_add_btn);
         assertEquals("Add (3)", add.getText().toString());
 
-        rowOf((RecyclerView) activity.findViewById(2131689588), activity.adapter, "com.example.two").performClick();
+        rowOf((RecyclerView) activity.findViewById(R.id.parallel_recycler), activity.adapter, "com.example.two").performClick();
         assertEquals("Add (2)", add.getText().toString());
         add.performClick();
         waitFor(activity::isFinishing);
@@ -160,7 +160,7 @@ public class CreateJobsTest {
     public void searchOpensTheMarketOnceWithTheQueryAndNothingWithoutAStartScreen() throws Exception {
         installMarket("com.android.vending", "Play Store");
         AddHideAppActivity activity = Robolectric.buildActivity(AddHideAppActivity.class).setup().get();
-        activity.findViewById(2131689627).findViewById(R.id.search_view).performClick();
+        activity.findViewById(R.id.add_hide_search_view).findViewById(R.id.search_view).performClick();
         waitFor(() -> activity.findViewById(R.id.search_app_view) != null);
 
         AppSearchView search = (AppSearchView) activity.findViewById(R.id.search_app_view);
@@ -234,9 +234,9 @@ public class CreateJobsTest {
         assertEquals("com.android.vending", markets.get(0).packageName);
         select.showDialog(markets);
 
-        ViewPager pager = (ViewPager) ShadowDialog.getLatestDialog().findViewById(2131689959);
+        ViewPager pager = (ViewPager) ShadowDialog.getLatestDialog().findViewById(R.id.market_view_pager);
         layout(pager);
-        pager.findViewById(2131689953).performClick();
+        pager.findViewById(R.id.market_item_2).performClick();
         waitFor(() -> VirtualAppManager.getInstance().isAppInstalled("com.example.store"));
 
         assertEquals("com.example.store", LocalSettings.getInstance().getString("default_market"));
@@ -251,7 +251,7 @@ public class CreateJobsTest {
         }
         AddParallelAppActivity host = Robolectric.buildActivity(AddParallelAppActivity.class).setup().get();
         new MarketSelectDialog(host).showDialog(MarketSelectDialog.queryMarketApps(host));
-        ViewPager pager = (ViewPager) ShadowDialog.getLatestDialog().findViewById(2131689959);
+        ViewPager pager = (ViewPager) ShadowDialog.getLatestDialog().findViewById(R.id.market_view_pager);
         layout(pager);
         pager.setCurrentItem(2, false);
         pager.setCurrentItem(0, false);
