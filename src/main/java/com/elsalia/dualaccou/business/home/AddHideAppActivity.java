@@ -115,7 +115,7 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
         this.searchView.setOnAppSearchListener(this);
         this.searchView.setFragmentContainerViewId(R.id.add_hide_create_container);
         this.searchView.requestFocusable(false);
-        this.searchView.setMode(0);
+        this.searchView.setMode(AppSearchView.NORMAL_MODE);
         this.fragmentContainer = (FrameLayout) findViewById(R.id.share_fragment_layout);
     }
 
@@ -145,7 +145,7 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
         // The bar is shown at most once per pending flag, but install state reloads on every
         // start.
         if (this.progressPending) {
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
             this.progressPending = false;
         }
         loadInstallState();

@@ -81,7 +81,7 @@ public class AddParallelAppActivity extends BaseActivity implements AppSelectLis
     protected void onStart() {
         super.onStart();
         if (this.needsProgress) {
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
             this.needsProgress = false;
         }
         // The app list reloads off the main thread on every start.

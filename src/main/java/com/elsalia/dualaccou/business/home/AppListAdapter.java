@@ -149,12 +149,12 @@ public abstract class AppListAdapter extends RecyclerView.Adapter<AppViewHolder>
         if (listItem.header) {
             holder.bind(listItem.title, null);
             layoutParams.headerDisplay = this.headerDisplay;
-            // Headers span the full width (-1, MATCH_PARENT) when inline, or when sticky and not
-            // overlaid. Otherwise they wrap their content (-2).
+            // Headers span the full width when inline, or when sticky and not overlaid. Otherwise
+            // they wrap their content.
             if (layoutParams.isHeaderInline() || this.stickyHeaders && !layoutParams.isHeaderOverlay()) {
-                layoutParams.width = -1;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             } else {
-                layoutParams.width = -2;
+                layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
 
             layoutParams.headerEndMarginIsAuto = !this.stickyHeaders;

@@ -25,9 +25,9 @@ final class AppPackageReceiver extends BroadcastReceiver {
 
         // Any package add, change or removal reloads the whole app list. The notification
         // broadcast only redraws the current rows without reloading.
-        if ("android.intent.action.PACKAGE_ADDED".equals(intent.getAction())
-                || "android.intent.action.PACKAGE_CHANGED".equals(intent.getAction())
-                || "android.intent.action.PACKAGE_REMOVED".equals(intent.getAction())) {
+        if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())
+                || Intent.ACTION_PACKAGE_CHANGED.equals(intent.getAction())
+                || Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction())) {
             LogUtils.logf(HomeFragment.TAG, "receive package add or chagne or remove.");
             fragment.loadApps();
         } else if (action.equals("com.elsalia.dualaccou.NOTIFICATION_RECEIVE")) {

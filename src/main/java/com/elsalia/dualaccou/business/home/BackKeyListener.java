@@ -14,9 +14,9 @@ final class BackKeyListener implements DialogInterface.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        // 4 is KeyEvent.KEYCODE_BACK, so back resets the drag just as cancel does.
-        if (i == 4) {
+    public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        // Back resets the drag just as cancel does.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             fragment.resetDragState(this.holder);
         }
         // Returning false lets the dialog still handle the key.

@@ -41,13 +41,12 @@ public class CircleProgressView extends View {
     public CircleProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.circle_progress);
-        // Style indices: 0 stroke width, 1 radius, 2 progress, 3 max. Defaults are 20, 120, 0 and
-        // 100.
-        progress = a.getInteger(2, 0);//当前进度
-        max = a.getInteger(3, 100);//最大进度
+        // Defaults are 20 for the stroke width, 120 for the radius, 0 for progress and 100 for max.
+        progress = a.getInteger(R.styleable.circle_progress_progress, 0);//当前进度
+        max = a.getInteger(R.styleable.circle_progress_progressMax, 100);//最大进度
 
-        circleWidth = a.getDimension(0, 20);
-        radius = a.getDimension(1, 120);
+        circleWidth = a.getDimension(R.styleable.circle_progress_circleWidth, 20);
+        radius = a.getDimension(R.styleable.circle_progress_innerRadius, 120);
 
         //初始化画笔
         paint = new Paint();

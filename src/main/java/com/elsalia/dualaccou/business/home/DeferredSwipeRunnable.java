@@ -19,7 +19,7 @@ final class DeferredSwipeRunnable implements Runnable {
     @Override
     public void run() {
         // The report is dropped without retry if the list is gone or detached, mStarted is set, or
-        // the holder has no adapter position (-1).
+        // the holder has no adapter position.
         if (this.itemTouchHelper.recyclerView == null) {
             return;
         }
@@ -29,7 +29,7 @@ final class DeferredSwipeRunnable implements Runnable {
         if (this.anim.mStarted) {
             return;
         }
-        if (this.anim.mViewHolder.getAdapterPosition() == -1) {
+        if (this.anim.mViewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
             return;
         }
         RecyclerView.ItemAnimator itemAnimator = this.itemTouchHelper.recyclerView.getItemAnimator();

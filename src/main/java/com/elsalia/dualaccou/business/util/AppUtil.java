@@ -120,7 +120,7 @@ public class AppUtil {
      */
     public static boolean isPackageInstalled(PackageManager packageManager, String pkg) {
         try {
-            packageManager.getApplicationInfo(pkg, 1);
+            packageManager.getApplicationInfo(pkg, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
