@@ -27,7 +27,7 @@ public class CreateAppHelper {
      * When the home limit is reached, a dialog replaces the fragment. Its message is formatted
      * with 10.
      */
-    public void showCreateApp(int titleRes, AppModel appModel, int createId) {
+    public void showCreateApp(int containerId, AppModel appModel, int createId) {
         if(HomeAdapter.isLimitReached()) {
             String title = PrivateApp.getApp().getResources().getString(R.string.create_limit_title);
             String msg = PrivateApp.getApp().getResources().getString(R.string.create_limit_msg, new Object[]{Integer.valueOf(10)});
@@ -51,10 +51,10 @@ public class CreateAppHelper {
                 this.createFragment.init(this.activity, this.type, createId);
             }
 
-            // An already added fragment is not attached again, and titleRes and appModel from that
-            // call are unused.
+            // An already added fragment is not attached again, and containerId and appModel from
+            // that call are unused.
             if(!this.createFragment.isAdded()) {
-                this.createFragment.attach(titleRes, appModel);
+                this.createFragment.attach(containerId, appModel);
             }
 
         }

@@ -25,22 +25,22 @@ public class CreatePrivateAppFragment extends BaseFragment implements CreateAppL
     private Context context;
     private CreatePrivateAppView appView;
     private FragmentManager fragmentManager;
-    private BaseActivity hostActivity2;
+    private BaseActivity activity;
     private FragmentTransaction transaction;
     private int createType = -1;
 
     /**
      * Only the first call inflates and wires the view. Later calls just replace context and
-     * createType, so the user id and listeners from the first call stay in place.
+     * createType, so the create id and listeners from the first call stay in place.
      */
-    public void init(Context context,int _createType,int UserId) {
+    public void init(Context context,int createType,int createId) {
         this.context = context;
-        this.createType = _createType;
+        this.createType = createType;
         if (appView==null){
             appView = (CreatePrivateAppView) LayoutInflater.from(context).inflate(R.layout.layout_create_private, null);
             appView.setOnCreateProgressListener(this);
-            appView.setCreatFragment(this);
-            appView.setUseId(UserId);
+            appView.setCreateFragment(this);
+            appView.setCreateId(createId);
             appView.setTipText(context.getResources().getString(R.string.label_private_app_create));
         }
     }
@@ -50,13 +50,13 @@ public class CreatePrivateAppFragment extends BaseFragment implements CreateAppL
      * and pushed on the back stack only when context is a BaseActivity; otherwise only the app
      * model is set.
      */
-    public void attach(int id,AppModel createApp) {
+    public void attach(int containerId,AppModel createApp) {
         appView.setCreateAppModel(createApp,null);
         if (context instanceof BaseActivity) {
-            hostActivity2 = (BaseActivity) context;
-            fragmentManager = hostActivity2.getSupportFragmentManager();
+            activity = (BaseActivity) context;
+            fragmentManager = activity.getSupportFragmentManager();
             transaction = fragmentManager.beginTransaction();
-            transaction.add(id, this);
+            transaction.add(containerId, this);
             transaction.addToBackStack(null);
             FragmentCommitter.commit(transaction);
             appView.setCreateType(createType);
@@ -69,7 +69,7 @@ public class CreatePrivateAppFragment extends BaseFragment implements CreateAppL
      */
     public void detach() {
         context = null;
-        hostActivity2 = null;
+        activity = null;
         fragmentManager = null;
         transaction = null;
     }

@@ -48,7 +48,7 @@ public class CreatePrivateAppView extends RelativeLayout implements SlideListene
     AppModel mAppModel;
     InstallResult mInstallResult;
     int mCreateType;
-    private int mUseId = -1;
+    private int mCreateId = -1;
     private CreatePrivateAppFragment mCreateFragment;
     private ActionListener mActionListener;
     private final List<Animator> mAnimators = new ArrayList<>();
@@ -78,12 +78,12 @@ public class CreatePrivateAppView extends RelativeLayout implements SlideListene
         mCreateListener = listener;
     }
 
-    public void setCreatFragment(CreatePrivateAppFragment fragment) {
+    public void setCreateFragment(CreatePrivateAppFragment fragment) {
         mCreateFragment = fragment;
     }
 
-    public void setUseId(int useId) {
-        mUseId = useId;
+    public void setCreateId(int createId) {
+        mCreateId = createId;
     }
 
     public void setTipText(String text) {
@@ -273,7 +273,7 @@ public class CreatePrivateAppView extends RelativeLayout implements SlideListene
                 mActionListener.onStepStart();
             }
             mActionListener.onStepEnd();
-        } else if (mUseId == ADD_APP_LIST_ID && getContext() instanceof Activity) {
+        } else if (mCreateId == ADD_APP_LIST_ID && getContext() instanceof Activity) {
             ((Activity) getContext()).finish();
         }
         if (mCreateFragment != null) {
