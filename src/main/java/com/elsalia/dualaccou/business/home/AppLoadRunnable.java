@@ -30,13 +30,13 @@ final class AppLoadRunnable implements Runnable {
         final List<PackageInfo> installPkgs = pm.getInstalledPackages(0);
 
         final List<AppModel> models = new ArrayList<>();
-        String paraleAppPkg = VirtualAppManager.getInstance().getHostPackageName();
+        String hostPkg = VirtualAppManager.getInstance().getHostPackageName();
 
-        AppSearchView.paraleMarketApp();
+        AppSearchView.parallelMarketApp();
         // A package is skipped if it is the host app, is already added, is unavailable, is blocked
         // or is excluded. The first matching check skips it.
         for (PackageInfo info : installPkgs) {
-            if (paraleAppPkg.equals(info.packageName)) {
+            if (hostPkg.equals(info.packageName)) {
                 continue;
             }
             if (VirtualAppManager.getInstance().isAppInstalled(info.packageName)) {

@@ -154,7 +154,7 @@ public class AppSearchView extends RelativeLayout implements TextView.OnEditorAc
 	 * market is on the device but has no virtual copy yet. The two listed packages are always left
 	 * to the system.
 	 */
-	public static void paraleMarketApp() {
+	public static void parallelMarketApp() {
 		String pkg = getSearchMarketPkg();
 		if (TextUtils.isEmpty(pkg)) {
 			return;
@@ -186,7 +186,7 @@ public class AppSearchView extends RelativeLayout implements TextView.OnEditorAc
 	/**
 	 * 分身市场逻辑
 	 */
-	private void paralelMarketLaunch(String pkg) {
+	private void parallelMarketLaunch(String pkg) {
 		// A virtual copy is launched only when it exists and the device copy is still installed.
 		// Otherwise the market is installed from the device APK first. If that install fails, the
 		// system market opens instead. If the device copy is gone, nothing is launched.
@@ -232,12 +232,12 @@ public class AppSearchView extends RelativeLayout implements TextView.OnEditorAc
 		// ones. If both are present, the package checked inside the loop comes first and the one
 		// inserted before the loop comes second. Other markets follow in resolve order. One
 		// package is always excluded.
-		Intent mAppSearchIntent = new Intent(Intent.ACTION_VIEW);
-		mAppSearchIntent.setData(Uri.parse("market://details?id=facebook"));
-		List<ResolveInfo> mList = cxt.getPackageManager().queryIntentActivities(mAppSearchIntent, 0);
+		Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+		marketIntent.setData(Uri.parse("market://details?id=facebook"));
+		List<ResolveInfo> resolveInfos = cxt.getPackageManager().queryIntentActivities(marketIntent, 0);
 		// Keeps the loop below safe; with no result only the pre-loop entry can be returned.
-		if (mList == null) {
-			mList = new ArrayList<>();
+		if (resolveInfos == null) {
+			resolveInfos = new ArrayList<>();
 		}
 		// 插入三星市场
 		List<AppModel> apps = new ArrayList<>();
@@ -249,7 +249,7 @@ public class AppSearchView extends RelativeLayout implements TextView.OnEditorAc
 				e.printStackTrace();
 			}
 		}
-		for (ResolveInfo info : mList) {
+		for (ResolveInfo info : resolveInfos) {
 			try {
 				PackageInfo tempInfo = cxt.getPackageManager().getPackageInfo(info.activityInfo.packageName, 0);
 				if (tempInfo != null && !"com.xiaomi.gamecenter".equals(tempInfo.packageName)) {
@@ -294,7 +294,7 @@ public class AppSearchView extends RelativeLayout implements TextView.OnEditorAc
 				startSysMarket(marketPkg, false);
 			}
 		} else {
-			paralelMarketLaunch(marketPkg);
+			parallelMarketLaunch(marketPkg);
 
 		}
 	}
@@ -333,25 +333,25 @@ public class AppSearchView extends RelativeLayout implements TextView.OnEditorAc
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		Intent enterVitrualMarketIntent = null;
+		Intent enterVirtualMarketIntent = null;
 		if (!isSearchUrl || TextUtils.isEmpty(mSearchEt.getText())) {
 			LogUtils.debug(TAG, "startVirtualMarket, enter pkg.");
-			enterVitrualMarketIntent = VirtualAppManager.getInstance().getLaunchIntent(pkg, 0);
+			enterVirtualMarketIntent = VirtualAppManager.getInstance().getLaunchIntent(pkg, 0);
 		} else {
 			LogUtils.debug(TAG, "startVirtualMarket, query search key: %s",
 					mSearchEt.getText());
 			Uri uri = Uri.parse("market://search?q=" + Uri.encode(mSearchEt.getText().toString()));
-			enterVitrualMarketIntent = new Intent();
-			enterVitrualMarketIntent.setAction(Intent.ACTION_VIEW);
-			enterVitrualMarketIntent.setData(uri);
-			enterVitrualMarketIntent.setPackage(pkg);
-			enterVitrualMarketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			enterVirtualMarketIntent = new Intent();
+			enterVirtualMarketIntent.setAction(Intent.ACTION_VIEW);
+			enterVirtualMarketIntent.setData(uri);
+			enterVirtualMarketIntent.setPackage(pkg);
+			enterVirtualMarketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		}
 		// When no intent is produced, nothing starts and no loading screen shows.
-		if (enterVitrualMarketIntent != null) {
+		if (enterVirtualMarketIntent != null) {
 			AppModel appModel = new AppModel(packageInfo);
 			String message = getResources().getString(R.string.market_loading, appModel.getLabel(), mSearchEt.getText());
-			LoadingActivity.startWithIntent(mContext, appModel, enterVitrualMarketIntent, 0, message, LoadingMode.MODE_HIDDEN);
+			LoadingActivity.startWithIntent(mContext, appModel, enterVirtualMarketIntent, 0, message, LoadingMode.MODE_HIDDEN);
 		}
 	}
 
@@ -378,10 +378,10 @@ public class AppSearchView extends RelativeLayout implements TextView.OnEditorAc
 	public void detachFragment() {
 		if (mContext instanceof BaseActivity) {
 			mFragmentManager = ((BaseActivity) mContext).getSupportFragmentManager();
-			FragmentTransaction t = mFragmentManager.beginTransaction();
+			FragmentTransaction transaction = mFragmentManager.beginTransaction();
 			mFragmentManager.popBackStack();
-			t.remove(mSearchFragment);
-			FragmentCommitter.commit(t);
+			transaction.remove(mSearchFragment);
+			FragmentCommitter.commit(transaction);
 		}
 	}
 
@@ -414,7 +414,7 @@ public class AppSearchView extends RelativeLayout implements TextView.OnEditorAc
 	}
 
 	@Override
-	public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+	public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 		// A hardware Enter reports both key down and key up; only one of them searches.
 		if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
 			selectSearchMarket();
