@@ -19,7 +19,7 @@ final class FinishAndMarketTask implements Runnable {
             owner.activity.finish();
             if (owner.activity.getIntent().getIntExtra(
                     "KEY_LAUNCH_MODE", 0) == LoadingMode.MODE_HIDDEN) {
-                AppUtil.runDelayed(owner.activity);
+                AppUtil.showTipDelayed(owner.activity);
             }
         }
     }

@@ -33,7 +33,7 @@ final class LoadingHandler implements OverlayListener {
         // mHidden makes the delayed step run at most once per handler, and only when the handler
         // was built with isUpdate true.
         if (this.mFinishOnHide && !this.mHidden) {
-            AppUtil.runDelayed(PrivateApp.getInstance());
+            AppUtil.showTipDelayed(PrivateApp.getInstance());
             this.mHidden = true;
         }
     }

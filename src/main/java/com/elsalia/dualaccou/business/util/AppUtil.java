@@ -43,7 +43,7 @@ public class AppUtil {
     /**
      * Posts ShowTipRunnable on the main handler after one second.
      */
-    public static void runDelayed(Context activity) {
+    public static void showTipDelayed(Context activity) {
         TaskExecutor.getMainHandler().postDelayed(new ShowTipRunnable(activity), 1000);
     }
 
@@ -80,8 +80,8 @@ public class AppUtil {
             e.printStackTrace();
         }
         if (bitmap != null) {
-            BitmapDrawable mNewBackpressedIconDrawable = new BitmapDrawable(context.getResources(), bitmap);
-            imageView.setImageDrawable(mNewBackpressedIconDrawable);
+            BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
+            imageView.setImageDrawable(drawable);
         }
     }
 

@@ -34,13 +34,13 @@ public class DialogUtil {
     }
 
     /**
-     * b is passed to setCancelable. keyListener may be null.
+     * cancelable is passed to setCancelable. keyListener may be null.
      */
-    public static AlertDialog createPositiveDialog(Context context, CharSequence title, CharSequence content, CharSequence positiveBtnText, DialogInterface.OnClickListener positiveBtnListener, DialogInterface.OnKeyListener keyListener, boolean b) {
+    public static AlertDialog createPositiveDialog(Context context, CharSequence title, CharSequence content, CharSequence positiveBtnText, DialogInterface.OnClickListener positiveBtnListener, DialogInterface.OnKeyListener keyListener, boolean cancelable) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage(content);
         builder.setTitle(title);
-        builder.setPositiveButton(positiveBtnText, positiveBtnListener).setOnKeyListener(keyListener).setCancelable(b);
+        builder.setPositiveButton(positiveBtnText, positiveBtnListener).setOnKeyListener(keyListener).setCancelable(cancelable);
         final AlertDialog alertDialog = builder.show();
         return alertDialog;
     }
@@ -48,25 +48,25 @@ public class DialogUtil {
     /**
      * Same as createPositiveDialog, with customView set on the dialog.
      */
-    public static AlertDialog createKeyViewDialog(Context context, CharSequence title, CharSequence content, CharSequence positiveBtnText, DialogInterface.OnClickListener positiveBtnListener, DialogInterface.OnKeyListener keyListener, View customView, boolean b) {
+    public static AlertDialog createKeyViewDialog(Context context, CharSequence title, CharSequence content, CharSequence positiveBtnText, DialogInterface.OnClickListener positiveBtnListener, DialogInterface.OnKeyListener keyListener, View customView, boolean cancelable) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage(content);
         builder.setTitle(title);
-        builder.setPositiveButton(positiveBtnText, positiveBtnListener).setOnKeyListener(keyListener).setView(customView).setCancelable(b);
+        builder.setPositiveButton(positiveBtnText, positiveBtnListener).setOnKeyListener(keyListener).setView(customView).setCancelable(cancelable);
         final AlertDialog alertDialog = builder.show();
         return alertDialog;
     }
 
-    public static AlertDialog createTwoButtonDialog(Context context, CharSequence title, CharSequence content, CharSequence positiveBtnText, CharSequence negativeBtnText, DialogInterface.OnClickListener positiveBtnListener, DialogInterface.OnClickListener negativeBtnListener, DialogInterface.OnKeyListener keyListener, boolean b) {
+    public static AlertDialog createTwoButtonDialog(Context context, CharSequence title, CharSequence content, CharSequence positiveBtnText, CharSequence negativeBtnText, DialogInterface.OnClickListener positiveBtnListener, DialogInterface.OnClickListener negativeBtnListener, DialogInterface.OnKeyListener keyListener, boolean cancelable) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setTitle(title).setMessage(content).setPositiveButton(positiveBtnText, positiveBtnListener).setNegativeButton(negativeBtnText, negativeBtnListener).setOnKeyListener(keyListener).setCancelable(b);
+        builder.setTitle(title).setMessage(content).setPositiveButton(positiveBtnText, positiveBtnListener).setNegativeButton(negativeBtnText, negativeBtnListener).setOnKeyListener(keyListener).setCancelable(cancelable);
         final AlertDialog alertDialog = builder.show();
         return alertDialog;
     }
 
-    public static AlertDialog createTwoButtonViewDialog(Context context, CharSequence title, CharSequence content, CharSequence positiveBtnText, CharSequence negativeBtnText, DialogInterface.OnClickListener positiveBtnListener, DialogInterface.OnClickListener negativeBtnListener, DialogInterface.OnKeyListener keyListener, View customView, boolean b) {
+    public static AlertDialog createTwoButtonViewDialog(Context context, CharSequence title, CharSequence content, CharSequence positiveBtnText, CharSequence negativeBtnText, DialogInterface.OnClickListener positiveBtnListener, DialogInterface.OnClickListener negativeBtnListener, DialogInterface.OnKeyListener keyListener, View customView, boolean cancelable) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setTitle(title).setMessage(content).setPositiveButton(positiveBtnText, positiveBtnListener).setNegativeButton(negativeBtnText, negativeBtnListener).setOnKeyListener(keyListener).setView(customView).setCancelable(b);
+        builder.setTitle(title).setMessage(content).setPositiveButton(positiveBtnText, positiveBtnListener).setNegativeButton(negativeBtnText, negativeBtnListener).setOnKeyListener(keyListener).setView(customView).setCancelable(cancelable);
         final AlertDialog alertDialog = builder.show();
         return alertDialog;
     }
