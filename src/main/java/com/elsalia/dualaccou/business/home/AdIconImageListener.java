@@ -21,11 +21,11 @@ final class AdIconImageListener implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingStarted(String str, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void onLoadingComplete(String str, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // The holder may be gone by the time the image arrives, so nothing is shown then.
         if (parent.adListener.fragment.adViewHolder != null) {
             parent.adListener.fragment.adViewHolder.adView.setAdIconVisibility(true);
@@ -37,10 +37,10 @@ final class AdIconImageListener implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingFailed(String str, View view, FailReason failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
     }
 
     @Override
-    public void onLoadingCancelled(String str, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

@@ -12,11 +12,11 @@ final class AddAppDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Created on first click and reused. The selection is read from the adapter at click time.
-        if (activity.addFragment == null) {
-            activity.addFragment = new CreateAppHelper(activity, 0);
+        if (activity.createHelper == null) {
+            activity.createHelper = new CreateAppHelper(activity, 0);
         }
-        activity.addFragment.showCreateApp(R.id.add_hide_create_container, activity.adapter.getAppModel(), CreatePrivateAppView.ADD_APP_LIST_ID);
+        activity.createHelper.showCreateApp(R.id.add_hide_create_container, activity.adapter.getAppModel(), CreatePrivateAppView.ADD_APP_LIST_ID);
     }
 }

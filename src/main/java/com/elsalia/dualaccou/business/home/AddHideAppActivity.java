@@ -50,16 +50,16 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
     private boolean progressPending;
     private int spanCount;
     float translationDistance;
-    private MarketSelectDialog scanner;
+    private MarketSelectDialog marketDialog;
     int mode;
-    CreateAppHelper addFragment;
+    CreateAppHelper createHelper;
     private View overlayView;
     private SharePrivateMeFragment shareFragment;
     private ObjectAnimator searchAnimator;
     private UninstallDialog resultHandler;
     List<AppModel> appList = new ArrayList<>();
     private AlertDialog loadingDialog;
-    protected AlertDialog errorDialog2;
+    protected AlertDialog unsupportedDialog;
     SelectableAppAdapter adapter;
     private AlertDialog uninstallDialog;
 
@@ -108,7 +108,7 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
         // Makes only the first onStart show the progress bar. setProgressPending can set this
         // again.
         this.progressPending = true;
-        this.scanner = new MarketSelectDialog(this);
+        this.marketDialog = new MarketSelectDialog(this);
         // The staged hide dialog whose progress calls accepts() and reads the install result.
         this.resultHandler = new UninstallDialog(this, this);
         this.searchView = (AppSearchView) findViewById(R.id.add_hide_search_view);
@@ -122,7 +122,7 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        this.scanner.dismissDialogs();
+        this.marketDialog.dismissDialogs();
         if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
             // Exceptions are swallowed so teardown still reaches adView.release().
             try {
@@ -130,10 +130,10 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
             } catch (Exception e) {
             }
         }
-        if (this.errorDialog2 != null && this.errorDialog2.isShowing()) {
+        if (this.unsupportedDialog != null && this.unsupportedDialog.isShowing()) {
             try {
-                this.errorDialog2.dismiss();
-            } catch (Exception e2) {
+                this.unsupportedDialog.dismiss();
+            } catch (Exception e) {
             }
         }
         this.adView.release();
@@ -174,12 +174,12 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
     private void showErrorDialog() {
         // The first call builds the dialog through DialogUtil, which shows it. Later calls re-show
         // the cached dialog.
-        if (this.errorDialog2 == null) {
-            this.errorDialog2 = DialogUtil.createSimpleDialog(this, getString(R.string.add_hide_error_title),
+        if (this.unsupportedDialog == null) {
+            this.unsupportedDialog = DialogUtil.createSimpleDialog(this, getString(R.string.add_hide_error_title),
                     getString(R.string.add_hide_error_msg), getString(R.string.add_hide_error_ok),
                     null);
         } else {
-            this.errorDialog2.show();
+            this.unsupportedDialog.show();
         }
     }
 
@@ -199,17 +199,17 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
                 return;
             }
             // The helper is created once and reused for later selections.
-            if (this.addFragment == null) {
-                this.addFragment = new CreateAppHelper(this, 0);
+            if (this.createHelper == null) {
+                this.createHelper = new CreateAppHelper(this, 0);
             }
             // Uses the adapter's current model, not the appModel argument.
-            this.addFragment.showCreateApp(R.id.add_hide_create_container, this.adapter.getAppModel(), CreatePrivateAppView.ADD_APP_LIST_ID);
+            this.createHelper.showCreateApp(R.id.add_hide_create_container, this.adapter.getAppModel(), CreatePrivateAppView.ADD_APP_LIST_ID);
             AnalyticsHelper.logEvent(this, "addhidepath", "local");
         }
     }
 
     @Override // com.elsalia.dualaccou.business.home.PositionFilter
-    public boolean accepts(int i) {
+    public boolean accepts(int position) {
         // With no selection, nothing is installed.
         if (this.adapter.getAppModel() == null) {
             return false;
@@ -245,12 +245,12 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
 
     public void hideShareFragment() {
         if (this.shareFragment != null) {
-            FragmentManager supportFragmentManager = getSupportFragmentManager();
-            FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
-            supportFragmentManager.popBackStack();
-            beginTransaction.remove(this.shareFragment);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            fragmentManager.popBackStack();
+            transaction.remove(this.shareFragment);
             // commitAllowingStateLoss does not throw if the activity state has already been saved.
-            beginTransaction.commitAllowingStateLoss();
+            transaction.commitAllowingStateLoss();
             if (this.fragmentContainer != null) {
                 this.fragmentContainer.setVisibility(View.GONE);
             }
@@ -264,9 +264,9 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
         // left and 48 px up over 208 ms.
         if (this.searchAnimator == null) {
             float dimension = getResources().getDimension(R.dimen.search_bar_offset);
-            PropertyValuesHolder ofFloat = PropertyValuesHolder.ofFloat("translationX", 0.0f, -dimension);
-            PropertyValuesHolder ofFloat2 = PropertyValuesHolder.ofFloat("translationY", 0.0f, -dimension);
-            this.searchAnimator = ObjectAnimator.ofPropertyValuesHolder(this.searchView, ofFloat, ofFloat2);
+            PropertyValuesHolder moveX = PropertyValuesHolder.ofFloat("translationX", 0.0f, -dimension);
+            PropertyValuesHolder moveY = PropertyValuesHolder.ofFloat("translationY", 0.0f, -dimension);
+            this.searchAnimator = ObjectAnimator.ofPropertyValuesHolder(this.searchView, moveX, moveY);
             this.searchAnimator.setDuration(208);
             this.searchAnimator.setRepeatCount(0);
             this.searchAnimator.setInterpolator(new LinearInterpolator());
@@ -297,7 +297,7 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
         // then the search view. While the add helper exists, back only logs and the stack is left
         // as is.
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-            if (this.addFragment != null) {
+            if (this.createHelper != null) {
                 LogUtils.log(TAG, "create loading back");
             } else if (this.shareFragment != null) {
                 LogUtils.log(TAG, "dismissShareWindow");
@@ -316,15 +316,15 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
         // Does nothing without a selection. The dialog is built once, and its message is reset
         // each time with the current label.
         if (this.adapter.getAppModel() != null) {
-            String string = getResources().getString(R.string.add_hide_confirm_msg, this.adapter.getAppModel().getLabel());
+            String message = getResources().getString(R.string.add_hide_confirm_msg, this.adapter.getAppModel().getLabel());
             if (this.uninstallDialog == null) {
                 this.uninstallDialog = DialogUtil.createDialog(this,
-                        getResources().getString(R.string.add_hide_confirm_title), string,
+                        getResources().getString(R.string.add_hide_confirm_title), message,
                         getResources().getString(R.string.common_ok),
                         getResources().getString(R.string.common_cancel),
                         new AddAppDialogListener(this), new NoOpClickListener(this));
             }
-            this.uninstallDialog.setMessage(string);
+            this.uninstallDialog.setMessage(message);
             this.uninstallDialog.show();
         }
     }

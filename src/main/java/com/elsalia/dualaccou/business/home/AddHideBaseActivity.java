@@ -43,19 +43,19 @@ public abstract class AddHideBaseActivity extends BaseActivity {
     protected void showHideConfirm(AppModel appModel) {
         // The message is formatted with the app label on every call. The first call builds the
         // dialog, which DialogUtil shows, and later calls update the message and show it.
-        String string = getString(R.string.hide_confirm_msg, appModel.getLabel());
+        String message = getString(R.string.hide_confirm_msg, appModel.getLabel());
         if (this.hideConfirmDialog == null) {
-            String string2 = getString(R.string.hide_confirm_title);
-            String string3 = getString(R.string.common_ok);
-            String string4 = getString(R.string.common_cancel);
-            View inflate = getLayoutInflater().inflate(R.layout.dialog_hide_confirm, null);
-            ((CheckBox) inflate.findViewById(R.id.hide_never_check)).setOnCheckedChangeListener(new NeverHideCheckListener(this));
-            this.hideConfirmDialog = DialogUtil.createDialogWithView(this, string2, string, string3,
-                    string4, new HomeDialogClickListener(this), new OkDialogClickListener(this), inflate);
+            String title = getString(R.string.hide_confirm_title);
+            String okText = getString(R.string.common_ok);
+            String cancelText = getString(R.string.common_cancel);
+            View dialogView = getLayoutInflater().inflate(R.layout.dialog_hide_confirm, null);
+            ((CheckBox) dialogView.findViewById(R.id.hide_never_check)).setOnCheckedChangeListener(new NeverHideCheckListener(this));
+            this.hideConfirmDialog = DialogUtil.createDialogWithView(this, title, message, okText,
+                    cancelText, new HomeDialogClickListener(this), new OkDialogClickListener(this), dialogView);
             this.hideConfirmDialog.setOnDismissListener(new AddHideDismissListener(this));
             return;
         }
-        this.hideConfirmDialog.setMessage(string);
+        this.hideConfirmDialog.setMessage(message);
         this.hideConfirmDialog.show();
     }
 

@@ -12,9 +12,9 @@ final class AppSettingTimeDescComparator implements Comparator<AppSetting> {
     }
 
     @Override
-    public int compare(AppSetting appSetting, AppSetting appSetting2) {
+    public int compare(AppSetting lhs, AppSetting rhs) {
         // Only the sign of the difference is returned, as 1, -1 or 0.
-        long diff=appSetting2.timestamp - appSetting.timestamp;
+        long diff=rhs.timestamp - lhs.timestamp;
         if (diff > 0) {
             return 1;
         }

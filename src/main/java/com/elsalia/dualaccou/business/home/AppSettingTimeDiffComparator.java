@@ -12,7 +12,7 @@ final class AppSettingTimeDiffComparator implements Comparator<AppSetting> {
     }
 
     @Override
-    public int compare(AppSetting appSetting, AppSetting appSetting2) {
-        return Long.compare(appSetting2.timestamp, appSetting.timestamp);
+    public int compare(AppSetting lhs, AppSetting rhs) {
+        return Long.compare(rhs.timestamp, lhs.timestamp);
     }
 }

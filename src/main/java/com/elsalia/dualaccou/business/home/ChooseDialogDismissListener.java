@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class ChooseDialogDismissListener
         implements DialogInterface.OnDismissListener {
     final MarketSelectDialog owner;
-    ChooseDialogDismissListener(MarketSelectDialog owner1) {
-        owner = owner1;
+    ChooseDialogDismissListener(MarketSelectDialog owner) {
+        this.owner = owner;
     }
     /**
      * Clears the selection, so a later click without a fresh choice does nothing.

@@ -16,19 +16,19 @@ import java.util.List;
  */
 final class CloneAppsRunnable implements Runnable {
     final AddParallelAppActivity activity;
-    final List apps;
+    final List<AppModel> apps;
 
-    CloneAppsRunnable(AddParallelAppActivity addParallelAppActivity, List list) {
+    CloneAppsRunnable(AddParallelAppActivity addParallelAppActivity, List<AppModel> list) {
         this.activity = addParallelAppActivity;
         this.apps = list;
     }
 
     @Override
     public void run() {
-        for (AppModel appModel : (List<AppModel>) apps) {
-            InstallResult installPackage = VirtualAppManager.getInstance().installPackage(appModel.sourceDir, 32);
+        for (AppModel appModel : apps) {
+            InstallResult result = VirtualAppManager.getInstance().installPackage(appModel.sourceDir, 32);
             // A null result counts as a failure.
-            if (installPackage != null && installPackage.isSuccess()) {
+            if (result != null && result.isSuccess()) {
                 AnalyticsHelper.logEvent(activity, "appclone", appModel.packageName);
             }
         }

@@ -12,7 +12,7 @@ final class ConfirmDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         AnalyticsHelper.logEvent(activity, "creatover", "diaok");
         // The dialog is dismissed only while it is still showing, and before finish(), so no
         // dialog window outlives the activity.

@@ -10,8 +10,8 @@ import com.elsalia.dualaccou.sdk.AnalyticsHelper;
 final class DefaultMarketClickListener
         implements DialogInterface.OnClickListener {
     final MarketSelectDialog owner;
-    DefaultMarketClickListener(MarketSelectDialog owner1) {
-        owner = owner1;
+    DefaultMarketClickListener(MarketSelectDialog owner) {
+        this.owner = owner;
     }
     public void onClick(DialogInterface dialog, int which) {
         // Nothing happens without a selection, and the dismiss listener clears the selection after

@@ -18,7 +18,7 @@ final class DeleteCancelClickListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         AnalyticsHelper.logEvent(fragment.getAppContext(), "appdeletetimes", "delete_no");
         fragment.resetDragState(this.holder);
     }

@@ -27,7 +27,7 @@ final class DeleteConfirmClickListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         fragment.animateTrashClose(this.holder);
         fragment.adapter.removeItem(this.item);
         // The position is read after the data removal but before the notify, while RecyclerView

@@ -17,7 +17,7 @@ final class FeedbackClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         String email = "support@app.example";
         Uri uri = Uri.parse("mailto:" + email);
         // ACTION_SENDTO with a mailto: URI offers only apps that handle email.

@@ -5,8 +5,8 @@ import com.elsalia.dualaccou.business.TaskExecutor;
 final class GuideLaunchRunnable
         implements Runnable {
     final LoadingOverlay owner;
-    GuideLaunchRunnable(LoadingOverlay owner1) {
-        owner = owner1;
+    GuideLaunchRunnable(LoadingOverlay owner) {
+        this.owner = owner;
     }
     /**
      * Hands the launch to TaskExecutor instead of running it on this thread.
