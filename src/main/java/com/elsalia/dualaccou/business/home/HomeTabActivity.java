@@ -134,7 +134,7 @@ public class HomeTabActivity extends AddHideBaseActivity implements OnMenuClickL
 
     final void showConfirmDialog() {
         confirmDialog = DialogUtil.createDialog(this, null, getString(R.string.five_star_dialog_3_content),
-                getString(R.string.string_ok), getString(R.string.five_star_dialog_3_cancel), new ErrorDialogListener(this), null);
+                getString(R.string.string_ok), getString(R.string.five_star_dialog_3_cancel), new ImproveFeedbackListener(this), null);
         AnalyticsHelper.logEvent(this,"5stardia","dia1no");
     }
 
@@ -241,7 +241,7 @@ public class HomeTabActivity extends AddHideBaseActivity implements OnMenuClickL
                 ls.putBoolean("key_show_rating", true);
                 ls.putInt("key_version_rating",1);
                 rateDialog = DialogUtil.createDialog(this, null, getString(R.string.five_star_dialog_1_content),
-                        getString(R.string.feed_back), getString(R.string.dialog_cancel), new ClearDialogListener(this), new ExitDialogListener(this));
+                        getString(R.string.feed_back), getString(R.string.dialog_cancel), new RatingPromptYesListener(this), new RatingPromptNoListener(this));
                 AnalyticsHelper.logEvent(this,"5stardia","dia1show");
             }
         }else  if (!ls.getBoolean("key_click_rating") && 1 > ls.getInt("key_version_rating") ) {
@@ -249,7 +249,7 @@ public class HomeTabActivity extends AddHideBaseActivity implements OnMenuClickL
             if (newSuccessTime > 4) {
                 ls.putInt("key_version_rating",1);
                 rateDialog = DialogUtil.createDialog(this, null, getString(R.string.five_star_dialog_1_content_new),
-                        getString(R.string.feed_back), getString(R.string.dialog_cancel), new ClearDialogListener2(this), new ExitDialogListener2(this));
+                        getString(R.string.feed_back), getString(R.string.dialog_cancel), new NewVersionRatingYesListener(this), new NewVersionRatingNoListener(this));
                 AnalyticsHelper.logEvent(this,"5stardia","dia1shownew");
             }
         }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Any button press opens the activity's confirm dialog. Which button was pressed is ignored.
  */
-final class ExitDialogListener2 implements DialogInterface.OnClickListener {
+final class NewVersionRatingNoListener implements DialogInterface.OnClickListener {
     final HomeTabActivity activity;
 
-    ExitDialogListener2(HomeTabActivity activity) {
+    NewVersionRatingNoListener(HomeTabActivity activity) {
         this.activity = activity;
     }
 

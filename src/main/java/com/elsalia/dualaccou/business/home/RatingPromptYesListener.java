@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Any button press opens the activity's first rating dialog. Which button was pressed is ignored.
  */
-final class ClearDialogListener2 implements DialogInterface.OnClickListener {
+final class RatingPromptYesListener implements DialogInterface.OnClickListener {
     final HomeTabActivity activity;
 
-    ClearDialogListener2(HomeTabActivity activity) {
+    RatingPromptYesListener(HomeTabActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.elsalia.dualaccou.business.home;
 
 import android.content.DialogInterface;
 
-final class ErrorDialogListener implements DialogInterface.OnClickListener {
+final class ImproveFeedbackListener implements DialogInterface.OnClickListener {
     final HomeTabActivity activity;
 
-    ErrorDialogListener(HomeTabActivity activity) {
+    ImproveFeedbackListener(HomeTabActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Any button press opens the activity's confirm dialog. Which button was pressed is ignored.
  */
-final class ExitDialogListener implements DialogInterface.OnClickListener {
+final class RatingPromptNoListener implements DialogInterface.OnClickListener {
     final HomeTabActivity activity;
 
-    ExitDialogListener(HomeTabActivity activity) {
+    RatingPromptNoListener(HomeTabActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Any button press opens the activity's first rating dialog. Which button was pressed is ignored.
  */
-final class ClearDialogListener implements DialogInterface.OnClickListener {
+final class NewVersionRatingYesListener implements DialogInterface.OnClickListener {
     final HomeTabActivity activity;
 
-    ClearDialogListener(HomeTabActivity activity) {
+    NewVersionRatingYesListener(HomeTabActivity activity) {
         this.activity = activity;
     }
 
