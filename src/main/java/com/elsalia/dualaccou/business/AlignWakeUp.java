@@ -39,8 +39,7 @@ public class AlignWakeUp {
         // Defaults to 60 seconds when the extra is absent. Any type other than "type_start" runs
         // the kill task.
         int interval = intent.getIntExtra("key_interval", 60);
-        String typeString = intent.getStringExtra("key_type");
-        if ("type_start".equals(typeString)) {
+        if ("type_start".equals(type)) {
             task = new PreloadAppTask(interval);
         } else {
             task = new KillAppTask(interval);

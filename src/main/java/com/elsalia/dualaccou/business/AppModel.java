@@ -167,7 +167,7 @@ public class AppModel implements Parcelable {
         return label;
     }
 
-    public android.graphics.drawable.Drawable getIcon() {
+    public Drawable getIcon() {
         PrivateApp app = PrivateApp.getApp();
 
         if (icon == null) {

@@ -65,8 +65,7 @@ public class TaskExecutor {
     }
 
     public static void schedule(final Runnable r, long time) {
-        SafeRunnable safeRunnable = new SafeRunnable(r);
-        asyncPool.schedule(safeRunnable, time, java.util.concurrent.TimeUnit.MILLISECONDS);
+        asyncPool.schedule(new SafeRunnable(r), time, TimeUnit.MILLISECONDS);
     }
 
     public static Handler getSubHandler() {

@@ -11,8 +11,7 @@ public class DensityUtil {
     public static int dpToPx(Context context, float dpValue) {
         float scale;
         try {
-            final float density = context.getResources().getDisplayMetrics().density;
-            scale = density;
+            scale = context.getResources().getDisplayMetrics().density;
         } catch (Exception e) {
             return 1;
         }

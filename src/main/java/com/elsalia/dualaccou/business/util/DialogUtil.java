@@ -41,8 +41,7 @@ public class DialogUtil {
         builder.setMessage(content);
         builder.setTitle(title);
         builder.setPositiveButton(positiveBtnText, positiveBtnListener).setOnKeyListener(keyListener).setCancelable(cancelable);
-        final AlertDialog alertDialog = builder.show();
-        return alertDialog;
+        return builder.show();
     }
 
     /**
@@ -53,22 +52,19 @@ public class DialogUtil {
         builder.setMessage(content);
         builder.setTitle(title);
         builder.setPositiveButton(positiveBtnText, positiveBtnListener).setOnKeyListener(keyListener).setView(customView).setCancelable(cancelable);
-        final AlertDialog alertDialog = builder.show();
-        return alertDialog;
+        return builder.show();
     }
 
     public static AlertDialog createTwoButtonDialog(Context context, CharSequence title, CharSequence content, CharSequence positiveBtnText, CharSequence negativeBtnText, DialogInterface.OnClickListener positiveBtnListener, DialogInterface.OnClickListener negativeBtnListener, DialogInterface.OnKeyListener keyListener, boolean cancelable) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(title).setMessage(content).setPositiveButton(positiveBtnText, positiveBtnListener).setNegativeButton(negativeBtnText, negativeBtnListener).setOnKeyListener(keyListener).setCancelable(cancelable);
-        final AlertDialog alertDialog = builder.show();
-        return alertDialog;
+        return builder.show();
     }
 
     public static AlertDialog createTwoButtonViewDialog(Context context, CharSequence title, CharSequence content, CharSequence positiveBtnText, CharSequence negativeBtnText, DialogInterface.OnClickListener positiveBtnListener, DialogInterface.OnClickListener negativeBtnListener, DialogInterface.OnKeyListener keyListener, View customView, boolean cancelable) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(title).setMessage(content).setPositiveButton(positiveBtnText, positiveBtnListener).setNegativeButton(negativeBtnText, negativeBtnListener).setOnKeyListener(keyListener).setView(customView).setCancelable(cancelable);
-        final AlertDialog alertDialog = builder.show();
-        return alertDialog;
+        return builder.show();
     }
 
     /**
@@ -84,7 +80,6 @@ public class DialogUtil {
         builder.setTitle(title);
         builder.setPositiveButton(positiveBtnText, positiveBtnListener);
         builder.setNegativeButton(negativeBtnText, negativeBtnListener);
-        final AlertDialog confirmDialog = builder.show();
-        return confirmDialog;
+        return builder.show();
     }
 }
