@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -27,7 +26,7 @@ public class ADImageView extends ImageView {
         super(context, attributeSet);
     }
 
-    @Override // android.widget.ImageView, android.view.View
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (isShowAd) {
@@ -43,7 +42,7 @@ public class ADImageView extends ImageView {
             } else {
                 this.mRect.set(0, 0, getWidth(), getHeight());
             }
-            canvas.drawBitmap(mAdIcon, (Rect) null, this.mRect, (Paint) null);
+            canvas.drawBitmap(mAdIcon, null, this.mRect, null);
         }
     }
 

@@ -66,7 +66,7 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
     /**
      * Left empty. When the pending app is installed or absent, this screen stays as it is.
      */
-    @Override // com.elsalia.dualaccou.business.home.AddHideBaseActivity
+    @Override
     protected void onAppInstalled(AppModel appModel) {
     }
 
@@ -151,7 +151,7 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
         loadInstallState();
     }
 
-    @Override // com.elsalia.dualaccou.business.home.AddHideBaseActivity
+    @Override
     protected void onAppNotInstalled(AppModel appModel) {
         AnalyticsHelper.logEvent(this, "addhide", "local_" + appModel.packageName);
         startActivity(new Intent(this, HomeTabActivity.class));
@@ -183,12 +183,12 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
         }
     }
 
-    @Override // com.elsalia.dualaccou.business.home.CompletionListener
+    @Override
     public void onCompleted() {
         animateSearch();
     }
 
-    @Override // com.elsalia.dualaccou.business.home.AppSelectListener
+    @Override
     public void onAppSelected(AppModel appModel) {
         LogUtils.logFormat(TAG, "clickAppModel, model: %s", appModel);
         // A null model is ignored. An app that is already selected gets the error dialog instead
@@ -208,7 +208,7 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
         }
     }
 
-    @Override // com.elsalia.dualaccou.business.home.PositionFilter
+    @Override
     public boolean accepts(int position) {
         // With no selection, nothing is installed.
         if (this.adapter.getAppModel() == null) {
@@ -280,18 +280,18 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
         this.searchAnimator.start();
     }
 
-    @Override // com.elsalia.dualaccou.business.home.SearchStateListener
+    @Override
     public void onShow() {
         // Clearing the selection makes accepts() and onClick() treat nothing as selected.
         this.adapter.setAppModel(null);
     }
 
-    @Override // com.elsalia.dualaccou.business.home.SearchStateListener
+    @Override
     public void onHide() {
         this.adapter.setAppModel(null);
     }
 
-    @Override // android.support.v4.app.FragmentActivity
+    @Override
     public void onBackPressed() {
         // When back-stack entries exist, the add helper takes priority, then the share fragment,
         // then the search view. While the add helper exists, back only logs and the stack is left
@@ -311,7 +311,7 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
         }
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // Does nothing without a selection. The dialog is built once, and its message is reset
         // each time with the current label.

@@ -29,7 +29,7 @@ public class AddParallelAppActivity extends BaseActivity implements AppSelectLis
     List<AppModel> selectedApps = new ArrayList<>();
     private boolean needsProgress;
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         List<AppModel> apps;
         int id = view.getId();
@@ -71,7 +71,7 @@ public class AddParallelAppActivity extends BaseActivity implements AppSelectLis
         // Starts disabled with a count of 0. onAppSelected keeps both the state and the text
         // current.
         this.addButton.setEnabled(false);
-        this.addButton.setText(getString(R.string.parallel_add_count, new Object[]{0}));
+        this.addButton.setText(getString(R.string.parallel_add_count, 0));
         this.addButton.setOnClickListener(this);
         // Shows the progress bar on the first start only.
         this.needsProgress = true;
@@ -104,7 +104,7 @@ public class AddParallelAppActivity extends BaseActivity implements AppSelectLis
         // three picks enable the button and put 3 in its text.
         List<AppModel> apps = this.adapter.getSelectedApps();
         this.addButton.setEnabled(!apps.isEmpty());
-        this.addButton.setText(getString(R.string.parallel_add_count, new Object[]{Integer.valueOf(apps.size())}));
+        this.addButton.setText(getString(R.string.parallel_add_count, apps.size()));
     }
 
 }

@@ -51,7 +51,7 @@ final class AppLabelLoader implements Runnable {
             }
         } catch (PackageManager.NameNotFoundException e) {
         }
-        String msg = this.activity.getString(R.string.launch_fail_msg, new Object[]{appLabel});
+        String msg = this.activity.getString(R.string.launch_fail_msg, appLabel);
         // The dialog is built once and reused. Later runs only replace its message.
         if (this.activity.exitDialog == null) {
             this.activity.exitDialog = DialogUtil.createDialog(this.activity, this.activity.getString(R.string.launch_fail_title), msg, this.activity.getString(R.string.common_ok), this.activity.getString(R.string.common_cancel), null, null);

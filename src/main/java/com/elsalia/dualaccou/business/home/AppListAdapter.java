@@ -59,7 +59,7 @@ public abstract class AppListAdapter extends RecyclerView.Adapter<AppViewHolder>
         for (SortableModel model : list) {
             sb.append("[").append(model.model.getLabel()).append(", ").append(model.sortKey).append("]").append("\n");
         }
-        LogUtils.d(TAG, "printSortedModels, models: %s", new Object[]{sb.toString()});
+        LogUtils.d(TAG, "printSortedModels, models: %s", sb.toString());
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.elsalia.dualaccou.business.home;
 
-final class BgOffsetUpdateListener implements android.animation.ValueAnimator.AnimatorUpdateListener {
+import android.animation.ValueAnimator;
+
+final class BgOffsetUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final RatingDialog owner;
 
     BgOffsetUpdateListener(RatingDialog ratingDialog) {
@@ -8,7 +10,7 @@ final class BgOffsetUpdateListener implements android.animation.ValueAnimator.An
     }
 
     @Override
-    public void onAnimationUpdate(android.animation.ValueAnimator animation) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         // The cast throws ClassCastException unless the animator yields Float values, as ofFloat
         // does.
         float result = (float) animation.getAnimatedValue();

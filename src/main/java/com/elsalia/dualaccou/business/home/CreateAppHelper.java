@@ -30,7 +30,7 @@ public class CreateAppHelper {
     public void showCreateApp(int containerId, AppModel appModel, int createId) {
         if(HomeAdapter.isLimitReached()) {
             String title = PrivateApp.getApp().getResources().getString(R.string.create_limit_title);
-            String msg = PrivateApp.getApp().getResources().getString(R.string.create_limit_msg, new Object[]{Integer.valueOf(10)});
+            String msg = PrivateApp.getApp().getResources().getString(R.string.create_limit_msg, 10);
             String positiveText = PrivateApp.getApp().getResources().getString(R.string.create_limit_ok);
             String negativeText = PrivateApp.getApp().getResources().getString(R.string.create_limit_feedback);
             // The dialog is built only on the first limited call. Later calls reuse it with its

@@ -11,6 +11,8 @@ import com.elsalia.dualaccou.helper.utils.LogUtils;
 import com.elsalia.dualaccou.helper.utils.PackageUtils;
 import com.elsalia.dualaccou.sdk.AnalyticsHelper;
 
+import org.greenrobot.eventbus.EventBus;
+
 final class CreateAppRunnable
         implements Runnable {
     final boolean silent;
@@ -49,9 +51,9 @@ final class CreateAppRunnable
             // Status events are posted only on success. Create type 1 skips the second event.
             if (this.view.mInstallResult != null && this.view.mInstallResult.isSuccess()) {
                 this.view.doOptAsyncIfNeed(this.view.mAppModel.packageName);
-                org.greenrobot.eventbus.EventBus.getDefault().post(new ModeStatus(0));
+                EventBus.getDefault().post(new ModeStatus(0));
                 if (this.view.mCreateType != 1) {
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new ModeStatus(3));
+                    EventBus.getDefault().post(new ModeStatus(3));
                 }
             }
         }

@@ -1,11 +1,13 @@
 package com.elsalia.dualaccou.business.home;
 
+import android.content.DialogInterface;
+
 import com.elsalia.dualaccou.sdk.AnalyticsHelper;
 
 /**
  * OK only records an analytics event; it starts nothing and changes no state.
  */
-final class CreateOverOkClickListener implements android.content.DialogInterface.OnClickListener {
+final class CreateOverOkClickListener implements DialogInterface.OnClickListener {
     final CreateAppHelper owner;
 
     CreateOverOkClickListener(CreateAppHelper createAppHelper) {
@@ -13,7 +15,7 @@ final class CreateOverOkClickListener implements android.content.DialogInterface
     }
 
     @Override
-    public void onClick(android.content.DialogInterface dialog, int which) {
+    public void onClick(DialogInterface dialog, int which) {
         AnalyticsHelper.logEvent(owner.activity, "creatover", "diaok");
     }
 }

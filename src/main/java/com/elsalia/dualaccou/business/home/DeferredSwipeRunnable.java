@@ -34,7 +34,7 @@ final class DeferredSwipeRunnable implements Runnable {
         }
         RecyclerView.ItemAnimator itemAnimator = this.itemTouchHelper.recyclerView.getItemAnimator();
         // Wait until running animations are finished before reporting the swipe
-        if (!(itemAnimator != null && itemAnimator.isRunning(null) != false || this.itemTouchHelper.hasRunningAnimations())) {
+        if (!(itemAnimator != null && itemAnimator.isRunning(null) || this.itemTouchHelper.hasRunningAnimations())) {
             this.itemTouchHelper.callback.onSwiped(this.anim.mViewHolder, this.position);
             return;
         }

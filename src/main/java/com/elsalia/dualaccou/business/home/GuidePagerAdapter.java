@@ -14,14 +14,14 @@ final class GuidePagerAdapter
      * The pages are the list's own views, so isViewFromObject compares identity.
      */
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View)this.pageView.mViewList.get(position));
+        container.removeView(this.pageView.mViewList.get(position));
     }
     public int getCount() {
         // A null list counts as zero pages.
         return this.pageView.mViewList != null?this.pageView.mViewList.size():0;
     }
     public Object instantiateItem(ViewGroup container, int position) {
-        container.addView((View)this.pageView.mViewList.get(position));
+        container.addView(this.pageView.mViewList.get(position));
         return this.pageView.mViewList.get(position);
     }
     public boolean isViewFromObject(View view, Object object) {
