@@ -2,8 +2,6 @@ package com.elsalia.dualaccou.business.util;
 
 import android.graphics.Bitmap;
 
-import java.lang.reflect.Array;
-
 /**
  * Stack blur. A horizontal pass is followed by a vertical pass, each using triangular weights over
  * 2*radius+1 pixels.
@@ -42,7 +40,7 @@ public class BitmapBlur {
                 dv[i] = i / (divsum * divsum);
             }
             // Ring buffer holding the div pixels currently in the window, one RGB triple each.
-            int[][] stack = (int[][]) Array.newInstance(Integer.TYPE, div, 3);
+            int[][] stack = new int[div][3];
             int r1 = radius + 1;
             int yi = 0;
             int yw = 0;
@@ -69,21 +67,21 @@ public class BitmapBlur {
                 rinsum = 0;
                 ginsum = 0;
                 binsum = 0;
-                int i2 = -radius;
-                while (i2 <= radius) {
+                int i = -radius;
+                while (i <= radius) {
                     // Columns outside the row clamp to the row's first or last pixel.
-                    p = pix[Math.min(wm, Math.max(i2, 0)) + yi];
-                    int[] sir = stack[i2 + radius];
+                    p = pix[Math.min(wm, Math.max(i, 0)) + yi];
+                    int[] sir = stack[i + radius];
                     sir[0] = (p & 16711680) >> 16;
                     sir[1] = (p & 65280) >> 8;
                     sir[2] = p & 255;
-                    rbs = r1 - Math.abs(i2);
+                    rbs = r1 - Math.abs(i);
                     rsum += sir[0] * rbs;
                     gsum += sir[1] * rbs;
                     bsum += sir[2] * rbs;
                     // outsum holds the left half plus the center, which lose weight as the window
                     // slides. insum holds the right half, which gains weight.
-                    if (i2 > 0) {
+                    if (i > 0) {
                         rinsum += sir[0];
                         ginsum += sir[1];
                         binsum += sir[2];
@@ -92,7 +90,7 @@ public class BitmapBlur {
                         goutsum += sir[1];
                         boutsum += sir[2];
                     }
-                    i2++;
+                    i++;
                 }
                 stackpointer = radius;
                 for (int x = 0; x < width; x++) {
@@ -104,38 +102,38 @@ public class BitmapBlur {
                     rsum -= routsum;
                     gsum -= goutsum;
                     bsum -= boutsum;
-                    int[] sir2 = stack[((stackpointer - radius) + div) % div];
-                    routsum -= sir2[0];
-                    goutsum -= sir2[1];
-                    boutsum -= sir2[2];
+                    int[] sir = stack[((stackpointer - radius) + div) % div];
+                    routsum -= sir[0];
+                    goutsum -= sir[1];
+                    boutsum -= sir[2];
                     // Right-edge indices depend only on x, so they are computed on the first row
                     // and reused for every later row.
                     if (y == 0) {
                         vmin[x] = Math.min((x + radius) + 1, wm);
                     }
                     p = pix[vmin[x] + yw];
-                    sir2[0] = (p & 16711680) >> 16;
-                    sir2[1] = (p & 65280) >> 8;
-                    sir2[2] = p & 255;
-                    rinsum += sir2[0];
-                    ginsum += sir2[1];
-                    binsum += sir2[2];
+                    sir[0] = (p & 16711680) >> 16;
+                    sir[1] = (p & 65280) >> 8;
+                    sir[2] = p & 255;
+                    rinsum += sir[0];
+                    ginsum += sir[1];
+                    binsum += sir[2];
                     rsum += rinsum;
                     gsum += ginsum;
                     bsum += binsum;
                     stackpointer = (stackpointer + 1) % div;
-                    sir2 = stack[stackpointer % div];
-                    routsum += sir2[0];
-                    goutsum += sir2[1];
-                    boutsum += sir2[2];
-                    rinsum -= sir2[0];
-                    ginsum -= sir2[1];
-                    binsum -= sir2[2];
+                    sir = stack[stackpointer % div];
+                    routsum += sir[0];
+                    goutsum += sir[1];
+                    boutsum += sir[2];
+                    rinsum -= sir[0];
+                    ginsum -= sir[1];
+                    binsum -= sir[2];
                     yi++;
                 }
                 yw += width;
             }
-            for (int x2 = 0; x2 < width; x2++) {
+            for (int x = 0; x < width; x++) {
                 int yi2 = -radius;
                 rsum = 0;
                 gsum = 0;
@@ -150,64 +148,64 @@ public class BitmapBlur {
                 // The window starts radius rows above the top. Math.max clamps those rows to row
                 // 0.
                 int yp = yi2 * width;
-                for (int i3 = -radius; i3 <= radius; i3++) {
-                    yi2 = Math.max(0, yp) + x2;
-                    int[] sir3 = stack[i3 + radius];
-                    sir3[0] = r[yi2];
-                    sir3[1] = g[yi2];
-                    sir3[2] = b[yi2];
-                    rbs = r1 - Math.abs(i3);
+                for (int i = -radius; i <= radius; i++) {
+                    yi2 = Math.max(0, yp) + x;
+                    int[] sir = stack[i + radius];
+                    sir[0] = r[yi2];
+                    sir[1] = g[yi2];
+                    sir[2] = b[yi2];
+                    rbs = r1 - Math.abs(i);
                     rsum += r[yi2] * rbs;
                     gsum += g[yi2] * rbs;
                     bsum += b[yi2] * rbs;
-                    if (i3 > 0) {
-                        rinsum += sir3[0];
-                        ginsum += sir3[1];
-                        binsum += sir3[2];
+                    if (i > 0) {
+                        rinsum += sir[0];
+                        ginsum += sir[1];
+                        binsum += sir[2];
                     } else {
-                        routsum += sir3[0];
-                        goutsum += sir3[1];
-                        boutsum += sir3[2];
+                        routsum += sir[0];
+                        goutsum += sir[1];
+                        boutsum += sir[2];
                     }
-                    if (i3 < hm) {
+                    if (i < hm) {
                         yp += width;
                     }
                 }
-                yi2 = x2;
+                yi2 = x;
                 stackpointer = radius;
-                for (int y2 = 0; y2 < height; y2++) {
+                for (int y = 0; y < height; y++) {
                     // The original alpha byte is kept; only RGB is blurred.
                     pix[yi2] = ((dv[rsum] << 16) | (-16777216 & pix[yi2])) | (dv[gsum] << 8) | dv[bsum];
                     rsum -= routsum;
                     gsum -= goutsum;
                     bsum -= boutsum;
-                    int[] sir4 = stack[((stackpointer - radius) + div) % div];
-                    routsum -= sir4[0];
-                    goutsum -= sir4[1];
-                    boutsum -= sir4[2];
+                    int[] sir = stack[((stackpointer - radius) + div) % div];
+                    routsum -= sir[0];
+                    goutsum -= sir[1];
+                    boutsum -= sir[2];
                     // Bottom-edge row offsets are computed on the first column and reused for
                     // every later column.
-                    if (x2 == 0) {
-                        vmin[y2] = Math.min(y2 + r1, hm) * width;
+                    if (x == 0) {
+                        vmin[y] = Math.min(y + r1, hm) * width;
                     }
-                    p = x2 + vmin[y2];
-                    sir4[0] = r[p];
-                    sir4[1] = g[p];
-                    sir4[2] = b[p];
-                    rinsum += sir4[0];
-                    ginsum += sir4[1];
-                    binsum += sir4[2];
+                    p = x + vmin[y];
+                    sir[0] = r[p];
+                    sir[1] = g[p];
+                    sir[2] = b[p];
+                    rinsum += sir[0];
+                    ginsum += sir[1];
+                    binsum += sir[2];
                     rsum += rinsum;
                     gsum += ginsum;
                     bsum += binsum;
                     stackpointer = (stackpointer + 1) % div;
-                    sir4 = stack[stackpointer];
-                    routsum += sir4[0];
-                    goutsum += sir4[1];
-                    boutsum += sir4[2];
-                    rinsum -= sir4[0];
-                    ginsum -= sir4[1];
-                    binsum -= sir4[2];
+                    sir = stack[stackpointer];
+                    routsum += sir[0];
+                    goutsum += sir[1];
+                    boutsum += sir[2];
+                    rinsum -= sir[0];
+                    ginsum -= sir[1];
+                    binsum -= sir[2];
                     yi2 += width;
                 }
             }
