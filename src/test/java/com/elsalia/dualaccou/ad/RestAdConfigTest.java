@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.elsalia.dualaccou.business.RestTestSupport;
+import com.elsalia.dualaccou.business.TestSupport;
 import com.elsalia.dualaccou.client.local.LocalSettings;
 import com.elsalia.dualaccou.network.HttpClient;
 import com.elsalia.dualaccou.standin.AdConfigServer;
@@ -43,7 +43,7 @@ public class RestAdConfigTest {
         manager.fetching = false;
 
         manager.fetchAdConfig();
-        RestTestSupport.waitFor(() -> !manager.fetching);
+        TestSupport.waitFor(() -> !manager.fetching);
         assertEquals(1, server.getQueries().size());
         assertTrue(server.getQueries().get(0).startsWith("ai=apm&"));
         assertFalse(manager.isAdEnabled(AdManager.AdType.BOOST_BANNER));
@@ -70,7 +70,7 @@ public class RestAdConfigTest {
         manager.fetching = false;
 
         manager.fetchAdConfig();
-        RestTestSupport.waitFor(() -> !manager.fetching
+        TestSupport.waitFor(() -> !manager.fetching
                 && LocalSettings.getInstance().getLong("last_fetch_time", LocalSettings.DataManager$DATA_FILES.FILE_AD) != 0);
         assertEquals(pool.idleConnectionCount(), pool.connectionCount());
     }

@@ -15,7 +15,7 @@ import com.baidu.mobstat.StatService;
 import com.elsalia.dualaccou.R;
 import com.elsalia.dualaccou.ad.AdManager;
 import com.elsalia.dualaccou.ad.NativeAdRegistry;
-import com.elsalia.dualaccou.business.RestTestSupport;
+import com.elsalia.dualaccou.business.TestSupport;
 import com.elsalia.dualaccou.business.settings.process.WhiteListPrefs;
 import com.elsalia.dualaccou.client.local.LocalSettings;
 import com.elsalia.dualaccou.server.am.TActivityManagerService;
@@ -57,7 +57,7 @@ public class RestBoostTest {
         assertEquals(first.getString(R.string.title_install_shortcut), action.getText().toString());
         assertTrue(LocalSettings.getInstance().getBoolean("speed_shortcut_showed"));
         action.performClick();
-        List<Intent> sent = shadowOf(RestTestSupport.app()).getBroadcastIntents();
+        List<Intent> sent = shadowOf(TestSupport.app()).getBroadcastIntents();
         assertEquals("com.android.launcher.action.INSTALL_SHORTCUT", sent.get(sent.size() - 1).getAction());
         assertTrue(first.isFinishing());
 
@@ -92,15 +92,15 @@ public class RestBoostTest {
 
     @Test
     public void boostEndsRunningClonesButNotWhiteListedOnes() throws Exception {
-        RestTestSupport.cloneApp("com.example.boost.kept", "Kept");
-        RestTestSupport.cloneApp("com.example.boost.ended", "Ended");
+        TestSupport.cloneApp("com.example.boost.kept", "Kept");
+        TestSupport.cloneApp("com.example.boost.ended", "Ended");
         TActivityManagerService.get().onAppStarted("com.example.boost.kept");
         TActivityManagerService.get().onAppStarted("com.example.boost.ended");
         WhiteListPrefs.setWhiteListed("com.example.boost.kept", true);
 
         SpeedUpActivity activity = Robolectric.buildActivity(SpeedUpActivity.class,
                 SpeedUpActivity.createHomeIntent()).setup().get();
-        RestTestSupport.waitFor(() -> !TActivityManagerService.get().isAppRunning("com.example.boost.ended", 0));
+        TestSupport.waitFor(() -> !TActivityManagerService.get().isAppRunning("com.example.boost.ended", 0));
         assertTrue(TActivityManagerService.get().isAppRunning("com.example.boost.kept", 0));
         activity.finish();
     }

@@ -20,7 +20,7 @@ import android.widget.FrameLayout;
 
 import com.elsalia.dualaccou.R;
 import com.elsalia.dualaccou.business.AppModel;
-import com.elsalia.dualaccou.business.RestTestSupport;
+import com.elsalia.dualaccou.business.TestSupport;
 import com.elsalia.dualaccou.business.home.HomeTabActivity;
 import com.elsalia.dualaccou.client.VirtualAppManager;
 import com.elsalia.dualaccou.client.local.LocalSettings;
@@ -62,13 +62,13 @@ public class RestQuickTouchTest {
         item.performClick();
         idle();
         assertFalse(step.touchMenu.isOpened());
-        return shadowOf(RestTestSupport.app()).getNextStartedActivity();
+        return shadowOf(TestSupport.app()).getNextStartedActivity();
     }
 
     @Test
     public void switchOnShowsTheButtonItsMenuStartsBoostAndHomeAndSwitchOffRemovesIt() throws Exception {
-        Application app = (Application) RestTestSupport.app();
-        RestTestSupport.cloneApp("com.example.touch", "Touch");
+        Application app = (Application) TestSupport.app();
+        TestSupport.cloneApp("com.example.touch", "Touch");
         ShadowSettings.setCanDrawOverlays(true);
         // The quick-touch service is local: binding it hands over its own binder.
         PStepService service = Robolectric.setupService(PStepService.class);

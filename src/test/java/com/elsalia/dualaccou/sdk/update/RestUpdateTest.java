@@ -13,7 +13,7 @@ import android.view.KeyEvent;
 
 import com.elsalia.core.UpdateInfo;
 import com.elsalia.dualaccou.R;
-import com.elsalia.dualaccou.business.RestTestSupport;
+import com.elsalia.dualaccou.business.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,12 +33,12 @@ public class RestUpdateTest {
         Field instance = UpdateManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        FileOutputStream out = new FileOutputStream(UpdateManager.getSourceFile(RestTestSupport.app()));
+        FileOutputStream out = new FileOutputStream(UpdateManager.getSourceFile(TestSupport.app()));
         out.write(json.getBytes("UTF-8"));
         out.close();
-        UpdateInfo.prefs(RestTestSupport.app()).edit().clear().commit();
-        UpdateManager.getInstance(RestTestSupport.app()).check(true);
-        Intent started = shadowOf(RestTestSupport.app()).getNextStartedActivity();
+        UpdateInfo.prefs(TestSupport.app()).edit().clear().commit();
+        UpdateManager.getInstance(TestSupport.app()).check(true);
+        Intent started = shadowOf(TestSupport.app()).getNextStartedActivity();
         assertEquals(UpdateActivity.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(UpdateActivity.class, started).setup();
     }
@@ -52,7 +52,7 @@ public class RestUpdateTest {
     }
 
     private static SharedPreferences answers() {
-        return UpdateInfo.prefs(RestTestSupport.app());
+        return UpdateInfo.prefs(TestSupport.app());
     }
 
     @Test

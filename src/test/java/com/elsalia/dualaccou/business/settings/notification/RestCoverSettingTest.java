@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.elsalia.dualaccou.R;
-import com.elsalia.dualaccou.business.RestTestSupport;
+import com.elsalia.dualaccou.business.TestSupport;
 import com.elsalia.dualaccou.business.view.RoundedImageView;
 import com.elsalia.dualaccou.client.local.LocalAppStateManager;
 
@@ -30,16 +30,16 @@ public class RestCoverSettingTest {
         state.setSelectedCoverName(null, null, 0);
         final CoverSettingActivity activity = Robolectric.buildActivity(CoverSettingActivity.class).setup().get();
         activity.findViewById(R.id.option_one).performClick();
-        RestTestSupport.waitFor(() -> activity.loadingView.getVisibility() == View.GONE);
+        TestSupport.waitFor(() -> activity.loadingView.getVisibility() == View.GONE);
         // The built-in cover first, then each file of assets/cover.
         assertTrue(activity.coverAdapter.getItemCount() >= 2);
-        RestTestSupport.row(activity.coverList, 1).performClick();
+        TestSupport.row(activity.coverList, 1).performClick();
         assertEquals("cover_plain.png", activity.selectedCover.name);
         // Tapping the chosen cover again keeps its badge.
         activity.findViewById(R.id.option_one).performClick();
-        RestTestSupport.row(activity.coverList, 1).performClick();
+        TestSupport.row(activity.coverList, 1).performClick();
         activity.findViewById(R.id.option_one).performClick();
-        assertEquals(View.VISIBLE, RestTestSupport.row(activity.coverList, 1).findViewById(R.id.cover_selected).getVisibility());
+        assertEquals(View.VISIBLE, TestSupport.row(activity.coverList, 1).findViewById(R.id.cover_selected).getVisibility());
 
         activity.findViewById(R.id.option_three).performClick();
         assertEquals(activity.getString(R.string.setting_cover_option_call),
@@ -54,7 +54,7 @@ public class RestCoverSettingTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aRoundedImageLeavesItsCornersClear() {
-        RoundedImageView view = new RoundedImageView(RestTestSupport.app(), null);
+        RoundedImageView view = new RoundedImageView(TestSupport.app(), null);
         view.setImageDrawable(new ColorDrawable(Color.RED));
         view.layout(0, 0, 100, 100);
         Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);

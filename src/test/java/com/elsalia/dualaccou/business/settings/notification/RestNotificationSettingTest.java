@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.elsalia.dualaccou.PrivateApp;
 import com.elsalia.dualaccou.R;
-import com.elsalia.dualaccou.business.RestTestSupport;
+import com.elsalia.dualaccou.business.TestSupport;
 import com.elsalia.dualaccou.client.local.LocalAppStateManager;
 
 import org.junit.Test;
@@ -31,7 +31,7 @@ public class RestNotificationSettingTest {
 
     private static int positionOf(AppListAdapter adapter, RecyclerView list) {
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            TextView name = (TextView) RestTestSupport.row(list, i).findViewById(R.id.name);
+            TextView name = (TextView) TestSupport.row(list, i).findViewById(R.id.name);
             if ("Notify".contentEquals(name.getText())) {
                 return i;
             }
@@ -41,16 +41,16 @@ public class RestNotificationSettingTest {
 
     @Test
     public void modesChosenInThePopupAreStoredAndTheFirstLockAsksForTheCover() throws Exception {
-        RestTestSupport.cloneApp(PKG, "Notify");
+        TestSupport.cloneApp(PKG, "Notify");
         LocalAppStateManager state = LocalAppStateManager.getInstance();
         state.setAccessGranted(false, 0);
         final NotificationSettingActivity activity =
                 Robolectric.buildActivity(NotificationSettingActivity.class).setup().get();
-        RestTestSupport.waitFor(() -> activity.appList.getVisibility() == View.VISIBLE);
+        TestSupport.waitFor(() -> activity.appList.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.loadingView.getVisibility());
 
         int position = positionOf(activity.appAdapter, activity.appList);
-        TextView action = (TextView) RestTestSupport.row(activity.appList, position).findViewById(R.id.action);
+        TextView action = (TextView) TestSupport.row(activity.appList, position).findViewById(R.id.action);
         int[] at = new int[2];
         action.getLocationOnScreen(at);
         int screenHeight = PrivateApp.sScreenHeight;
@@ -60,7 +60,7 @@ public class RestNotificationSettingTest {
         action.performClick();
         PrivateApp.sScreenHeight = screenHeight;
         assertEquals(R.style.animate_popup_top_enter,
-                shadowOf(RestTestSupport.app()).getLatestPopupWindow().getAnimationStyle());
+                shadowOf(TestSupport.app()).getLatestPopupWindow().getAnimationStyle());
         AppMenuPopup popup = (AppMenuPopup) getField(activity.appAdapter, "menuPopup");
         popup.createContentView().findViewById(R.id.disable_mode).performClick();
         assertFalse(state.isAppEnabled(PKG, 0));

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.elsalia.dualaccou.business.RestTestSupport;
+import com.elsalia.dualaccou.business.TestSupport;
 import com.elsalia.dualaccou.business.view.DragSwipeCallback;
 import com.elsalia.dualaccou.business.view.ItemActionListener;
 import com.elsalia.dualaccou.server.am.TActivityManagerService;
@@ -27,7 +27,7 @@ public class RestTaskManagerTest {
 
     private static int rowOf(RecyclerView list, int labelId, String label) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            if (label.contentEquals(((TextView) RestTestSupport.row(list, i).findViewById(labelId)).getText())) {
+            if (label.contentEquals(((TextView) TestSupport.row(list, i).findViewById(labelId)).getText())) {
                 return i;
             }
         }
@@ -36,21 +36,21 @@ public class RestTaskManagerTest {
 
     @Test
     public void killButtonEndsTheRunningCloneAndTheOptionOpensTheWhiteList() throws Exception {
-        RestTestSupport.cloneApp(PKG, "Running");
+        TestSupport.cloneApp(PKG, "Running");
         TActivityManagerService.get().onAppStarted(PKG);
         final ProcessSettingActivity activity = Robolectric.buildActivity(ProcessSettingActivity.class).setup().get();
         final RecyclerView list = (RecyclerView) activity.findViewById(2131689688);
-        RestTestSupport.waitFor(() -> list.getVisibility() == View.VISIBLE);
+        TestSupport.waitFor(() -> list.getVisibility() == View.VISIBLE);
 
         // This app's own row comes first and cannot be ended.
-        assertEquals(activity.getPackageName(), ((ProcessEntry) RestTestSupport.row(list, 0)
+        assertEquals(activity.getPackageName(), ((ProcessEntry) TestSupport.row(list, 0)
                 .findViewById(2131689915).getTag()).packageName);
-        assertEquals(View.INVISIBLE, RestTestSupport.row(list, 0).findViewById(2131689915).getVisibility());
+        assertEquals(View.INVISIBLE, TestSupport.row(list, 0).findViewById(2131689915).getVisibility());
         int row = rowOf(list, 2131689916, "Running");
         final int before = activity.adapter.getItemCount();
-        RestTestSupport.row(list, row).findViewById(2131689915).performClick();
-        RestTestSupport.waitFor(() -> !TActivityManagerService.get().isAppRunning(PKG, 0));
-        RestTestSupport.waitFor(() -> activity.adapter.getItemCount() == before - 1);
+        TestSupport.row(list, row).findViewById(2131689915).performClick();
+        TestSupport.waitFor(() -> !TActivityManagerService.get().isAppRunning(PKG, 0));
+        TestSupport.waitFor(() -> activity.adapter.getItemCount() == before - 1);
 
         activity.findViewById(com.elsalia.dualaccou.R.id.menu_first_option).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -59,16 +59,16 @@ public class RestTaskManagerTest {
 
     @Test
     public void aRowTickedInTheWhiteListIsStored() throws Exception {
-        RestTestSupport.cloneApp("com.example.white", "White");
+        TestSupport.cloneApp("com.example.white", "White");
         TActivityManagerService.get().onAppStarted("com.example.white");
-        RestTestSupport.cloneApp("com.example.other", "Other");
+        TestSupport.cloneApp("com.example.other", "Other");
         WhiteListPrefs.setWhiteListed("com.example.white", false);
         WhiteListPrefs.setWhiteListed("com.example.other", true);
         final BoostWhiteListActivity activity = Robolectric.buildActivity(BoostWhiteListActivity.class).setup().get();
-        RestTestSupport.waitFor(() -> activity.adapter.getItemCount() > 0);
+        TestSupport.waitFor(() -> activity.adapter.getItemCount() > 0);
         assertEquals(View.GONE, activity.emptyView.getVisibility());
 
-        View row = RestTestSupport.row(activity.recyclerView, rowOf(activity.recyclerView, 2131689714, "White"));
+        View row = TestSupport.row(activity.recyclerView, rowOf(activity.recyclerView, 2131689714, "White"));
         // A running app's row tells the memory it holds.
         assertEquals(View.VISIBLE, row.findViewById(2131689715).getVisibility());
         row.performClick();
@@ -95,7 +95,7 @@ public class RestTaskManagerTest {
             public void onSwiped(int position) {
             }
         });
-        View view = new View(RestTestSupport.app());
+        View view = new View(TestSupport.app());
         assertFalse(callback.onMove(null, new RecyclerView.ViewHolder(view) { }, new RecyclerView.ViewHolder(view) { }));
     }
 }

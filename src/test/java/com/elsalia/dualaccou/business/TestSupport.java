@@ -18,10 +18,10 @@ import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** Test-only helpers of the "rest" area tests: clones of installed apps, waiting, list rows. */
-public final class RestTestSupport {
+/** Test-only helpers: clones of installed apps, waiting, list rows. */
+public final class TestSupport {
 
-    private RestTestSupport() {
+    private TestSupport() {
     }
 
     public static Application app() {
@@ -30,7 +30,7 @@ public final class RestTestSupport {
 
     /** An installed app (with an APK file on disk) cloned through the engine stand-in. */
     public static void cloneApp(String pkg, String label) throws Exception {
-        File apk = new File(app().getFilesDir(), "rest_apks/" + pkg + ".apk");
+        File apk = new File(app().getFilesDir(), "cloned_apks/" + pkg + ".apk");
         apk.getParentFile().mkdirs();
         apk.createNewFile();
         PackageInfo info = new PackageInfo();

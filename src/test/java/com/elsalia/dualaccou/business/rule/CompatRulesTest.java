@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class RestRulesTest {
+public class CompatRulesTest {
 
     private static AppModel app(String pkg) {
         AppModel model = new AppModel();

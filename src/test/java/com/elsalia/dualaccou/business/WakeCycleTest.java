@@ -18,22 +18,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class RestWakeCycleTest {
+public class WakeCycleTest {
 
     /** Runs the step the intent names in the daemon service and returns the alarm it sets for the next one. */
     private static Intent step(Intent intent) {
         Robolectric.buildService(DaemonService.class, intent).create().startCommand(0, 1);
-        AlarmManager alarms = (AlarmManager) RestTestSupport.app().getSystemService(Context.ALARM_SERVICE);
+        AlarmManager alarms = (AlarmManager) TestSupport.app().getSystemService(Context.ALARM_SERVICE);
         return shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
     }
 
     @Test
     public void theAppStartBeginsTheCycleOfKillAndPreloadSteps() throws Exception {
-        RestTestSupport.cloneApp("com.example.wake", "Wake");
+        TestSupport.cloneApp("com.example.wake", "Wake");
         TActivityManagerService.get().onAppStarted("com.example.wake");
 
         // The app starts the daemon without a step type: that is the kill step.
-        Intent first = shadowOf(RestTestSupport.app()).getNextStartedService();
+        Intent first = shadowOf(TestSupport.app()).getNextStartedService();
         assertEquals(DaemonService.class.getName(), first.getComponent().getClassName());
         Intent preload = step(first);
         assertFalse(TActivityManagerService.get().isAppRunning("com.example.wake", 0));
