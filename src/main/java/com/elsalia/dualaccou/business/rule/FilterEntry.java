@@ -8,7 +8,7 @@ class FilterEntry {
     ArrayList<String> manufacturers;
     ArrayList<String> models;
 
-    FilterEntry(DeviceRuleSet matchFilterRule) {
-        this.owner = matchFilterRule;
+    FilterEntry(DeviceRuleSet owner) {
+        this.owner = owner;
     }
 }

@@ -18,20 +18,20 @@ public class RuleLoader {
     private static HashMap<String, DeviceRuleSet> rulesByName;
     private static ArrayList<FilterRule> globalRules;
 
-    public static boolean shouldFilter(AppModel applicationInfoEntry) {
-        if (applicationInfoEntry == null) {
+    public static boolean shouldFilter(AppModel appModel) {
+        if (appModel == null) {
             return false;
         }
         loadRules();
 
         for (FilterRule rule : globalRules) {
-            if (rule.matches(applicationInfoEntry.applicationInfo)) {
+            if (rule.matches(appModel.applicationInfo)) {
                 return true;
             }
         }
 
-        DeviceRuleSet rule = rulesByName.get(applicationInfoEntry.packageName);
-        return rule != null && rule.matches(applicationInfoEntry.applicationInfo);
+        DeviceRuleSet rule = rulesByName.get(appModel.packageName);
+        return rule != null && rule.matches(appModel.applicationInfo);
     }
 
     private static void loadRules() {
