@@ -61,7 +61,7 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
     private AlertDialog loadingDialog;
     protected AlertDialog unsupportedDialog;
     SelectableAppAdapter adapter;
-    private AlertDialog uninstallDialog;
+    private AlertDialog createConfirmDialog;
 
     /**
      * Left empty. When the pending app is installed or absent, this screen stays as it is.
@@ -317,15 +317,15 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
         // each time with the current label.
         if (this.adapter.getAppModel() != null) {
             String message = getResources().getString(R.string.add_hide_confirm_msg, this.adapter.getAppModel().getLabel());
-            if (this.uninstallDialog == null) {
-                this.uninstallDialog = DialogUtil.createDialog(this,
+            if (this.createConfirmDialog == null) {
+                this.createConfirmDialog = DialogUtil.createDialog(this,
                         getResources().getString(R.string.add_hide_confirm_title), message,
                         getResources().getString(R.string.common_ok),
                         getResources().getString(R.string.common_cancel),
                         new AddAppDialogListener(this), new NoOpClickListener(this));
             }
-            this.uninstallDialog.setMessage(message);
-            this.uninstallDialog.show();
+            this.createConfirmDialog.setMessage(message);
+            this.createConfirmDialog.show();
         }
     }
 }

@@ -73,19 +73,19 @@ public class GuidePageView extends RelativeLayout implements ViewPager.OnPageCha
         mViewList.add(mGuideHideApp);
 
         mGuideImage = mInflater.inflate(R.layout.layout_item_home_guide, null);
-        TextView titleTv2 = (TextView) mGuideImage.findViewById(R.id.tv_help_title);
-        titleTv2.setText(R.string.label_hide_image);
-        TextView setupTv2 = (TextView) mGuideImage.findViewById(R.id.tv_help_guide_setup);
-        setupTv2.setText(R.string.label_hide_image_setup);
+        TextView imageTitleTv = (TextView) mGuideImage.findViewById(R.id.tv_help_title);
+        imageTitleTv.setText(R.string.label_hide_image);
+        TextView imageSetupTv = (TextView) mGuideImage.findViewById(R.id.tv_help_guide_setup);
+        imageSetupTv.setText(R.string.label_hide_image_setup);
         mItem2Img = (ImageView) mGuideImage.findViewById(R.id.img_help_guide_item);
         AppUtil.setImageFromResource(mItem2Img, R.drawable.help_hideimage);
         mViewList.add(mGuideImage);
 
         mGuideCalculator = mInflater.inflate(R.layout.layout_item_home_guide, null);
-        TextView title3 = (TextView) mGuideCalculator.findViewById(R.id.tv_help_title);
-        title3.setText(R.string.label_help_type_1);
-        TextView setup3 = (TextView) mGuideCalculator.findViewById(R.id.tv_help_guide_setup);
-        setup3.setText(R.string.label_help_type_1_setup);
+        TextView calculatorTitleTv = (TextView) mGuideCalculator.findViewById(R.id.tv_help_title);
+        calculatorTitleTv.setText(R.string.label_help_type_1);
+        TextView calculatorSetupTv = (TextView) mGuideCalculator.findViewById(R.id.tv_help_guide_setup);
+        calculatorSetupTv.setText(R.string.label_help_type_1_setup);
         mItem3Img = (ImageView) mGuideCalculator.findViewById(R.id.img_help_guide_item);
         AppUtil.setImageFromResource(mItem3Img, R.drawable.help_hidecalculator);
         mViewList.add(mGuideCalculator);
