@@ -61,9 +61,9 @@ public class AlignWakeUp {
                 }
 
                 if (appProcess.subProcesses != null) {
-                    for (String psubProcess : appProcess.subProcesses) {
-                        if (!activityManager.isAppProcRunning(appProcess.packageName, psubProcess, 0)) {
-                            activityManager.preStartApp(appProcess.packageName, psubProcess);
+                    for (String subProcess : appProcess.subProcesses) {
+                        if (!activityManager.isAppProcRunning(appProcess.packageName, subProcess, 0)) {
+                            activityManager.preStartApp(appProcess.packageName, subProcess);
                         }
                     }
                 }
@@ -101,14 +101,14 @@ public class AlignWakeUp {
         Iterator<AppSetting> iterator = models.iterator();
         // Logs only apps newly marked killed for user 0, e.g. "[a,b,]".
         StringBuilder builder = new StringBuilder("[");
-        AppSetting appModel;
+        AppSetting setting;
         while (iterator.hasNext()) {
-            appModel = iterator.next();
+            setting = iterator.next();
 
-            if (!appManager.isAppKilled(appModel.packageName, 0)) {
-                builder.append(appModel.packageName).append(",");
+            if (!appManager.isAppKilled(setting.packageName, 0)) {
+                builder.append(setting.packageName).append(",");
 
-                appManager.markAppKilled(appModel.packageName, 0);
+                appManager.markAppKilled(setting.packageName, 0);
             }
         }
         builder.append("]");
