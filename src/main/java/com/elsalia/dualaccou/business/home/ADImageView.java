@@ -4,10 +4,11 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.widget.ImageView;
+
+import com.elsalia.dualaccou.R;
 
 /**
  * ImageView that can paint an ad icon over the normal image, stretched to fill the view's whole
@@ -25,14 +26,14 @@ public class ADImageView extends ImageView {
         super(context, attributeSet);
     }
 
-    @Override // android.widget.ImageView, android.view.View
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (isShowAd) {
             // Decoded on the first draw that has the flag set, then kept for the rest of the
             // view's life.
             if (mAdIcon == null) {
-                mAdIcon = BitmapFactory.decodeResource(getResources(), 2130903064);
+                mAdIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.home_ad_badge);
             }
             // The rect is reused and resized on every draw. This follows size changes without
             // allocating inside onDraw.
@@ -41,7 +42,7 @@ public class ADImageView extends ImageView {
             } else {
                 this.mRect.set(0, 0, getWidth(), getHeight());
             }
-            canvas.drawBitmap(mAdIcon, (Rect) null, this.mRect, (Paint) null);
+            canvas.drawBitmap(mAdIcon, null, this.mRect, null);
         }
     }
 

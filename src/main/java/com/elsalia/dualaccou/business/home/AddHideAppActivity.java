@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.elsalia.dualaccou.PrivateApp;
+import com.elsalia.dualaccou.R;
 import com.elsalia.dualaccou.business.AppModel;
 import com.elsalia.dualaccou.business.TaskExecutor;
 import com.elsalia.dualaccou.business.status.ModeStatus;
@@ -49,79 +50,79 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
     private boolean progressPending;
     private int spanCount;
     float translationDistance;
-    private MarketSelectDialog scanner;
+    private MarketSelectDialog marketDialog;
     int mode;
-    CreateAppHelper addFragment;
+    CreateAppHelper createHelper;
     private View overlayView;
     private SharePrivateMeFragment shareFragment;
     private ObjectAnimator searchAnimator;
     private UninstallDialog resultHandler;
     List<AppModel> appList = new ArrayList<>();
     private AlertDialog loadingDialog;
-    protected AlertDialog errorDialog2;
+    protected AlertDialog unsupportedDialog;
     SelectableAppAdapter adapter;
-    private AlertDialog uninstallDialog;
+    private AlertDialog createConfirmDialog;
 
     /**
      * Left empty. When the pending app is installed or absent, this screen stays as it is.
      */
-    @Override // com.elsalia.dualaccou.business.home.AddHideBaseActivity
+    @Override
     protected void onAppInstalled(AppModel appModel) {
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2130968609);
-        this.overlayView = findViewById(2131689623);
-        this.toolbar = (CommonToolbar) findViewById(2131689624);
+        setContentView(R.layout.activity_add_hide_app);
+        this.overlayView = findViewById(R.id.add_hide_overlay);
+        this.toolbar = (CommonToolbar) findViewById(R.id.add_hide_toolbar);
         // Brought to the front so the toolbar draws over the list.
         this.toolbar.bringToFront();
         this.toolbar.setLeftMenuImageEnable(true);
         this.toolbar.setOptionMenuVisible(true);
         this.toolbar.setToolbarTitleVisiblity(false);
-        this.toolbar.setNavigationTitle(getString(2131230802));
+        this.toolbar.setNavigationTitle(getString(R.string.add_hide_title));
         this.toolbar.setNavigationTitleEnable(true);
-        findViewById(2131689629).bringToFront();
+        findViewById(R.id.add_hide_create_container).bringToFront();
         // This later call wins over the one above, so the option menu ends up hidden.
         this.toolbar.setOptionMenuVisible(false);
-        this.progressBar = (ProgressBar) findViewById(2131689628);
+        this.progressBar = (ProgressBar) findViewById(R.id.add_hide_progress);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.progressBar.getLayoutParams();
         // The progress bar's top sits at 47% of the screen height. For example, a 1920 px screen
         // gives a margin of 902 px.
         layoutParams.topMargin = (int) (PrivateApp.screenHeight * 0.47f);
         this.progressBar.setLayoutParams(layoutParams);
-        this.adView = (HideAdView) findViewById(2131689626);
-        this.recyclerView = (RecyclerView) findViewById(2131689625);
+        this.adView = (HideAdView) findViewById(R.id.add_hide_ad_view);
+        this.recyclerView = (RecyclerView) findViewById(R.id.add_hide_recycler);
         this.recyclerView.setLayoutManager(new LayoutManager(this));
         // The same span count drives both the adapter's grid and its header display, so headers
         // span a full row.
-        this.spanCount = getResources().getInteger(2131492869);
+        this.spanCount = getResources().getInteger(R.integer.app_chooser_header_display);
         this.adapter = new SelectableAppAdapter(this, this.spanCount, this);
         this.adapter.setStickyHeaders(true);
         this.adapter.setHeaderDisplay(this.spanCount);
         this.recyclerView.setAdapter(this.adapter);
-        this.translationDistance = getResources().getDimension(2131361870);
+        this.translationDistance = getResources().getDimension(R.dimen.search_bar_offset);
         this.recyclerView.setClipToPadding(false);
         this.recyclerView.setOnScrollListener(new SearchScrollListener(this));
         // Makes only the first onStart show the progress bar. setProgressPending can set this
         // again.
         this.progressPending = true;
-        this.scanner = new MarketSelectDialog(this);
+        this.marketDialog = new MarketSelectDialog(this);
         // The staged hide dialog whose progress calls accepts() and reads the install result.
         this.resultHandler = new UninstallDialog(this, this);
-        this.searchView = (AppSearchView) findViewById(2131689627);
+        this.searchView = (AppSearchView) findViewById(R.id.add_hide_search_view);
         this.searchView.setOnAppSearchListener(this);
-        this.searchView.setFragmentContainerViewId(2131689629);
+        this.searchView.setFragmentContainerViewId(R.id.add_hide_create_container);
         this.searchView.requestFocusable(false);
-        this.searchView.setMode(0);
-        this.fragmentContainer = (FrameLayout) findViewById(2131689621);
+        this.searchView.setMode(AppSearchView.NORMAL_MODE);
+        this.fragmentContainer = (FrameLayout) findViewById(R.id.share_fragment_layout);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        this.scanner.dismissDialogs();
+        this.marketDialog.dismissDialogs();
         if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
             // Exceptions are swallowed so teardown still reaches adView.release().
             try {
@@ -129,10 +130,10 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
             } catch (Exception e) {
             }
         }
-        if (this.errorDialog2 != null && this.errorDialog2.isShowing()) {
+        if (this.unsupportedDialog != null && this.unsupportedDialog.isShowing()) {
             try {
-                this.errorDialog2.dismiss();
-            } catch (Exception e2) {
+                this.unsupportedDialog.dismiss();
+            } catch (Exception e) {
             }
         }
         this.adView.release();
@@ -144,13 +145,13 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
         // The bar is shown at most once per pending flag, but install state reloads on every
         // start.
         if (this.progressPending) {
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
             this.progressPending = false;
         }
         loadInstallState();
     }
 
-    @Override // com.elsalia.dualaccou.business.home.AddHideBaseActivity
+    @Override
     protected void onAppNotInstalled(AppModel appModel) {
         AnalyticsHelper.logEvent(this, "addhide", "local_" + appModel.packageName);
         startActivity(new Intent(this, HomeTabActivity.class));
@@ -173,20 +174,21 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
     private void showErrorDialog() {
         // The first call builds the dialog through DialogUtil, which shows it. Later calls re-show
         // the cached dialog.
-        if (this.errorDialog2 == null) {
-            this.errorDialog2 = DialogUtil.createSimpleDialog(this, getString(2131230959),
-                    getString(2131230958), getString(2131230830), null);
+        if (this.unsupportedDialog == null) {
+            this.unsupportedDialog = DialogUtil.createSimpleDialog(this, getString(R.string.add_hide_error_title),
+                    getString(R.string.add_hide_error_msg), getString(R.string.add_hide_error_ok),
+                    null);
         } else {
-            this.errorDialog2.show();
+            this.unsupportedDialog.show();
         }
     }
 
-    @Override // com.elsalia.dualaccou.business.home.CompletionListener
+    @Override
     public void onCompleted() {
         animateSearch();
     }
 
-    @Override // com.elsalia.dualaccou.business.home.AppSelectListener
+    @Override
     public void onAppSelected(AppModel appModel) {
         LogUtils.logFormat(TAG, "clickAppModel, model: %s", appModel);
         // A null model is ignored. An app that is already selected gets the error dialog instead
@@ -197,17 +199,17 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
                 return;
             }
             // The helper is created once and reused for later selections.
-            if (this.addFragment == null) {
-                this.addFragment = new CreateAppHelper(this, 0);
+            if (this.createHelper == null) {
+                this.createHelper = new CreateAppHelper(this, 0);
             }
             // Uses the adapter's current model, not the appModel argument.
-            this.addFragment.showCreateApp(2131689629, this.adapter.getAppModel(), CreatePrivateAppView.ADD_APP_LIST_ID);
+            this.createHelper.showCreateApp(R.id.add_hide_create_container, this.adapter.getAppModel(), CreatePrivateAppView.ADD_APP_LIST_ID);
             AnalyticsHelper.logEvent(this, "addhidepath", "local");
         }
     }
 
-    @Override // com.elsalia.dualaccou.business.home.PositionFilter
-    public boolean accepts(int i) {
+    @Override
+    public boolean accepts(int position) {
         // With no selection, nothing is installed.
         if (this.adapter.getAppModel() == null) {
             return false;
@@ -232,8 +234,8 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
         if (this.shareFragment == null) {
             this.shareFragment = new SharePrivateMeFragment();
         }
-        transaction.setCustomAnimations(2131034130, 0, 0, 2131034132);
-        transaction.add(2131689622, this.shareFragment);
+        transaction.setCustomAnimations(R.anim.slide_in_right, 0, 0, R.anim.slide_out_right);
+        transaction.add(R.id.share_fragment_container, this.shareFragment);
         transaction.addToBackStack(null);
         FragmentCommitter.commit(transaction);
         if (this.fragmentContainer != null) {
@@ -243,12 +245,12 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
 
     public void hideShareFragment() {
         if (this.shareFragment != null) {
-            FragmentManager supportFragmentManager = getSupportFragmentManager();
-            FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
-            supportFragmentManager.popBackStack();
-            beginTransaction.remove(this.shareFragment);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            fragmentManager.popBackStack();
+            transaction.remove(this.shareFragment);
             // commitAllowingStateLoss does not throw if the activity state has already been saved.
-            beginTransaction.commitAllowingStateLoss();
+            transaction.commitAllowingStateLoss();
             if (this.fragmentContainer != null) {
                 this.fragmentContainer.setVisibility(View.GONE);
             }
@@ -261,10 +263,10 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
         // Both axes move by minus the dimension. For example, 48 px shifts the search view 48 px
         // left and 48 px up over 208 ms.
         if (this.searchAnimator == null) {
-            float dimension = getResources().getDimension(2131361870);
-            PropertyValuesHolder ofFloat = PropertyValuesHolder.ofFloat("translationX", 0.0f, -dimension);
-            PropertyValuesHolder ofFloat2 = PropertyValuesHolder.ofFloat("translationY", 0.0f, -dimension);
-            this.searchAnimator = ObjectAnimator.ofPropertyValuesHolder(this.searchView, ofFloat, ofFloat2);
+            float dimension = getResources().getDimension(R.dimen.search_bar_offset);
+            PropertyValuesHolder moveX = PropertyValuesHolder.ofFloat("translationX", 0.0f, -dimension);
+            PropertyValuesHolder moveY = PropertyValuesHolder.ofFloat("translationY", 0.0f, -dimension);
+            this.searchAnimator = ObjectAnimator.ofPropertyValuesHolder(this.searchView, moveX, moveY);
             this.searchAnimator.setDuration(208);
             this.searchAnimator.setRepeatCount(0);
             this.searchAnimator.setInterpolator(new LinearInterpolator());
@@ -278,24 +280,24 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
         this.searchAnimator.start();
     }
 
-    @Override // com.elsalia.dualaccou.business.home.SearchStateListener
+    @Override
     public void onShow() {
         // Clearing the selection makes accepts() and onClick() treat nothing as selected.
         this.adapter.setAppModel(null);
     }
 
-    @Override // com.elsalia.dualaccou.business.home.SearchStateListener
+    @Override
     public void onHide() {
         this.adapter.setAppModel(null);
     }
 
-    @Override // android.support.v4.app.FragmentActivity
+    @Override
     public void onBackPressed() {
         // When back-stack entries exist, the add helper takes priority, then the share fragment,
         // then the search view. While the add helper exists, back only logs and the stack is left
         // as is.
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-            if (this.addFragment != null) {
+            if (this.createHelper != null) {
                 LogUtils.log(TAG, "create loading back");
             } else if (this.shareFragment != null) {
                 LogUtils.log(TAG, "dismissShareWindow");
@@ -309,19 +311,21 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
         }
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // Does nothing without a selection. The dialog is built once, and its message is reset
         // each time with the current label.
         if (this.adapter.getAppModel() != null) {
-            String string = getResources().getString(2131230794, this.adapter.getAppModel().getLabel());
-            if (this.uninstallDialog == null) {
-                this.uninstallDialog = DialogUtil.createDialog(this, getResources().getString(2131230795), string,
-                        getResources().getString(2131230810), getResources().getString(2131230809),
+            String message = getResources().getString(R.string.add_hide_confirm_msg, this.adapter.getAppModel().getLabel());
+            if (this.createConfirmDialog == null) {
+                this.createConfirmDialog = DialogUtil.createDialog(this,
+                        getResources().getString(R.string.add_hide_confirm_title), message,
+                        getResources().getString(R.string.common_ok),
+                        getResources().getString(R.string.common_cancel),
                         new AddAppDialogListener(this), new NoOpClickListener(this));
             }
-            this.uninstallDialog.setMessage(string);
-            this.uninstallDialog.show();
+            this.createConfirmDialog.setMessage(message);
+            this.createConfirmDialog.show();
         }
     }
 }

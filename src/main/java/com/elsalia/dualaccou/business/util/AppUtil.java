@@ -19,6 +19,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.elsalia.dualaccou.PrivateApp;
+import com.elsalia.dualaccou.R;
 import com.elsalia.dualaccou.business.TaskExecutor;
 import com.elsalia.dualaccou.helper.utils.LogUtils;
 import com.elsalia.dualaccou.helper.utils.PackageUtils;
@@ -42,7 +43,7 @@ public class AppUtil {
     /**
      * Posts ShowTipRunnable on the main handler after one second.
      */
-    public static void runDelayed(Context activity) {
+    public static void showTipDelayed(Context activity) {
         TaskExecutor.getMainHandler().postDelayed(new ShowTipRunnable(activity), 1000);
     }
 
@@ -79,8 +80,8 @@ public class AppUtil {
             e.printStackTrace();
         }
         if (bitmap != null) {
-            BitmapDrawable mNewBackpressedIconDrawable = new BitmapDrawable(context.getResources(), bitmap);
-            imageView.setImageDrawable(mNewBackpressedIconDrawable);
+            BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
+            imageView.setImageDrawable(drawable);
         }
     }
 
@@ -119,7 +120,7 @@ public class AppUtil {
      */
     public static boolean isPackageInstalled(PackageManager packageManager, String pkg) {
         try {
-            packageManager.getApplicationInfo(pkg, 1);
+            packageManager.getApplicationInfo(pkg, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -252,7 +253,7 @@ public class AppUtil {
         int maxSize;
         try {
             // Falls back to 48dp if the dimension resource is missing.
-            maxSize = context.getResources().getDimensionPixelSize(2131361872);
+            maxSize = context.getResources().getDimensionPixelSize(R.dimen.app_icon_max_size);
         } catch (Resources.NotFoundException e) {
             maxSize = DensityUtil.dpToPx(context, 48);
         }

@@ -34,41 +34,37 @@ public class DialogUtil {
     }
 
     /**
-     * b is passed to setCancelable. keyListener may be null.
+     * cancelable is passed to setCancelable. keyListener may be null.
      */
-    public static AlertDialog createPositiveDialog(Context context, CharSequence title, CharSequence content, CharSequence positiveBtnText, DialogInterface.OnClickListener positiveBtnListener, DialogInterface.OnKeyListener keyListener, boolean b) {
+    public static AlertDialog createPositiveDialog(Context context, CharSequence title, CharSequence content, CharSequence positiveBtnText, DialogInterface.OnClickListener positiveBtnListener, DialogInterface.OnKeyListener keyListener, boolean cancelable) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage(content);
         builder.setTitle(title);
-        builder.setPositiveButton(positiveBtnText, positiveBtnListener).setOnKeyListener(keyListener).setCancelable(b);
-        final AlertDialog alertDialog = builder.show();
-        return alertDialog;
+        builder.setPositiveButton(positiveBtnText, positiveBtnListener).setOnKeyListener(keyListener).setCancelable(cancelable);
+        return builder.show();
     }
 
     /**
      * Same as createPositiveDialog, with customView set on the dialog.
      */
-    public static AlertDialog createKeyViewDialog(Context context, CharSequence title, CharSequence content, CharSequence positiveBtnText, DialogInterface.OnClickListener positiveBtnListener, DialogInterface.OnKeyListener keyListener, View customView, boolean b) {
+    public static AlertDialog createKeyViewDialog(Context context, CharSequence title, CharSequence content, CharSequence positiveBtnText, DialogInterface.OnClickListener positiveBtnListener, DialogInterface.OnKeyListener keyListener, View customView, boolean cancelable) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage(content);
         builder.setTitle(title);
-        builder.setPositiveButton(positiveBtnText, positiveBtnListener).setOnKeyListener(keyListener).setView(customView).setCancelable(b);
-        final AlertDialog alertDialog = builder.show();
-        return alertDialog;
+        builder.setPositiveButton(positiveBtnText, positiveBtnListener).setOnKeyListener(keyListener).setView(customView).setCancelable(cancelable);
+        return builder.show();
     }
 
-    public static AlertDialog createTwoButtonDialog(Context context, CharSequence title, CharSequence content, CharSequence positiveBtnText, CharSequence negativeBtnText, DialogInterface.OnClickListener positiveBtnListener, DialogInterface.OnClickListener negativeBtnListener, DialogInterface.OnKeyListener keyListener, boolean b) {
+    public static AlertDialog createTwoButtonDialog(Context context, CharSequence title, CharSequence content, CharSequence positiveBtnText, CharSequence negativeBtnText, DialogInterface.OnClickListener positiveBtnListener, DialogInterface.OnClickListener negativeBtnListener, DialogInterface.OnKeyListener keyListener, boolean cancelable) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setTitle(title).setMessage(content).setPositiveButton(positiveBtnText, positiveBtnListener).setNegativeButton(negativeBtnText, negativeBtnListener).setOnKeyListener(keyListener).setCancelable(b);
-        final AlertDialog alertDialog = builder.show();
-        return alertDialog;
+        builder.setTitle(title).setMessage(content).setPositiveButton(positiveBtnText, positiveBtnListener).setNegativeButton(negativeBtnText, negativeBtnListener).setOnKeyListener(keyListener).setCancelable(cancelable);
+        return builder.show();
     }
 
-    public static AlertDialog createTwoButtonViewDialog(Context context, CharSequence title, CharSequence content, CharSequence positiveBtnText, CharSequence negativeBtnText, DialogInterface.OnClickListener positiveBtnListener, DialogInterface.OnClickListener negativeBtnListener, DialogInterface.OnKeyListener keyListener, View customView, boolean b) {
+    public static AlertDialog createTwoButtonViewDialog(Context context, CharSequence title, CharSequence content, CharSequence positiveBtnText, CharSequence negativeBtnText, DialogInterface.OnClickListener positiveBtnListener, DialogInterface.OnClickListener negativeBtnListener, DialogInterface.OnKeyListener keyListener, View customView, boolean cancelable) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setTitle(title).setMessage(content).setPositiveButton(positiveBtnText, positiveBtnListener).setNegativeButton(negativeBtnText, negativeBtnListener).setOnKeyListener(keyListener).setView(customView).setCancelable(b);
-        final AlertDialog alertDialog = builder.show();
-        return alertDialog;
+        builder.setTitle(title).setMessage(content).setPositiveButton(positiveBtnText, positiveBtnListener).setNegativeButton(negativeBtnText, negativeBtnListener).setOnKeyListener(keyListener).setView(customView).setCancelable(cancelable);
+        return builder.show();
     }
 
     /**
@@ -84,7 +80,6 @@ public class DialogUtil {
         builder.setTitle(title);
         builder.setPositiveButton(positiveBtnText, positiveBtnListener);
         builder.setNegativeButton(negativeBtnText, negativeBtnListener);
-        final AlertDialog confirmDialog = builder.show();
-        return confirmDialog;
+        return builder.show();
     }
 }
