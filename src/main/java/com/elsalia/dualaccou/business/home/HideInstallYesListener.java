@@ -2,6 +2,7 @@ package com.elsalia.dualaccou.business.home;
 
 import android.content.DialogInterface;
 
+import com.elsalia.dualaccou.R;
 import com.elsalia.dualaccou.sdk.AnalyticsHelper;
 
 final class HideInstallYesListener
@@ -17,7 +18,7 @@ final class HideInstallYesListener
             this.activity.installer = new CreateAppHelper(this.activity, 2);
         }
 
-        this.activity.installer.showCreateApp(2131689818, this.activity.appModel, CreatePrivateAppView.HIDE_INSTALL_DOWN_ID);
+        this.activity.installer.showCreateApp(R.id.hide_install_create_container, this.activity.appModel, CreatePrivateAppView.HIDE_INSTALL_DOWN_ID);
         this.activity.installer.setCreateAppClickListener(this.activity);
         // Coming from home logs one event. Any other origin logs two.
         if(this.activity.fromHome) {

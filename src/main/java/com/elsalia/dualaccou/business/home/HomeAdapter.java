@@ -144,7 +144,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder> implements
 			LocalAppManager.getInstance().startActivity(intent, 0);
 		} else {
 			LoadingActivity.start(context, model, 0,
-					PrivateApp.getInstance().getString(2131230867), loadingMode);
+					PrivateApp.getInstance().getString(R.string.home_open_loading), loadingMode);
 		}
 
 		LaunchRecordManager.getInstance().setPackageName(model.packageName);
@@ -244,7 +244,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder> implements
 	 * NEW_TASK is set because the intents are started from a Context.
 	 */
 	private void initShortcuts() {
-		String appRecommendTitle = context.getResources().getString(2131230862);
+		String appRecommendTitle = context.getResources().getString(R.string.home_recommend_title);
 
 		HeaderItem header = new HeaderItem(appRecommendTitle);
 		items.add(header);
@@ -252,25 +252,25 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder> implements
 		Intent notificationIntent = new Intent(context, NotificationSettingActivity.class);
 		notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		ShortcutItem item = new ShortcutItem(notificationIntent,
-				context.getResources().getDrawable(2130903093),
-			context.getString(2131230907), true);
-		item.setIconRes(2130903093);
+				context.getResources().getDrawable(R.mipmap.home_shortcut_status),
+			context.getString(R.string.home_shortcut_status), true);
+		item.setIconRes(R.mipmap.home_shortcut_status);
 		items.add(item);
 
 		Intent imageIntent = new Intent(context, PrivateImageActivity.class);
 		imageIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		ShortcutItem item1 = new ShortcutItem(imageIntent,
-				context.getResources().getDrawable(2130903091)
-				, context.getString(2131230861), true);
-		item1.setIconRes(2130903091);
+				context.getResources().getDrawable(R.mipmap.home_shortcut_pictures)
+				, context.getString(R.string.home_shortcut_pictures), true);
+		item1.setIconRes(R.mipmap.home_shortcut_pictures);
 		items.add(item1);
 
 		Intent processIntent = new Intent(context, ProcessSettingActivity.class);
 		processIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		ShortcutItem item2 = new ShortcutItem(processIntent,
-				context.getResources().getDrawable(2130903092)
+				context.getResources().getDrawable(R.mipmap.home_shortcut_task)
 				, context.getString(R.string.task_manager), true);
-		item2.setIconRes(2130903092);
+		item2.setIconRes(R.mipmap.home_shortcut_task);
 		items.add(item2);
 	}
 
@@ -323,11 +323,11 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder> implements
 		}
 
 		if (!PackageVersionUtil.isOldVersion(model.packageName) && LaunchRecordManager.getInstance().consumeCrashRecord(model.packageName) && !isLatest && hasRealPackage) {
-			String title = context.getString(2131230833, model.getLabel());
-			String message = context.getString(2131230832, model.getLabel());
+			String title = context.getString(R.string.crash_dialog_title, model.getLabel());
+			String message = context.getString(R.string.crash_dialog_msg, model.getLabel());
 
-			String acceptText = context.getString(2131230810);
-			String cancelText = context.getString(2131230809);
+			String acceptText = context.getString(R.string.common_ok);
+			String cancelText = context.getString(R.string.common_cancel);
 
 			dialog = DialogUtil.createDialog(activity, title, message,
 					acceptText, cancelText, new UninstallClickListener(this, model),
@@ -480,7 +480,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder> implements
 		this.items.clear();
 		initShortcuts();
 
-		addSection(newList, appModels, context.getString(2131230856));
+		addSection(newList, appModels, context.getString(R.string.home_section_title));
 
 		this.items.addAll(newList);
 		notifyDataSetChanged();
@@ -491,7 +491,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder> implements
 	 * item, and refreshes.
 	 */
 	public void ensureSectionHeader(HomeItem item) {
-		String title = context.getString(2131230856);
+		String title = context.getString(R.string.home_section_title);
 		boolean hasHeader = false;
 
 		for (HomeItem i : items) {
@@ -565,11 +565,11 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder> implements
 			ShortcutItem shortcutItem = (ShortcutItem) homeItem;
 			context.startActivity(shortcutItem.intent);
 
-			if (shortcutItem.getIconRes() == 2130903093) {
+			if (shortcutItem.getIconRes() == R.mipmap.home_shortcut_status) {
 				AnalyticsHelper.logEvent(PrivateApp.getInstance(), "home", "status");
-			} else if (shortcutItem.getIconRes() == 2130903091) {
+			} else if (shortcutItem.getIconRes() == R.mipmap.home_shortcut_pictures) {
 				AnalyticsHelper.logEvent(PrivateApp.getInstance(), "home", "pic");
-			} else if (shortcutItem.getIconRes() == 2130903092) {
+			} else if (shortcutItem.getIconRes() == R.mipmap.home_shortcut_task) {
 				AnalyticsHelper.logEvent(PrivateApp.getInstance(), "home", "taskmanager");
 			}
 
@@ -624,13 +624,13 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder> implements
 		if (viewType == 0 || viewType == VIEW_TYPE_MOVABLE
 				|| viewType == VIEW_TYPE_SHORTCUT) {
 			itemView = LayoutInflater.from(context)
-					.inflate(2130968644, null);
+					.inflate(R.layout.home_app_item, null);
 		} else if (viewType == VIEW_TYPE_AD) {
 			itemView = LayoutInflater.from(context)
-					.inflate(2130968642, null);
+					.inflate(R.layout.home_ad_item, null);
 		} else if (viewType == VIEW_TYPE_SHORTCUT_COMPACT) {
 			itemView = LayoutInflater.from(context)
-					.inflate(2130968646, null);
+					.inflate(R.layout.home_shortcut_compact_item, null);
 		} else if (viewType == VIEW_TYPE_TITLE_EMPTY) {
 			itemView = new View(context);
 			ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(1,
@@ -638,7 +638,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder> implements
 			itemView.setLayoutParams(params);
 		} else {
 			itemView = LayoutInflater.from(context)
-					.inflate(2130968645, null);
+					.inflate(R.layout.home_header_item, null);
 		}
 
 		HomeViewHolder holder = new HomeViewHolder(itemView);
@@ -720,9 +720,9 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder> implements
 			if (appItem.recommend) {
 				holder.flagView.setVisibility(View.GONE);
 				holder.badgeView.setVisibility(View.GONE);
-				holder.iconView.setBackgroundResource(2130903064);
+				holder.iconView.setBackgroundResource(R.mipmap.home_ad_badge);
 			} else {
-				holder.iconView.setBackgroundResource(2130903065);
+				holder.iconView.setBackgroundResource(R.mipmap.home_icon_bg);
 
 				// The flag is shown for apps that are neither exempt in AppFilter nor hidden.
 				boolean showHiddenFlag = !AppFilter.isExempt(model.packageName)

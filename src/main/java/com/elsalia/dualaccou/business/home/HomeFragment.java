@@ -707,7 +707,7 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener, A
             trashImage = (ImageView) view.findViewById(R.id.iv_trash);
             dragView = view.findViewById(R.id.iv_drag);
             titleView = (TextView) view.findViewById(R.id.tv_title);
-            icon = (ImageView) view.findViewById(2131689788);
+            icon = (ImageView) view.findViewById(R.id.home_drag_icon);
             recyclerView = (RecyclerView) view.findViewById(R.id.rv_listView);
 
             int spanCount = 3;

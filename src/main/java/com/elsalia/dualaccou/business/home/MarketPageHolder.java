@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.elsalia.dualaccou.R;
 import com.elsalia.dualaccou.business.AppModel;
 
 import java.util.ArrayList;
@@ -19,15 +20,15 @@ class MarketPageHolder {
 
    public MarketPageHolder(View view) {
       // The slot order here matches the item index stored as a tag and read back in onClick.
-      this.itemViews.add(view.findViewById(2131689950));
-      this.titleViews.add((TextView)view.findViewById(2131689952));
-      this.imageViews.add((ImageView)view.findViewById(2131689951));
-      this.itemViews.add(view.findViewById(2131689953));
-      this.titleViews.add((TextView)view.findViewById(2131689955));
-      this.imageViews.add((ImageView)view.findViewById(2131689954));
-      this.itemViews.add(view.findViewById(2131689956));
-      this.titleViews.add((TextView)view.findViewById(2131689958));
-      this.imageViews.add((ImageView)view.findViewById(2131689957));
+      this.itemViews.add(view.findViewById(R.id.market_item_1));
+      this.titleViews.add((TextView)view.findViewById(R.id.market_label_1));
+      this.imageViews.add((ImageView)view.findViewById(R.id.market_icon_1));
+      this.itemViews.add(view.findViewById(R.id.market_item_2));
+      this.titleViews.add((TextView)view.findViewById(R.id.market_label_2));
+      this.imageViews.add((ImageView)view.findViewById(R.id.market_icon_2));
+      this.itemViews.add(view.findViewById(R.id.market_item_3));
+      this.titleViews.add((TextView)view.findViewById(R.id.market_label_3));
+      this.imageViews.add((ImageView)view.findViewById(R.id.market_icon_3));
    }
 
    private void bindItem(TextView titleView, ImageView imageView, AppModel model) {
@@ -43,9 +44,9 @@ class MarketPageHolder {
             this.bindItem(this.titleViews.get(i), this.imageViews.get(i), page.apps.get(i));
             // A null default market highlights nothing.
             if(defaultMarket != null && defaultMarket.equals(page.apps.get(i).packageName)) {
-               this.itemViews.get(i).setBackgroundResource(2131623984);
+               this.itemViews.get(i).setBackgroundResource(R.color.market_item_selected_bg);
             } else {
-               this.itemViews.get(i).setBackgroundResource(2131624072);
+               this.itemViews.get(i).setBackgroundResource(R.color.market_item_normal_bg);
             }
          } else {
             // Unused slots become INVISIBLE (4), not GONE, so they still take up space.

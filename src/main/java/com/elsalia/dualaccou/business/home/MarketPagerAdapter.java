@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import com.elsalia.dualaccou.R;
 import com.elsalia.dualaccou.PrivateApp;
 import com.elsalia.dualaccou.business.AppModel;
 import com.elsalia.dualaccou.business.event.DefaultMarketChangedEvent;
@@ -74,7 +75,7 @@ class MarketPagerAdapter extends PagerAdapter implements View.OnClickListener {
       View view = this.viewCache.get(position);
       MarketPageHolder holder;
       if(view == null) {
-         view = this.owner.activity.getLayoutInflater().inflate(2130968698, null);
+         view = this.owner.activity.getLayoutInflater().inflate(R.layout.item_market_page, null);
          this.viewCache.put(position, view);
          holder = new MarketPageHolder(view);
          view.setTag(holder);
@@ -95,8 +96,8 @@ class MarketPagerAdapter extends PagerAdapter implements View.OnClickListener {
          // view tags for onClick.
          if(itemView.getVisibility() == 0) {
             itemView.setOnClickListener(this);
-            itemView.setTag(2130968699, Integer.valueOf(position));
-            itemView.setTag(2130968698, Integer.valueOf(i));
+            itemView.setTag(R.layout.dialog_market_select, Integer.valueOf(position));
+            itemView.setTag(R.layout.item_market_page, Integer.valueOf(i));
          }
       }
 
@@ -116,8 +117,8 @@ class MarketPagerAdapter extends PagerAdapter implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       // Clicks on views that lack either index tag are ignored.
-      Object pageTag = view.getTag(2130968699);
-      Object itemTag = view.getTag(2130968698);
+      Object pageTag = view.getTag(R.layout.dialog_market_select);
+      Object itemTag = view.getTag(R.layout.item_market_page);
       if(Integer.class.isInstance(pageTag) && Integer.class.isInstance(itemTag)) {
          int pageIndex = ((Integer)pageTag).intValue();
          int itemIndex = ((Integer)itemTag).intValue();
@@ -131,14 +132,14 @@ class MarketPagerAdapter extends PagerAdapter implements View.OnClickListener {
                iterator = holder.itemViews.iterator();
 
                while(iterator.hasNext()) {
-                  iterator.next().setBackgroundResource(2131624072);
+                  iterator.next().setBackgroundResource(R.color.market_item_normal_bg);
                }
             } else {
                for(int i = 0; i < holder.itemViews.size(); ++i) {
                   if(i != itemIndex) {
-                     holder.itemViews.get(i).setBackgroundResource(2131624072);
+                     holder.itemViews.get(i).setBackgroundResource(R.color.market_item_normal_bg);
                   } else {
-                     holder.itemViews.get(i).setBackgroundResource(2131623984);
+                     holder.itemViews.get(i).setBackgroundResource(R.color.market_item_selected_bg);
                      // selectedApp is set only from the clicked slot on the clicked page.
                      this.owner.selectedApp = this.pages.get(page).apps.get(i);
                   }
@@ -162,7 +163,7 @@ class MarketPagerAdapter extends PagerAdapter implements View.OnClickListener {
             }
 
             // 0 is Toast.LENGTH_SHORT; the message shows the chosen app's label.
-            Toast.makeText(PrivateApp.getContext(), this.owner.getFormattedString(2131230937, this.owner.selectedApp.getLabel()), 0).show();
+            Toast.makeText(PrivateApp.getContext(), this.owner.getFormattedString(R.string.market_default_toast, this.owner.selectedApp.getLabel()), 0).show();
             this.owner.dialog.dismiss();
             EventBus.getDefault().post(new DefaultMarketChangedEvent());
          }

@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
+import com.elsalia.dualaccou.R;
 import com.elsalia.dualaccou.business.AppModel;
 import com.elsalia.dualaccou.business.TaskExecutor;
 import com.elsalia.dualaccou.business.util.DialogUtil;
@@ -38,7 +39,7 @@ public class MarketSelectDialog {
    }
 
    private String getSelectMarketTitle() {
-      return this.getStringRes(2131230939);
+      return this.getStringRes(R.string.market_select_msg);
    }
 
    private String getStringRes(int resId) {
@@ -49,9 +50,9 @@ public class MarketSelectDialog {
     * Both dialog types are passed to the adapter; any other type leaves the adapter's type unset.
     */
    private View buildMarketView(List<AppModel> apps, MarketSelectDialog.DlgType type) {
-      View view = this.activity.getLayoutInflater().inflate(2130968699, null);
-      this.viewPager = (ViewPager)view.findViewById(2131689959);
-      this.indicator = (CircleIndicator)view.findViewById(2131689961);
+      View view = this.activity.getLayoutInflater().inflate(R.layout.dialog_market_select, null);
+      this.viewPager = (ViewPager)view.findViewById(R.id.market_view_pager);
+      this.indicator = (CircleIndicator)view.findViewById(R.id.market_indicator);
       this.adapter = new MarketPagerAdapter(this);
       this.adapter.setData(apps);
       if (MarketSelectDialog.DlgType.ONLY_SEL_DLG == type) {
@@ -66,7 +67,7 @@ public class MarketSelectDialog {
    }
 
    private String getSelectToStartTitle() {
-      return this.getStringRes(2131230940);
+      return this.getStringRes(R.string.market_select_title);
    }
 
    final String getFormattedString(int resId, Object... args){

@@ -333,7 +333,7 @@ public class HomeJobsTest {
         select.showDialog(markets.subList(0, 2));
         select.dialog.dismiss();
         select.showDialog(markets);
-        assertEquals(View.VISIBLE, select.dialog.findViewById(2131689961).getVisibility());
+        assertEquals(View.VISIBLE, select.dialog.findViewById(R.id.market_indicator).getVisibility());
     }
 
     @Test
