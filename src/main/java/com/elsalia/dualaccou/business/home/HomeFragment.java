@@ -27,6 +27,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -712,7 +713,7 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener, A
 
             int spanCount = 3;
             layoutManager = new ToggleScrollGridLayoutManager(getAppContext(),
-                    spanCount, 1, false);
+                    spanCount, GridLayoutManager.VERTICAL, false);
             layoutManager.setSpanSizeLookup(new HomeSpanSizeLookup(this));
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(layoutManager);

@@ -25,9 +25,9 @@ final class HomeTouchListener implements RecyclerView.OnItemTouchListener {
     @Override
     public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         LogUtils.d(HomeFragment.TAG, "onTouchEvent, touchevent move...");
-        // Masking strips the pointer index bits, and 2 is MotionEvent.ACTION_MOVE.
+        // Masking strips the pointer index bits.
         switch (MotionEventCompat.getActionMasked(motionEvent)) {
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 LogUtils.d(HomeFragment.TAG, "mOnItemTouchListener, touchevent move...");
                 return;
             default:

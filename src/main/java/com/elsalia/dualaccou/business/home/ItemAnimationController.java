@@ -76,10 +76,10 @@ public class ItemAnimationController {
 
         if (!reachedEnd && p > lastPosition) {
             int type = adapter.getItemViewType(p);
-            if (type == 5) {
+            if (type == HomeAdapter.VIEW_TYPE_SHORTCUT_COMPACT) {
                 LogUtils.logf(TAG, "onBindViewHolder, toolPos: %d, itemView: %s.", p, holder.itemView);
                 // Never animate
-            } else if (type == 0 || type == 4) {
+            } else if (type == 0 || type == HomeAdapter.VIEW_TYPE_SHORTCUT) {
                 // position counted from the first item after the leading rows
                 int index = p - 2 - 3;
                 // Positions 0 to 4 give a negative index and never animate. For example, p = 5

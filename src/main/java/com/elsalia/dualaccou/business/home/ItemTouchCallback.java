@@ -35,9 +35,9 @@ public abstract class ItemTouchCallback {
         sDragScrollInterpolator = new QuinticEaseInInterpolator();
         sDragViewInterpolator = new QuinticEaseOutInterpolator();
         // Chosen once per process by API level, so every instance shares the same UI helper.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             sUICallback = new LollipopItemTouchUI();
-        } else if (Build.VERSION.SDK_INT >= 11) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             sUICallback = new DefaultItemTouchUI();
         } else {
             sUICallback = new VisibleItemTouchUI();
@@ -53,7 +53,7 @@ public abstract class ItemTouchCallback {
      * state 1 the swipe directions and state 2 the drag directions.
      */
     public static int makeMovementFlags(int iDragFlags, int iSwipeFlags) {
-        return makeFlag(0, iSwipeFlags | iDragFlags) | makeFlag(1, iSwipeFlags) | makeFlag(2, iDragFlags);
+        return makeFlag(ItemTouchHelper.ACTION_STATE_IDLE, iSwipeFlags | iDragFlags) | makeFlag(ItemTouchHelper.ACTION_STATE_SWIPE, iSwipeFlags) | makeFlag(ItemTouchHelper.ACTION_STATE_DRAG, iDragFlags);
     }
 
     /**
@@ -269,14 +269,14 @@ public abstract class ItemTouchCallback {
     }
 
     /**
-     * Type 8 is treated as a move, and every other type uses the remove duration. Without an item
+     * A drag is treated as a move, and every other type uses the remove duration. Without an item
      * animator the fallbacks are 200 ms and 250 ms.
      */
     public long getAnimationDuration(RecyclerView recyclerView, int animationType, float animateDx, float animateDy) {
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
         if (itemAnimator == null) {
-            return animationType == 8 ? 200 : 250;
-        } else if (animationType == 8) {
+            return animationType == ItemTouchHelper.ANIMATION_TYPE_DRAG ? 200 : 250;
+        } else if (animationType == ItemTouchHelper.ANIMATION_TYPE_DRAG) {
             return itemAnimator.getMoveDuration();
         } else {
             return itemAnimator.getRemoveDuration();

@@ -40,7 +40,7 @@ class MarketPageHolder {
    public void bindPage(MarketPage page, String defaultMarket) {
       for(int i = 0; i < this.itemViews.size(); ++i) {
          if(i < page.apps.size()) {
-            this.itemViews.get(i).setVisibility(0);
+            this.itemViews.get(i).setVisibility(View.VISIBLE);
             this.bindItem(this.titleViews.get(i), this.imageViews.get(i), page.apps.get(i));
             // A null default market highlights nothing.
             if(defaultMarket != null && defaultMarket.equals(page.apps.get(i).packageName)) {
@@ -49,8 +49,8 @@ class MarketPageHolder {
                this.itemViews.get(i).setBackgroundResource(R.color.market_item_normal_bg);
             }
          } else {
-            // Unused slots become INVISIBLE (4), not GONE, so they still take up space.
-            this.itemViews.get(i).setVisibility(4);
+            // Unused slots become INVISIBLE, not GONE, so they still take up space.
+            this.itemViews.get(i).setVisibility(View.INVISIBLE);
          }
       }
 

@@ -94,7 +94,7 @@ class MarketPagerAdapter extends PagerAdapter implements View.OnClickListener {
          View itemView = holder.itemViews.get(i);
          // Only visible slots get the click listener. Their page and slot indexes are stored as
          // view tags for onClick.
-         if(itemView.getVisibility() == 0) {
+         if(itemView.getVisibility() == View.VISIBLE) {
             itemView.setOnClickListener(this);
             itemView.setTag(R.layout.dialog_market_select, Integer.valueOf(position));
             itemView.setTag(R.layout.item_market_page, Integer.valueOf(i));
@@ -162,8 +162,8 @@ class MarketPagerAdapter extends PagerAdapter implements View.OnClickListener {
                AnalyticsHelper.logEvent(PrivateApp.getContext(), "marketchose", "setting_" + model.packageName);
             }
 
-            // 0 is Toast.LENGTH_SHORT; the message shows the chosen app's label.
-            Toast.makeText(PrivateApp.getContext(), this.owner.getFormattedString(R.string.market_default_toast, this.owner.selectedApp.getLabel()), 0).show();
+            // The message shows the chosen app's label.
+            Toast.makeText(PrivateApp.getContext(), this.owner.getFormattedString(R.string.market_default_toast, this.owner.selectedApp.getLabel()), Toast.LENGTH_SHORT).show();
             this.owner.dialog.dismiss();
             EventBus.getDefault().post(new DefaultMarketChangedEvent());
          }

@@ -167,9 +167,9 @@ public class MarketSelectDialog {
           this.dialog.show();
       }
 
-      // Three or fewer apps fit on one page, so the page indicator is hidden (8 is View.GONE);
-      // a reused dialog with more apps shows it again (0 is View.VISIBLE).
-      this.indicator.setVisibility(apps.size() <= 3 ? 8 : 0);
+      // Three or fewer apps fit on one page, so the page indicator is hidden; a reused dialog
+      // with more apps shows it again.
+      this.indicator.setVisibility(apps.size() <= 3 ? View.GONE : View.VISIBLE);
 
    }
 

@@ -113,8 +113,7 @@ public class RatingDialog extends Dialog implements View.OnClickListener {
                 Intent marketIntent = new Intent("android.intent.action.VIEW");
                 marketIntent.setData(Uri.parse("market://details?id=com.elsalia.dualaccou"));
                 marketIntent.setPackage("com.android.vending");
-                // This value equals Intent.FLAG_ACTIVITY_NEW_TASK.
-                marketIntent.setFlags(268435456);
+                marketIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     getContext().startActivity(marketIntent);
                 } catch (Exception e) {

@@ -43,7 +43,7 @@ public class SearchAppFragment extends BaseFragment {
             this.rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_search_layout, null);
             this.headerView = this.rootView.findViewById(R.id.header);
             this.searchView = (AppSearchView) this.rootView.findViewById(R.id.search_app_view);
-            this.searchView.setMode(1);
+            this.searchView.setMode(AppSearchView.INPUT_MODE);
             this.overlayView = this.searchView.findViewById(R.id.search_back_container);
             // The overlay starts hidden. The fade in inputViewAnim only changes its alpha.
             this.overlayView.setVisibility(View.GONE);

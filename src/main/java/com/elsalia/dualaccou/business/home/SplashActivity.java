@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewStub;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.elsalia.dualaccou.R;
@@ -111,10 +113,9 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         // Runs the startup task in the background while the layout is built.
         TaskExecutor.executeAsync(new SplashInitRunnable(this));
-        // requestWindowFeature must come before setContentView. 1 is Window.FEATURE_NO_TITLE and
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        this.requestWindowFeature(1);
-        this.getWindow().setFlags(1024, 1024);
+        // requestWindowFeature must come before setContentView.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.splash_activity);
         this.initGuide();
         this.scheduleLaunch();

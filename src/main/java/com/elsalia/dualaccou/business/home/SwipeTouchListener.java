@@ -20,8 +20,8 @@ final class SwipeTouchListener implements RecyclerView.OnItemTouchListener {
         // The gesture detector sees every event, including the ones that end a selection.
         this.itemTouchHelper.gestureDetector.onTouchEvent(motionEvent);
         int action = MotionEventCompat.getActionMasked(motionEvent);
-        // 0 is ACTION_DOWN: record the pointer and start point, then reset touch state.
-        if (action == 0) {
+        // On down, record the pointer and start point, then reset touch state.
+        if (action == MotionEvent.ACTION_DOWN) {
             this.itemTouchHelper.activePointerId = MotionEventCompat.getPointerId(motionEvent, 0);
             this.itemTouchHelper.initialTouchX = motionEvent.getX();
             this.itemTouchHelper.initialTouchY = motionEvent.getY();
@@ -41,8 +41,8 @@ final class SwipeTouchListener implements RecyclerView.OnItemTouchListener {
                 this.itemTouchHelper.updateDragPosition(motionEvent, this.itemTouchHelper.selectedFlags, 0);
             }
         } else {
-            // 3 is ACTION_CANCEL and 1 is ACTION_UP; both clear the pointer and the selection.
-            if (action != 3 && action != 1) {
+            // Cancel and up both clear the pointer and the selection.
+            if (action != MotionEvent.ACTION_CANCEL && action != MotionEvent.ACTION_UP) {
                 int pointerIndex;
                 // Moves are forwarded only while the tracked pointer is still part of the event.
                 if (this.itemTouchHelper.activePointerId != -1 && (pointerIndex = MotionEventCompat.findPointerIndex(motionEvent, this.itemTouchHelper.activePointerId)) >= 0) {
@@ -50,7 +50,7 @@ final class SwipeTouchListener implements RecyclerView.OnItemTouchListener {
                 }
             } else {
                 this.itemTouchHelper.activePointerId = -1;
-                this.itemTouchHelper.select(null, 0);
+                this.itemTouchHelper.select(null, ItemTouchHelper.ACTION_STATE_IDLE);
             }
         }
         if (this.itemTouchHelper.velocityTracker != null) {
@@ -66,7 +66,7 @@ final class SwipeTouchListener implements RecyclerView.OnItemTouchListener {
         if (!disallowIntercept) {
             return;
         }
-        this.itemTouchHelper.select(null, 0);
+        this.itemTouchHelper.select(null, ItemTouchHelper.ACTION_STATE_IDLE);
     }
 
     @Override
@@ -95,18 +95,17 @@ final class SwipeTouchListener implements RecyclerView.OnItemTouchListener {
             }
             // Up or cancel: velocity is computed in pixels per second, capped at the max fling
             // velocity, before the selection is released.
-            case 1: 
-            case 3: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 if (this.itemTouchHelper.velocityTracker != null) {
                     this.itemTouchHelper.velocityTracker.computeCurrentVelocity(1000, this.itemTouchHelper.recyclerView.getMaxFlingVelocity());
                 }
-                this.itemTouchHelper.select(null, 0);
+                this.itemTouchHelper.select(null, ItemTouchHelper.ACTION_STATE_IDLE);
                 this.itemTouchHelper.activePointerId = -1;
                 return;
             }
-            // 2 is ACTION_MOVE: update the position, move the item if needed, then run one scroll
-            // step at once.
-            case 2: {
+            // Move: update the position, move the item if needed, then run one scroll step at once.
+            case MotionEvent.ACTION_MOVE: {
                 if (pointerIndex < 0) return;
                 this.itemTouchHelper.updateDragPosition(motionEvent, this.itemTouchHelper.selectedFlags, pointerIndex);
                 this.itemTouchHelper.moveIfNecessary(selected);
@@ -115,7 +114,7 @@ final class SwipeTouchListener implements RecyclerView.OnItemTouchListener {
                 this.itemTouchHelper.recyclerView.invalidate();
                 return;
             }
-            case 6: {
+            case MotionEvent.ACTION_POINTER_UP: {
                 // The active pointer went up: continue tracking with the other pointer
                 action = MotionEventCompat.getActionIndex(motionEvent);
                 // action now holds the lifted pointer's index; nothing happens unless that pointer

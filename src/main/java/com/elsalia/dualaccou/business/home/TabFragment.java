@@ -2,6 +2,7 @@ package com.elsalia.dualaccou.business.home;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,8 +25,7 @@ public class TabFragment extends BaseFragment {
         TextView tabTextView = new TextView(this.getActivity());
         tabTextView.setTextSize(20.0f);
         tabTextView.setBackgroundColor(Color.parseColor("#ffffffff"));
-        // 17 is Gravity.CENTER.
-        tabTextView.setGravity(17);
+        tabTextView.setGravity(Gravity.CENTER);
         tabTextView.setText(this.title);
         return tabTextView;
     }

@@ -44,7 +44,7 @@ class TouchGestureListener extends GestureDetector.SimpleOnGestureListener {
                     this.helper.mDy = 0.0f;
                     this.helper.mDx = 0.0f;
                     if (this.helper.callback.isItemViewSwipeEnabled()) {
-                        this.helper.select(vh, 2);
+                        this.helper.select(vh, ItemTouchHelper.ACTION_STATE_DRAG);
                     }
                 }
             }

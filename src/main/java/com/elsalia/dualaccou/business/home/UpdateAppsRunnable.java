@@ -1,5 +1,7 @@
 package com.elsalia.dualaccou.business.home;
 
+import android.view.View;
+
 import com.elsalia.dualaccou.R;
 import com.elsalia.dualaccou.business.TaskExecutor;
 import com.elsalia.dualaccou.business.pstep.SpeedUpActivity;
@@ -21,8 +23,7 @@ final class UpdateAppsRunnable implements Runnable {
     @Override
     public void run() {
         if (fragment.progressBar != null) {
-            // 8 is View.GONE.
-            fragment.progressBar.setVisibility(8);
+            fragment.progressBar.setVisibility(View.GONE);
         }
         // Clear then addAll replaces the contents but keeps the fragment's list instance.
         fragment.appList.clear();

@@ -20,15 +20,15 @@ class VisibleItemTouchUI implements ItemTouchUIUtil {
 
     @Override
     public void onDraw(Canvas c, RecyclerView recyclerView, View view, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        // 2 is the drag state: the dragged copy is drawn over the others in onDrawOver.
-        if (actionState != 2) {
+        // In the drag state the dragged copy is drawn over the others in onDrawOver.
+        if (actionState != ItemTouchHelper.ACTION_STATE_DRAG) {
             draw(c, recyclerView, view, dX, dY);
         }
     }
 
     @Override
     public void onDrawOver(Canvas c, RecyclerView recyclerView, View view, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        if (actionState == 2) {
+        if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
             draw(c, recyclerView, view, dX, dY);
         }
     }
