@@ -434,7 +434,7 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener, A
         PropertyValuesHolder trashTranslateAnim = PropertyValuesHolder.ofFloat(TRANSLATION_Y, 0, trashView.getHeight());
         ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(trashView, trashTranslateAnim);
         animator.setDuration(200);
-        animator.addListener(new RemoveItemAnimatorListener(this, viewHolder));
+        animator.addListener(new CancelDragAnimatorListener(this, viewHolder));
         animator.start();
     }
 
@@ -689,7 +689,7 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener, A
         PropertyValuesHolder trashTranslateAnim = PropertyValuesHolder.ofFloat(TRANSLATION_Y, trashView.getHeight(), 0);
         ObjectAnimator trashAnimator = ObjectAnimator.ofPropertyValuesHolder(trashView, trashTranslateAnim);
         trashAnimator.setDuration(200);
-        trashAnimator.addListener(new ShowListAnimatorListener(this));
+        trashAnimator.addListener(new ShowTrashAnimatorListener(this));
         trashAnimator.start();
     }
 

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 /**
- * Makes the subtitle text visible as the animation starts, so it is shown for the whole run.
+ * Makes the title text visible as the animation starts, so it is shown for the whole run.
  */
 final class ShowTitleAnimatorListener extends AnimatorListenerAdapter {
     final ViewHolder viewHolder;
@@ -17,6 +17,6 @@ final class ShowTitleAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationStart(Animator animator) {
         super.onAnimationStart(animator);
-        viewHolder.subtitleText.setVisibility(View.VISIBLE);
+        viewHolder.titleText.setVisibility(View.VISIBLE);
     }
 }

@@ -50,13 +50,13 @@ public class UninstallDialog extends Dialog {
     public void show() {
         super.show();
         ObjectAnimator header = ObjectAnimator.ofFloat(holder.headerView, "alpha", 0f, 1f);
-        header.addListener(new ShowViewAnimatorListener2(holder));
+        header.addListener(new ShowHeaderAnimatorListener(holder));
         ObjectAnimator title = ObjectAnimator.ofFloat(holder.titleText, "alpha", 0f, 1f);
-        title.addListener(new ShowCountAnimatorListener(holder));
+        title.addListener(new ShowTitleAnimatorListener(holder));
         ObjectAnimator subtitle = ObjectAnimator.ofFloat(holder.subtitleText, "alpha", 0f, 1f);
-        subtitle.addListener(new ShowTitleAnimatorListener(holder));
+        subtitle.addListener(new ShowSubtitleAnimatorListener(holder));
         ObjectAnimator footer = ObjectAnimator.ofFloat(holder.footerText, "alpha", 0f, 1f);
-        footer.addListener(new ShowIconAnimatorListener(holder));
+        footer.addListener(new ShowFooterAnimatorListener(holder));
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(holder.bodyView, "scaleX", 0.8f, 1f).setDuration(200);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(holder.bodyView, "scaleY", 0.8f, 1f).setDuration(200);
         scaleY.addListener(new ProgressAnimatorListener(holder));

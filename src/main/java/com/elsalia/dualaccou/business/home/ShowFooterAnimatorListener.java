@@ -5,18 +5,18 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 /**
- * Makes the header view visible as the animation starts, so it is shown for the whole run.
+ * Makes the footer text visible as the animation starts, so it is shown for the whole run.
  */
-final class ShowViewAnimatorListener2 extends AnimatorListenerAdapter {
+final class ShowFooterAnimatorListener extends AnimatorListenerAdapter {
     final ViewHolder viewHolder;
 
-    ShowViewAnimatorListener2(ViewHolder viewHolder) {
+    ShowFooterAnimatorListener(ViewHolder viewHolder) {
         this.viewHolder = viewHolder;
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
         super.onAnimationStart(animator);
-        viewHolder.headerView.setVisibility(View.VISIBLE);
+        viewHolder.footerText.setVisibility(View.VISIBLE);
     }
 }

@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Makes the trash view visible as the animation starts, so it is shown for the whole run.
  */
-final class ShowListAnimatorListener extends AnimatorListenerAdapter {
+final class ShowTrashAnimatorListener extends AnimatorListenerAdapter {
     final HomeFragment fragment;
 
-    ShowListAnimatorListener(HomeFragment homeFragment) {
+    ShowTrashAnimatorListener(HomeFragment homeFragment) {
         this.fragment = homeFragment;
     }
 

@@ -8,11 +8,11 @@ import android.support.v7.widget.RecyclerView;
  * Resets the dragged holder's state once the animation ends. onAnimationEnd also fires after a
  * cancel.
  */
-final class RemoveItemAnimatorListener extends AnimatorListenerAdapter {
+final class CancelDragAnimatorListener extends AnimatorListenerAdapter {
     final HomeFragment fragment;
     final RecyclerView.ViewHolder holder;
 
-    RemoveItemAnimatorListener(HomeFragment homeFragment, RecyclerView.ViewHolder viewHolder) {
+    CancelDragAnimatorListener(HomeFragment homeFragment, RecyclerView.ViewHolder viewHolder) {
         this.fragment = homeFragment;
         this.holder = viewHolder;
     }

@@ -5,18 +5,18 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 /**
- * Makes the footer text visible as the animation starts, so it is shown for the whole run.
+ * Makes the subtitle text visible as the animation starts, so it is shown for the whole run.
  */
-final class ShowIconAnimatorListener extends AnimatorListenerAdapter {
+final class ShowSubtitleAnimatorListener extends AnimatorListenerAdapter {
     final ViewHolder viewHolder;
 
-    ShowIconAnimatorListener(ViewHolder viewHolder) {
+    ShowSubtitleAnimatorListener(ViewHolder viewHolder) {
         this.viewHolder = viewHolder;
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
         super.onAnimationStart(animator);
-        viewHolder.footerText.setVisibility(View.VISIBLE);
+        viewHolder.subtitleText.setVisibility(View.VISIBLE);
     }
 }

@@ -5,18 +5,18 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 /**
- * Makes the title text visible as the animation starts, so it is shown for the whole run.
+ * Makes the header view visible as the animation starts, so it is shown for the whole run.
  */
-final class ShowCountAnimatorListener extends AnimatorListenerAdapter {
+final class ShowHeaderAnimatorListener extends AnimatorListenerAdapter {
     final ViewHolder viewHolder;
 
-    ShowCountAnimatorListener(ViewHolder viewHolder) {
+    ShowHeaderAnimatorListener(ViewHolder viewHolder) {
         this.viewHolder = viewHolder;
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
         super.onAnimationStart(animator);
-        viewHolder.titleText.setVisibility(View.VISIBLE);
+        viewHolder.headerView.setVisibility(View.VISIBLE);
     }
 }
