@@ -38,7 +38,7 @@ import java.util.List;
  * reloads on every start.
  */
 public class AddHideAppActivity extends AddHideBaseActivity implements AppSelectListener, CompletionListener,
-        View.OnClickListener, PositionFilter, SearchStateListener {
+        View.OnClickListener, ProgressCallback, SearchStateListener {
     private static final String TAG = AddHideAppActivity.class.getSimpleName();
     AppSearchView searchView;
     HideAdView adView;
@@ -206,7 +206,7 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
         }
     }
 
-    @Override // com.elsalia.dualaccou.business.home.PositionFilter
+    @Override // com.elsalia.dualaccou.business.home.ProgressCallback
     public boolean accepts(int i) {
         // With no selection, nothing is installed.
         if (this.adapter.getAppModel() == null) {

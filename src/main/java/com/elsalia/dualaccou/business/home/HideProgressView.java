@@ -17,7 +17,7 @@ public class HideProgressView extends ArrowProgressBar {
     private Context mContext;
     HideProgressView mProgressView = this;
     ValueAnimator mProgressAnimator;
-    PositionFilter mProgressHandler;
+    ProgressCallback mProgressHandler;
     UninstallDialog mDialog;
     TextView mProgressTv;
 
@@ -36,7 +36,7 @@ public class HideProgressView extends ArrowProgressBar {
      * each stage runs on a fresh animator with only its own listeners.
      */
     final void progressAnim(int startV, int endV, long duration,
-                            PositionFilter listener,
+                            ProgressCallback listener,
                             AnimatorListenerAdapter animatorListener) {
         LogUtils.debug(TAG, "startV:" + startV);
         if (mProgressAnimator == null) {
@@ -73,8 +73,8 @@ public class HideProgressView extends ArrowProgressBar {
         this.mDialog = dlg;
     }
 
-    public void setOnProgressTaskHandler(PositionFilter mProgressHandler) {
-        this.mProgressHandler = mProgressHandler;
+    public void setOnProgressTaskHandler(ProgressCallback progressHandler) {
+        this.mProgressHandler = progressHandler;
     }
 
     public void setProgressTextView(TextView progressText) {

@@ -6,7 +6,7 @@ import com.elsalia.dualaccou.helper.utils.LogUtils;
  * Reacts only to exactly 50. Returning false means the update listener still draws every value,
  * including 50.
  */
-final class ProgressTo50Callback implements PositionFilter {
+final class ProgressTo50Callback implements ProgressCallback {
     final HideProgressView progressView;
 
     ProgressTo50Callback(HideProgressView hideProgressView) {

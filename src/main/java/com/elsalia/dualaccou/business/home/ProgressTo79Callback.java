@@ -2,7 +2,7 @@ package com.elsalia.dualaccou.business.home;
 
 import com.elsalia.dualaccou.helper.utils.LogUtils;
 
-final class ProgressTo79Callback implements PositionFilter {
+final class ProgressTo79Callback implements ProgressCallback {
     final HideProgressView progressView;
 
     ProgressTo79Callback(HideProgressView hideProgressView) {

@@ -24,7 +24,7 @@ public class UninstallDialog extends Dialog {
     private final View doneView;
     private InstallResult installResult;
 
-    public UninstallDialog(Context context, PositionFilter taskHandler) {
+    public UninstallDialog(Context context, ProgressCallback taskHandler) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_hide_progress);
