@@ -25,9 +25,9 @@ public abstract class ItemTouchCallback {
      */
     private int mCachedMaxScrollSpeed;
 
-    public abstract boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder viewHolder2);
+    public abstract boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target);
 
-    public abstract void onSwiped(RecyclerView.ViewHolder viewHolder, int i);
+    public abstract void onSwiped(RecyclerView.ViewHolder viewHolder, int direction);
 
     public abstract int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder);
 
@@ -52,15 +52,15 @@ public abstract class ItemTouchCallback {
      * Each action state gets its own byte of the result. State 0 holds both sets of directions,
      * state 1 the swipe directions and state 2 the drag directions.
      */
-    public static int makeMovementFlags(int iDragFlags, int iSwipeFlags) {
-        return makeFlag(ItemTouchHelper.ACTION_STATE_IDLE, iSwipeFlags | iDragFlags) | makeFlag(ItemTouchHelper.ACTION_STATE_SWIPE, iSwipeFlags) | makeFlag(ItemTouchHelper.ACTION_STATE_DRAG, iDragFlags);
+    public static int makeMovementFlags(int dragFlags, int swipeFlags) {
+        return makeFlag(ItemTouchHelper.ACTION_STATE_IDLE, swipeFlags | dragFlags) | makeFlag(ItemTouchHelper.ACTION_STATE_SWIPE, swipeFlags) | makeFlag(ItemTouchHelper.ACTION_STATE_DRAG, dragFlags);
     }
 
     /**
      * Shifts the directions by 8 bits per action state, e.g. makeFlag(1, 4) is 4 << 8 = 1024.
      */
-    public static int makeFlag(int iActionState, int iDirectionFlags) {
-        return iDirectionFlags << (iActionState << 3);
+    public static int makeFlag(int actionState, int directionFlags) {
+        return directionFlags << (actionState << 3);
     }
 
     /**
@@ -68,16 +68,16 @@ public abstract class ItemTouchCallback {
      * For a non-zero layout direction they are first shifted left by one: bits still inside the
      * mask then move up two more, and bits that leave it stay where the single shift put them.
      */
-    public static int convertToRelativeDirection(int iFlags, int iLayoutDirection) {
-        int iMasked = iFlags & 789516;
-        if (iMasked == 0) {
-            return iFlags;
+    public static int convertToRelativeDirection(int flags, int layoutDirection) {
+        int masked = flags & 789516;
+        if (masked == 0) {
+            return flags;
         }
-        iFlags &= ~iMasked;
-        if (iLayoutDirection == 0) {
-            return iFlags | (iMasked << 2);
+        flags &= ~masked;
+        if (layoutDirection == 0) {
+            return flags | (masked << 2);
         }
-        return iFlags | (((iMasked << 1) & 789516) << 2) | ((iMasked << 1) & ~789516);
+        return flags | (((masked << 1) & 789516) << 2) | ((masked << 1) & ~789516);
     }
 
     public int getBoundingBoxMargin() {
@@ -158,9 +158,9 @@ public abstract class ItemTouchCallback {
 
     /**
      * True when any bit is set in the byte written by makeFlag(2, ...) after conversion to
-     * absolute directions. makeMovementFlags fills that byte from iDragFlags.
+     * absolute directions. makeMovementFlags fills that byte from dragFlags.
      */
-    final boolean hasSwipeFlag(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    final boolean hasDragFlag(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         return (16711680 & getAbsoluteMovementFlags(recyclerView, viewHolder)) != 0;
     }
 
@@ -298,14 +298,14 @@ public abstract class ItemTouchCallback {
             animation.update();
             // Each child gets its own save/restore, so a transform applied while drawing one item
             // cannot leak into the next.
-            int count2 = c.save();
+            int saveCount = c.save();
             onChildDraw(c, recyclerView, animation.mViewHolder, animation.mX, animation.mY, animation.mActionState, false);
-            c.restoreToCount(count2);
+            c.restoreToCount(saveCount);
         }
         if (viewHolder != null) {
-            int count2 = c.save();
+            int saveCount = c.save();
             onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, true);
-            c.restoreToCount(count2);
+            c.restoreToCount(saveCount);
         }
     }
 
@@ -313,23 +313,23 @@ public abstract class ItemTouchCallback {
         int count = recoverAnimationList.size();
         for (int i = 0; i < count; i++) {
             RecoverAnimation animation = recoverAnimationList.get(i);
-            int count2 = c.save();
+            int saveCount = c.save();
             onChildDrawOver(c, recyclerView, animation.mViewHolder, animation.mX, animation.mY, animation.mActionState, false);
-            c.restoreToCount(count2);
+            c.restoreToCount(saveCount);
         }
         if (viewHolder != null) {
-            int count2 = c.save();
+            int saveCount = c.save();
             onChildDrawOver(c, recyclerView, viewHolder, dX, dY, actionState, true);
-            c.restoreToCount(count2);
+            c.restoreToCount(saveCount);
         }
         boolean hasRunningAnimation = false;
         // Walks backwards so that removing by index does not skip entries. Finished animations not
         // waiting for cleanup are dropped, and their holders are made recyclable again, undoing
         // RecoverAnimation.start().
-        for (int i3 = count - 1; i3 >= 0; i3--) {
-            RecoverAnimation anim = recoverAnimationList.get(i3);
+        for (int i = count - 1; i >= 0; i--) {
+            RecoverAnimation anim = recoverAnimationList.get(i);
             if (anim.mEnded && !anim.mIsPendingCleanup) {
-                recoverAnimationList.remove(i3);
+                recoverAnimationList.remove(i);
                 anim.mViewHolder.setIsRecyclable(true);
             } else if (!anim.mEnded) {
                 hasRunningAnimation = true;

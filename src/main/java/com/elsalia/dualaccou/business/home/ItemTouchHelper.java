@@ -68,7 +68,7 @@ public class ItemTouchHelper extends RecyclerView.ItemDecoration implements Recy
      * that are not children of the list.
      */
     public void startDrag(RecyclerView.ViewHolder viewHolder) {
-        if (!callback.hasSwipeFlag(recyclerView, viewHolder) || viewHolder.itemView.getParent() != recyclerView) {
+        if (!callback.hasDragFlag(recyclerView, viewHolder) || viewHolder.itemView.getParent() != recyclerView) {
             return;
         }
         resetTouchState();
@@ -108,8 +108,8 @@ public class ItemTouchHelper extends RecyclerView.ItemDecoration implements Recy
                 getSelectedDxDy(tmpPosition);
                 float currentX = tmpPosition[0];
                 float currentY = tmpPosition[1];
-                // The recover animation's action state is the state being left; its position
-                // argument 0 makes its end clear the view at once.
+                // The recover animation's action state is the state being left; its swipe direction
+                // 0 makes its end clear the view at once.
                 RecoverAnimation anim = new SwipeAnimationEndListener(this, this, prev, ANIMATION_TYPE_DRAG,
                         prevActionState, currentX, currentY, 0f, 0f, 0, prev);
                 anim.setDuration(callback.getAnimationDuration(recyclerView, ANIMATION_TYPE_DRAG, -currentX, -currentY));

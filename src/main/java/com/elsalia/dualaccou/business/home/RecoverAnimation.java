@@ -18,7 +18,7 @@ class RecoverAnimation implements AnimatorListenerCompat {
     boolean mEnded;
     private float mFraction;
     final ItemTouchHelper mHelper;
-    final int mDirection;
+    final int mAnimationType;
     boolean mStarted;
     final float mStartX;
     final float mStartY;
@@ -27,12 +27,12 @@ class RecoverAnimation implements AnimatorListenerCompat {
     final RecyclerView.ViewHolder mViewHolder;
     private final ValueAnimatorCompat mValueAnimator;
 
-    public RecoverAnimation(ItemTouchHelper helper, RecyclerView.ViewHolder viewHolder, int direction, int actionState, float startX, float startY, float targetX, float targetY) {
+    public RecoverAnimation(ItemTouchHelper helper, RecyclerView.ViewHolder viewHolder, int animationType, int actionState, float startX, float startY, float targetX, float targetY) {
         this.mHelper = helper;
         this.mStarted = false;
         this.mEnded = false;
         this.mActionState = actionState;
-        this.mDirection = direction;
+        this.mAnimationType = animationType;
         this.mViewHolder = viewHolder;
         this.mStartX = startX;
         this.mStartY = startY;

@@ -9,14 +9,14 @@ import android.support.v7.widget.RecyclerView;
  */
 final class SwipeAnimationEndListener extends RecoverAnimation {
     final ItemTouchHelper owner;
-    final int position;
-    final RecyclerView.ViewHolder otherHolder;
+    final int swipeDirection;
+    final RecyclerView.ViewHolder prevSelected;
 
-    SwipeAnimationEndListener(ItemTouchHelper itemTouchHelper, ItemTouchHelper owner, RecyclerView.ViewHolder viewHolder, int actionState, int animationType, float startDx, float startDy, float targetX, float targetY, int position, RecyclerView.ViewHolder otherHolder) {
-        super(itemTouchHelper, viewHolder, actionState, animationType, startDx, startDy, targetX, targetY);
+    SwipeAnimationEndListener(ItemTouchHelper itemTouchHelper, ItemTouchHelper owner, RecyclerView.ViewHolder viewHolder, int animationType, int actionState, float startDx, float startDy, float targetX, float targetY, int swipeDirection, RecyclerView.ViewHolder prevSelected) {
+        super(itemTouchHelper, viewHolder, animationType, actionState, startDx, startDy, targetX, targetY);
         this.owner = owner;
-        this.position = position;
-        this.otherHolder = otherHolder;
+        this.swipeDirection = swipeDirection;
+        this.prevSelected = prevSelected;
     }
 
     @Override
@@ -26,21 +26,21 @@ final class SwipeAnimationEndListener extends RecoverAnimation {
         if (this.mStarted) {
             return;
         }
-        // A position of zero or less clears the view at once. Otherwise the view waits in
+        // A swipe direction of zero or less clears the view at once. Otherwise the view waits in
         // pendingCleanup and the swipe is posted for later.
-        if (this.position <= 0) {
-            this.owner.callback.clearView(this.owner.recyclerView, this.otherHolder);
+        if (this.swipeDirection <= 0) {
+            this.owner.callback.clearView(this.owner.recyclerView, this.prevSelected);
         } else {
-            this.owner.pendingCleanup.add(this.otherHolder.itemView);
+            this.owner.pendingCleanup.add(this.prevSelected.itemView);
             this.mIsPendingCleanup = true;
-            if (this.position > 0) {
-                this.owner.postDeferredSwipe(this, this.position);
+            if (this.swipeDirection > 0) {
+                this.owner.postDeferredSwipe(this, this.swipeDirection);
             }
         }
         ItemTouchHelper itemTouchHelper = this.owner;
         // If this view was the one drawn on top of its siblings, that ordering is released.
-        if (itemTouchHelper.overdrawChild == this.otherHolder.itemView) {
-            itemTouchHelper.clearOverdrawChild(this.otherHolder.itemView);
+        if (itemTouchHelper.overdrawChild == this.prevSelected.itemView) {
+            itemTouchHelper.clearOverdrawChild(this.prevSelected.itemView);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Turns a long press on a list item into a swipe selection through the helper.
+ * Turns a long press on a list item into a drag selection through the helper.
  */
 class TouchGestureListener extends GestureDetector.SimpleOnGestureListener {
     final ItemTouchHelper helper;
@@ -31,9 +31,9 @@ class TouchGestureListener extends GestureDetector.SimpleOnGestureListener {
         View item = this.helper.findChildView(e);
         if (item != null) {
             RecyclerView.ViewHolder vh = this.helper.recyclerView.getChildViewHolder(item);
-            if (vh != null && this.helper.callback.hasSwipeFlag(this.helper.recyclerView, vh)) {
+            if (vh != null && this.helper.callback.hasDragFlag(this.helper.recyclerView, vh)) {
                 int pointerId = MotionEventCompat.getPointerId(e, 0);
-                // Only the pointer the helper is already tracking may start the swipe. The touch
+                // Only the pointer the helper is already tracking may start the drag. The touch
                 // origin and deltas reset to the press point, so movement is measured from there.
                 if (pointerId == this.helper.activePointerId) {
                     int index = MotionEventCompat.findPointerIndex(e, this.helper.activePointerId);
