@@ -30,7 +30,7 @@ final class AdIconImageListener implements ImageLoadingListener {
         if (parent.adListener.fragment.adViewHolder != null) {
             parent.adListener.fragment.adViewHolder.adView.setAdIconVisibility(true);
             parent.adListener.fragment.adViewHolder.titleView.setText(this.adResult.getTitle());
-            parent.adListener.fragment.setTrashVisible(true);
+            parent.adListener.fragment.setAdVisible(true);
         }
         // This show event is logged even when the holder was null.
         AnalyticsHelper.logEvent(parent.adListener.fragment.getAppContext(), "adclick", "home_icon_show");

@@ -19,7 +19,7 @@ final class AdShowRunnable implements Runnable {
     @Override
     public void run() {
         // The slot stays hidden until its icon has loaded; AdIconImageListener reveals it.
-        adListener.fragment.setTrashVisible(false);
+        adListener.fragment.setAdVisible(false);
         if (adListener.fragment.adViewHolder != null) {
             adListener.fragment.imageLoader.displayImage(this.adResult.getIconUrl(), adListener.fragment.adViewHolder.iconView, adListener.fragment.displayOptions, new AdIconImageListener(this, this.adResult));
             // Registers the holder's whole item view for the home ad type.

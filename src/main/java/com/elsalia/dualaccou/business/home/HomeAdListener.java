@@ -17,8 +17,8 @@ final class HomeAdListener implements AdCallback {
     }
 
     @Override
-    public void onResult(boolean z, NativeAdData nativeAdData) {
-        LogUtils.i(HomeFragment.TAG, "load ad is sucess:" + z);
+    public void onResult(boolean success, NativeAdData nativeAdData) {
+        LogUtils.i(HomeFragment.TAG, "load ad is sucess:" + success);
         // The result is dropped unless the adapter, the ad data and the slot's view holder all
         // exist.
         if (fragment.adapter != null && nativeAdData != null) {
@@ -34,7 +34,7 @@ final class HomeAdListener implements AdCallback {
     public void onClicked() {
         AnalyticsHelper.logEvent(fragment.getAppContext(), "adclick", "home_icon_click");
         // A click hides the slot and requests a fresh ad to take its place.
-        fragment.setTrashVisible(false);
+        fragment.setAdVisible(false);
         fragment.loadAd();
     }
 }

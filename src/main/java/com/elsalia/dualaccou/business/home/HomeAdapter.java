@@ -671,7 +671,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder> implements
 	/**
 	 * Nothing is bound for the "empty" header, whose view has no widgets. App rows get click and
 	 * long click, shortcut rows get click only, and ad rows get no long click. The badge count is
-	 * capped, so 12 unread shows "9+". fragment.onItemMoved runs for every non-null item.
+	 * capped, so 12 unread shows "9+". fragment.onItemBound runs for every non-null item.
 	 */
 	@Override
 	public void onBindViewHolder(HomeViewHolder holder, int position) {
@@ -738,6 +738,6 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder> implements
 			}
 		}
 
-		fragment.onItemMoved(holder, position);
+		fragment.onItemBound(holder, position);
 	}
 }

@@ -80,7 +80,7 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener, A
     // view
     RecyclerView recyclerView;
     HomeAdapter adapter;
-    ItemAnimationController presenter;
+    ItemAnimationController animationController;
     boolean initialized = false;
     private ItemTouchHelper itemTouchHelper;
     // 初始化加载动效
@@ -247,7 +247,7 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener, A
         trashImage.setImageResource(R.drawable.icon_trash);
     }
 
-    final void setTrashVisible(boolean show) {
+    final void setAdVisible(boolean show) {
         // Any running animator is cancelled first, so a pending animation cannot override the
         // visibility set here.
         if (animator != null) {
@@ -263,7 +263,7 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener, A
                 // Showing animates only while the host activity exists and the fragment is
                 // resumed, after a 200ms delay. Otherwise the ad container is switched directly.
                 // With no bound ad holder nothing changes.
-                if ((HomeTabActivity) getHostActivity() != null && isResumed()) {
+                if (getHostActivity() != null && isResumed()) {
                     parentView.postDelayed(new ScaleAnimRunnable(this, parentView), 200);
                 } else {
                     parentView.setVisibility(visibility);
@@ -418,12 +418,12 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener, A
             // and go negative.
             for (int i = 0; i < data.size(); i++) {
                 AppModel model = data.get(i);
-                AppSetting as = new AppSetting();
-                as.packageName = model.packageName;
-                as.timestamp = time;
-                LogUtils.debug(TAG, "onCancelDrag, pkg: %s, time: %d", as.packageName, as.timestamp);
+                AppSetting setting = new AppSetting();
+                setting.packageName = model.packageName;
+                setting.timestamp = time;
+                LogUtils.debug(TAG, "onCancelDrag, pkg: %s, time: %d", setting.packageName, setting.timestamp);
                 time--;
-                settings.add(as);
+                settings.add(setting);
             }
         }
         if (!settings.isEmpty()) {
@@ -442,7 +442,7 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener, A
     protected boolean isLoadingDialogEnabled() {
         // This also disables item animations and scrolls the list back to the top after 500ms,
         // whenever the base class asks.
-        presenter.setEnabled(false);
+        animationController.setEnabled(false);
         if (recyclerView != null) {
             TaskExecutor.getMainHandler().postDelayed(new ScrollToTopRunnable(this), 500);
 
@@ -495,8 +495,8 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener, A
         return this.overTrash;
     }
 
-    void onItemMoved(RecyclerView.ViewHolder viewHolder, int position) {
-        presenter.onBindViewHolder(viewHolder, position);
+    void onItemBound(RecyclerView.ViewHolder viewHolder, int position) {
+        animationController.onBindViewHolder(viewHolder, position);
     }
 
     /**
@@ -527,8 +527,7 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener, A
         // A new set replaces the field each call; a previous set is not cancelled here.
         animatorSet = new AnimatorSet();
         animatorSet.playSequentially(animator1, animator2, animator3);
-        ShowViewAnimatorListener showViewAnimatorListener = new ShowViewAnimatorListener(this, v);
-        animatorSet.addListener(showViewAnimatorListener);
+        animatorSet.addListener(new ShowViewAnimatorListener(this, v));
         animatorSet.start();
 
     }
@@ -537,7 +536,7 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener, A
         return recyclerView;
     }
 
-    public void installApp(AppModel appModel, boolean z) {
+    public void installApp(AppModel appModel, boolean hidden) {
         if (getHostActivity() != null) {
             if (getHostActivity() instanceof AddHideBaseActivity) {
                 ((HomeTabActivity) getHostActivity()).addAppFragment(appModel);
@@ -590,8 +589,8 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener, A
 
         // This filter has no data scheme, so it matches only intents with no data. The same
         // receiver is registered twice.
-        IntentFilter intentFilter2 = new IntentFilter("com.elsalia.dualaccou.NOTIFICATION_RECEIVE");
-        getAppContext().registerReceiver(packageReceiver, intentFilter2);
+        IntentFilter notificationFilter = new IntentFilter("com.elsalia.dualaccou.NOTIFICATION_RECEIVE");
+        getAppContext().registerReceiver(packageReceiver, notificationFilter);
     }
 
     @Override
@@ -630,8 +629,8 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener, A
     }
 
     @Override
-    public void onMenuClick(View view, int attr) {
-        switch (attr) {
+    public void onMenuClick(View view, int menuId) {
+        switch (menuId) {
             case 1:
                 Intent intent = new Intent(getHostActivity(), AddHideAppActivity.class);
                 getHostActivity().startActivity(intent);
@@ -726,7 +725,7 @@ public class HomeFragment extends BaseFragment implements OnMenuClickListener, A
             adapter.setHasStableIds(true);
             recyclerView.setAdapter(adapter);
 
-            presenter = new ItemAnimationController(this, adapter);
+            animationController = new ItemAnimationController(this, adapter);
 
             progressBar = (ProgressBar) view.findViewById(R.id.pb_loading);
             // The flag is set before loadApps, whose result arrives asynchronously.

@@ -14,7 +14,7 @@ final class HomeSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public int getSpanSize(int i) {
-        // On a 4-span grid a header takes all 4 columns.
+        // On the 3-span grid a header takes all 3 columns.
         return fragment.adapter.isHeaderAt(i) ? fragment.layoutManager.getSpanCount() : 1;
     }
 }

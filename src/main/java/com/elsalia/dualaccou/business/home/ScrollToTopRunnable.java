@@ -1,7 +1,7 @@
 package com.elsalia.dualaccou.business.home;
 
 /**
- * Returns the list to its first item, then asks the presenter to reload.
+ * Returns the list to its first item, then lets its items animate in again.
  */
 final class ScrollToTopRunnable implements Runnable {
     final HomeFragment fragment;
@@ -13,6 +13,6 @@ final class ScrollToTopRunnable implements Runnable {
     @Override
     public void run() {
         this.fragment.recyclerView.scrollToPosition(0);
-        this.fragment.presenter.refresh();
+        this.fragment.animationController.refresh();
     }
 }
