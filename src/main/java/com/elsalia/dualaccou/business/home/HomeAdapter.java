@@ -92,12 +92,12 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder> implements
 		Collections.sort(settings, new AppSettingTimeDescComparator());
 		List<AppModel> models = new ArrayList();
 
-		long start2 = SystemClock.elapsedRealtime();
+		long loopStart = SystemClock.elapsedRealtime();
 		for (AppSetting setting : settings) {
 			if (shouldShow(setting)) {
-				long start3 = SystemClock.elapsedRealtime();
+				long modelStart = SystemClock.elapsedRealtime();
 				AppModel model = toAppModel(setting);
-				LogUtils.debug(TAG, "appSetingToAppModel cost: %d, pkg: %s", (SystemClock.elapsedRealtime() - start3), setting.packageName);
+				LogUtils.debug(TAG, "appSetingToAppModel cost: %d, pkg: %s", (SystemClock.elapsedRealtime() - modelStart), setting.packageName);
 
 				if (model != null) {
 					models.add(model);
@@ -116,7 +116,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder> implements
 			}
 		}
 
-		LogUtils.debug(TAG, "getHomeAppModels for cost: %d", (SystemClock.elapsedRealtime() - start2));
+		LogUtils.debug(TAG, "getHomeAppModels for cost: %d", (SystemClock.elapsedRealtime() - loopStart));
 
 		return models;
 	}
@@ -412,8 +412,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder> implements
 
 	@Override
 	public int getItemCount() {
-		int count = items.size();
-		return count;
+		return items.size();
 	}
 
 	/**
@@ -424,7 +423,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder> implements
 	@Override
 	public long getItemId(int position) {
 		long id = position;
-		HomeItem item = (HomeItem) items.get(position);
+		HomeItem item = items.get(position);
 		if (item != null && item.title != null) {
 			if ((item instanceof AppItem)) {
 				AppItem appItem = (AppItem) item;
@@ -494,8 +493,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder> implements
 		String title = context.getString(R.string.home_section_title);
 		boolean hasHeader = false;
 
-		for (HomeItem i : items) {
-			if (title.equals(i.title)) {
+		for (HomeItem existing : items) {
+			if (title.equals(existing.title)) {
 				hasHeader = true;
 				break;
 			}
@@ -507,7 +506,6 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder> implements
 		}
 		items.add(item);
 
-		List<HomeItem> newList = items;
 		notifyDataSetChanged();
 	}
 
@@ -641,9 +639,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder> implements
 					.inflate(R.layout.home_header_item, null);
 		}
 
-		HomeViewHolder holder = new HomeViewHolder(itemView);
-
-		return holder;
+		return new HomeViewHolder(itemView);
 	}
 
 	/**
@@ -684,11 +680,11 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeViewHolder> implements
 
 		if (item.isHeader()) {
 			if (!"empty".equals(item.title)) {
-				int a1 = DensityUtil.dpToPx(context, 2F);
+				int bottomPadding = DensityUtil.dpToPx(context, 2F);
 				if (position == 0) {
-					holder.itemView.setPadding(0, DensityUtil.dpToPx(context, 15F), 0, a1);
+					holder.itemView.setPadding(0, DensityUtil.dpToPx(context, 15F), 0, bottomPadding);
 				} else {
-					holder.itemView.setPadding(0, DensityUtil.dpToPx(context, 15F), 0, a1);
+					holder.itemView.setPadding(0, DensityUtil.dpToPx(context, 15F), 0, bottomPadding);
 				}
 				holder.titleView.setText(item.title);
 
