@@ -62,7 +62,7 @@ public class HideAdView extends RelativeLayout implements View.OnClickListener {
         a.recycle();
     }
 
-    private void initImageLoder() {
+    private void initImageLoader() {
         mOptions = new DisplayOptionsBuilder()
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
@@ -95,7 +95,7 @@ public class HideAdView extends RelativeLayout implements View.OnClickListener {
         mAdContentTv = (TextView) rootView.findViewById(R.id.ad_desc_tv);
         mAdRT = (RelativeLayout) rootView.findViewById(R.id.ad_rt);
         // The loader and options must exist before loadAd(), because its callbacks use them.
-        initImageLoder();
+        initImageLoader();
         loadAd(mBanner);
     }
 

@@ -71,19 +71,19 @@ public class ItemAnimationController {
      * Animation runs only for positions beyond lastPosition, so scrolling back or rebinding a
      * recycled row never replays it.
      */
-    void onBindViewHolder(RecyclerView.ViewHolder holder, int p) {
-        LogUtils.logf(TAG, "onBindViewHolder, -----------------> p: %d.", p);
+    void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        LogUtils.logf(TAG, "onBindViewHolder, -----------------> p: %d.", position);
 
-        if (!reachedEnd && p > lastPosition) {
-            int type = adapter.getItemViewType(p);
+        if (!reachedEnd && position > lastPosition) {
+            int type = adapter.getItemViewType(position);
             if (type == HomeAdapter.VIEW_TYPE_SHORTCUT_COMPACT) {
-                LogUtils.logf(TAG, "onBindViewHolder, toolPos: %d, itemView: %s.", p, holder.itemView);
+                LogUtils.logf(TAG, "onBindViewHolder, toolPos: %d, itemView: %s.", position, holder.itemView);
                 // Never animate
             } else if (type == 0 || type == HomeAdapter.VIEW_TYPE_SHORTCUT) {
                 // position counted from the first item after the leading rows
-                int index = p - 2 - 3;
-                // Positions 0 to 4 give a negative index and never animate. For example, p = 5
-                // gives index 0 and p = 7 gives index 2.
+                int index = position - 2 - 3;
+                // Positions 0 to 4 give a negative index and never animate. For example, position 5
+                // gives index 0 and position 7 gives index 2.
                 if (index >= 0) {
                     LogUtils.logf(TAG, "onBindViewHolder, animPos: %d, itemView: %s.", index, holder.itemView);
                     // Indices 0 to 9 follow a fixed pattern of tap, pulse and wobble. Every index
@@ -101,12 +101,12 @@ public class ItemAnimationController {
 
         // Advanced even when nothing animated, so a later bind of the same or an earlier position
         // is always skipped.
-        if (p > lastPosition) {
-            lastPosition = p;
+        if (position > lastPosition) {
+            lastPosition = position;
         }
 
         // After the last adapter position is bound, no item animates again until reset(false).
-        if (p == adapter.getItemCount() - 1) {
+        if (position == adapter.getItemCount() - 1) {
             reachedEnd = true;
         }
     }

@@ -50,11 +50,11 @@ public class LaunchAppReceiver extends BroadcastReceiver {
 			// activity.
 			context.unregisterReceiver(this);
 			String packageName = intent.getStringExtra("package_name");
-			Intent intent1 = new Intent(PrivateApp.getContext(), HomeTabActivity.class);
-			intent1.putExtra("type", "error");
-			intent1.putExtra("packageName", packageName);
-			intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			PrivateApp.getContext().startActivity(intent1);
+			Intent errorIntent = new Intent(PrivateApp.getContext(), HomeTabActivity.class);
+			errorIntent.putExtra("type", "error");
+			errorIntent.putExtra("packageName", packageName);
+			errorIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			PrivateApp.getContext().startActivity(errorIntent);
 		} else if ("launch_app_proc_dea_fail".equals(action)) {
 			LocalSettings.getInstance().setLaunchingPackage(null);
 			if (target != null) {
@@ -62,11 +62,11 @@ public class LaunchAppReceiver extends BroadcastReceiver {
 					((LoadingOverlay) target).cancelTimeout();
 					((LoadingOverlay) target).dismiss();
 				}else if(target instanceof  LoadingActivity){
-					LoadingActivity la = (LoadingActivity) target;
+					LoadingActivity activity = (LoadingActivity) target;
 					// Only in this branch is finish skipped when the activity is already
 					// finishing.
-					if (!la.isFinishing()) {
-						la.finish();
+					if (!activity.isFinishing()) {
+						activity.finish();
 					}
 				}
 			}

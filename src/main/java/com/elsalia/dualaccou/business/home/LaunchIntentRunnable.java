@@ -5,24 +5,24 @@ import android.content.Intent;
 import com.elsalia.dualaccou.business.AppModel;
 
 /**
- * The background launch started from LoadingHandler.onShowLoading. The request code is passed
- * through as launchApp's third argument.
+ * The background launch started from LoadingHandler.onShowLoading. The user id is passed
+ * through to launchApp.
  */
 final class LaunchIntentRunnable implements Runnable {
     final LoadingHandler owner;
     final AppModel model;
     final Intent intent;
-    final int requestCode;
+    final int userId;
 
-    LaunchIntentRunnable(LoadingHandler owner, AppModel model, Intent intent, int requestCode) {
+    LaunchIntentRunnable(LoadingHandler owner, AppModel model, Intent intent, int userId) {
         this.owner = owner;
         this.model = model;
         this.intent = intent;
-        this.requestCode = requestCode;
+        this.userId = userId;
     }
 
     @Override
     public void run() {
-        LoadingActivity.launchApp(this.model.packageName, this.intent, this.requestCode);
+        LoadingActivity.launchApp(this.model.packageName, this.intent, this.userId);
     }
 }

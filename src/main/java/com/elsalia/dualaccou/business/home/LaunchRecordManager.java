@@ -55,8 +55,8 @@ public class LaunchRecordManager {
             JSONObject jo = new JSONObject(content);
             if (!jo.isNull(pkg)) {
                 // optInt yields 0 for a non-numeric value, which also counts as not crashed.
-                int i = jo.optInt(pkg);
-                boolean ret = (i == 1);
+                int record = jo.optInt(pkg);
+                boolean ret = (record == 1);
 
                 if (ret) {
                     jo.put(pkg, 0);

@@ -16,8 +16,8 @@ final class LoadAdRunnable implements Runnable {
 
     @Override
     public void run() {
-        long elapsedRealtime = SystemClock.elapsedRealtime();
+        long start = SystemClock.elapsedRealtime();
         parent.fragment.loadAd();
-        LogUtils.d(HomeFragment.TAG, "loadAd cost: %d", Long.valueOf(SystemClock.elapsedRealtime() - elapsedRealtime));
+        LogUtils.d(HomeFragment.TAG, "loadAd cost: %d", Long.valueOf(SystemClock.elapsedRealtime() - start));
     }
 }

@@ -20,7 +20,7 @@ final class LoadAppsRunnable implements Runnable {
 
     @Override
     public void run() {
-        long elapsedRealtime = SystemClock.elapsedRealtime();
+        long start = SystemClock.elapsedRealtime();
         // Recommended apps are installed only if none were created before and no app is visible
         // yet.
         if (!fragment.hasCreatedRecommend() && HomeAdapter.countVisibleApps() <= 0) {
@@ -28,10 +28,10 @@ final class LoadAppsRunnable implements Runnable {
             fragment.installRecommendations();
         }
         // This second timer measures only the model query, not the recommendation install.
-        long elapsedRealtime2 = SystemClock.elapsedRealtime();
+        long queryStart = SystemClock.elapsedRealtime();
         List<AppModel> homeAppModels = HomeAdapter.getHomeAppModels(null, true);
-        LogUtils.d(HomeFragment.TAG, "startLoadApps, getHomeAppModels cost: %d", Long.valueOf(SystemClock.elapsedRealtime() - elapsedRealtime2));
+        LogUtils.d(HomeFragment.TAG, "startLoadApps, getHomeAppModels cost: %d", Long.valueOf(SystemClock.elapsedRealtime() - queryStart));
         fragment.refreshAppList(homeAppModels);
-        LogUtils.d(HomeFragment.TAG, "startLoadApps cost: %d", Long.valueOf(SystemClock.elapsedRealtime() - elapsedRealtime));
+        LogUtils.d(HomeFragment.TAG, "startLoadApps cost: %d", Long.valueOf(SystemClock.elapsedRealtime() - start));
     }
 }

@@ -24,7 +24,7 @@ final class LoadInstalledAppsRunnable implements Runnable {
     public void run() {
         // Flag 0 requests basic PackageInfo with no extra sections.
         List<PackageInfo> installedPackages = activity.getPackageManager().getInstalledPackages(0);
-        List arrayList = new ArrayList();
+        List apps = new ArrayList();
         String hostPackageName = VirtualAppManager.getInstance().getHostPackageName();
         for (PackageInfo packageInfo : installedPackages) {
             // Skips the host itself, virtual apps, apps that can't be launched, excluded packages
@@ -32,14 +32,14 @@ final class LoadInstalledAppsRunnable implements Runnable {
             if (!hostPackageName.equals(packageInfo.packageName) && !VirtualAppManager.getInstance().isVirtualApp(packageInfo.packageName) && PackageUtils.isAppLaunchable(activity, packageInfo.packageName) && !AppFilter.isExcluded(packageInfo.packageName) && PackageUtils.isUserApp(packageInfo)) {
                 AppModel appModel = new AppModel(packageInfo);
                 appModel.isVirtual = true;
-                arrayList.add(appModel);
+                apps.add(appModel);
             }
         }
         // Every listed app starts out selected.
         activity.selectedApps.clear();
-        activity.selectedApps.addAll(arrayList);
-        List buildItems = activity.adapter.buildItems(arrayList);
+        activity.selectedApps.addAll(apps);
+        List items = activity.adapter.buildItems(apps);
         // The display step is posted with a minimum delay rather than run at once.
-        activity.postWithMinDelay(new ShowAppsRunnable(this, buildItems));
+        activity.postWithMinDelay(new ShowAppsRunnable(this, items));
     }
 }

@@ -47,28 +47,28 @@ public class LoadingActivity extends BaseActivity {
         AppSetting setting = VirtualAppManager.getInstance().getAppSetting(packageName);
         if (setting == null) return;
         ApplicationInfo extAppInfo = null;
-        PackageInfo extAppInfoPackageInfo = null;
+        PackageInfo extPackageInfo = null;
         try {
             extAppInfo = VirtualAppManager.getInstance().getPackageManager().getApplicationInfo(packageName, 0);
-            extAppInfoPackageInfo = VirtualAppManager.getInstance().getPackageManager().getPackageInfo(packageName, 0);
+            extPackageInfo = VirtualAppManager.getInstance().getPackageManager().getPackageInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        if (extAppInfo != null && extAppInfoPackageInfo != null) {
+        if (extAppInfo != null && extPackageInfo != null) {
             if (setting.dependSystem) {
                 // A clone that depends on the system is reinstalled when its native library file
                 // names differ from the installed app's. Arrays.equals treats two null lists as
                 // equal.
-                String[] libs = new File(extAppInfo.nativeLibraryDir).list();
-                String[] libs2 = new File(setting.nativeLibPath).list();
-                if (!Arrays.equals(libs, libs2)) {
+                String[] installedLibs = new File(extAppInfo.nativeLibraryDir).list();
+                String[] cloneLibs = new File(setting.nativeLibPath).list();
+                if (!Arrays.equals(installedLibs, cloneLibs)) {
                     InstallResult result = VirtualAppManager.getInstance().installPackage(extAppInfo.publicSourceDir, 36);
                     LogUtils.debug(TAG, "checkVersionAndStart, depend system install result: %s", result);
                 }
             } else {
                 // Otherwise the clone is reinstalled only when the installed app's versionCode is
                 // newer than the stored record.
-                if (AppInfoStore.getInstance().getRecord(packageName, 0, 0).versionCode < extAppInfoPackageInfo.versionCode) {
+                if (AppInfoStore.getInstance().getRecord(packageName, 0, 0).versionCode < extPackageInfo.versionCode) {
                     InstallResult result = VirtualAppManager.getInstance().installPackage(extAppInfo.publicSourceDir, 12);
                     LogUtils.debug(TAG, "checkVersionAndStart, hide install result: %s", result);
                 }
@@ -135,7 +135,7 @@ public class LoadingActivity extends BaseActivity {
      * Returns true only when the overlay was actually shown. On Xiaomi ROMs it always returns
      * false, so the activity path is used.
      */
-    private static boolean tryLaunchProcess(Intent intent, int userId, AppModel appData, boolean hindBack, String loadingText, int launchMode) {
+    private static boolean tryLaunchProcess(Intent intent, int userId, AppModel appData, boolean showTipOnHide, String loadingText, int launchMode) {
         if (RomUtil.isXiaomi()) {
             return false;
         }
@@ -143,7 +143,7 @@ public class LoadingActivity extends BaseActivity {
         if (!TextUtils.isEmpty(loadingText)) {
             overlay.setTip(loadingText);
         }
-        overlay.setListener(new LoadingHandler(hindBack, appData, intent, userId));
+        overlay.setListener(new LoadingHandler(showTipOnHide, appData, intent, userId));
         try {
             overlay.show();
             return true;
@@ -165,7 +165,7 @@ public class LoadingActivity extends BaseActivity {
         // -1 when the extra is absent.
         this.userId = getIntent().getIntExtra("KEY_USER", -1);
         titleView = (TextView) findViewById(R.id.title_view);
-        TextView app_name = (TextView) findViewById(R.id.app_name);
+        TextView appName = (TextView) findViewById(R.id.app_name);
         ImageView appLogo = (ImageView) findViewById(R.id.app_logo);
         AppSetting setting = VirtualAppManager.getInstance().getAppSetting(appModel.packageName);
         // Finishes for packages that VirtualAppManager has no setting for.
@@ -173,8 +173,8 @@ public class LoadingActivity extends BaseActivity {
             finish();
             return;
         }
-        if (app_name != null) {
-            app_name.setText(appModel.getLabel());
+        if (appName != null) {
+            appName.setText(appModel.getLabel());
         }
         if (appLogo != null) {
             appLogo.setImageDrawable(appModel.getIcon());

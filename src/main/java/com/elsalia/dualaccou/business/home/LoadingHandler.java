@@ -10,29 +10,29 @@ import com.elsalia.dualaccou.helper.utils.LogUtils;
 
 /**
  * Overlay callbacks for a launch. Showing the overlay starts the launch in the background, and
- * hiding it may run the delayed step.
+ * hiding it may show a tip.
  */
 final class LoadingHandler implements OverlayListener {
     boolean mHidden;
-    final boolean mFinishOnHide;
+    final boolean mShowTipOnHide;
     final AppModel mModel;
     final Intent mIntent;
-    final int mRequestCode;
+    final int mUserId;
 
-    LoadingHandler(boolean isUpdate, AppModel model, Intent intent, int requestId) {
-        this.mFinishOnHide = isUpdate;
+    LoadingHandler(boolean showTipOnHide, AppModel model, Intent intent, int userId) {
+        this.mShowTipOnHide = showTipOnHide;
         this.mModel = model;
         this.mIntent = intent;
-        this.mRequestCode = requestId;
+        this.mUserId = userId;
         this.mHidden = false;
     }
 
     @Override
     public void onHideLoading() {
         LogUtils.log(LoadingActivity.TAG, "onHideLoadingHandler");
-        // mHidden makes the delayed step run at most once per handler, and only when the handler
-        // was built with isUpdate true.
-        if (this.mFinishOnHide && !this.mHidden) {
+        // mHidden makes the tip show at most once per handler, and only when the handler was
+        // built with showTipOnHide true.
+        if (this.mShowTipOnHide && !this.mHidden) {
             AppUtil.runDelayed(PrivateApp.getInstance());
             this.mHidden = true;
         }
@@ -41,7 +41,7 @@ final class LoadingHandler implements OverlayListener {
     @Override
     public void onShowLoading() {
         LogUtils.log(LoadingActivity.TAG, "onShowLoadingHandler");
-        TaskExecutor.executeAsync(new LaunchIntentRunnable(this, this.mModel, this.mIntent, this.mRequestCode));
+        TaskExecutor.executeAsync(new LaunchIntentRunnable(this, this.mModel, this.mIntent, this.mUserId));
     }
 
     /**

@@ -11,8 +11,8 @@ final class PackageCheckRunnable
     final PackageInfo packageInfo;
     final String packageName;
     final PackageAddedHandler owner;
-    PackageCheckRunnable(PackageAddedHandler owner1, PackageInfo packageInfo, String packageName) {
-        owner = owner1;
+    PackageCheckRunnable(PackageAddedHandler owner, PackageInfo packageInfo, String packageName) {
+        this.owner = owner;
         this.packageInfo = packageInfo;
         this.packageName = packageName;
     }

@@ -4,8 +4,8 @@ final class PostCheckRunnable
         implements Runnable {
     final PackageCheckRunnable owner;
     final String packageName;
-    PostCheckRunnable(PackageCheckRunnable owner1, String packageName) {
-        owner = owner1;
+    PostCheckRunnable(PackageCheckRunnable owner, String packageName) {
+        this.owner = owner;
         this.packageName = packageName;
     }
     /**

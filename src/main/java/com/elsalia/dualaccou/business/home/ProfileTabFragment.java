@@ -89,7 +89,7 @@ public class ProfileTabFragment extends BaseFragment implements ProfileOptionLis
      * Requires onCreateView to have run, since recyclerView is set there.
      */
     public void setRecoverScroll() {
-        RecyclerView.LayoutManager mLayoutManager = recyclerView.getLayoutManager();
-        mLayoutManager.scrollToPosition(0);
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        layoutManager.scrollToPosition(0);
     }
 }

@@ -14,10 +14,10 @@ final class ProgressRevealAnimatorListener extends AnimatorListenerAdapter {
     final ObjectAnimator scaleX;
     final ObjectAnimator scaleY;
 
-    ProgressRevealAnimatorListener(ViewHolder viewHolder, ObjectAnimator objectAnimator, ObjectAnimator objectAnimator2) {
+    ProgressRevealAnimatorListener(ViewHolder viewHolder, ObjectAnimator scaleX, ObjectAnimator scaleY) {
         this.viewHolder = viewHolder;
-        this.scaleX = objectAnimator;
-        this.scaleY = objectAnimator2;
+        this.scaleX = scaleX;
+        this.scaleY = scaleY;
     }
 
     @Override

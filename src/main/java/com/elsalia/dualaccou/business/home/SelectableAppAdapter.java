@@ -10,7 +10,7 @@ import com.elsalia.dualaccou.business.AppModel;
  */
 public class SelectableAppAdapter extends AppListAdapter implements View.OnClickListener {
 
-	private static final String TAG2 = SelectableAppAdapter.class.getSimpleName();
+	private static final String TAG = SelectableAppAdapter.class.getSimpleName();
 
 	private AppModel appModel;
 	private int selectedIndex;

@@ -20,7 +20,6 @@ public class ShortcutItem extends HomeItem {
 		this.intent = intent;
 		this.icon = icon;
 		this.label = label;
-		this.iconRes = iconRes;
 	}
 
 	public ShortcutItem(Intent intent, Drawable icon, String label, boolean compact) {

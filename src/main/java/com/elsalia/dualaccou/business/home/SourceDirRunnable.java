@@ -10,8 +10,8 @@ final class SourceDirRunnable
         implements Runnable {
     final AppModel appModel;
     final MarketSelectDialog owner;
-    SourceDirRunnable(MarketSelectDialog owner1, AppModel model) {
-        owner = owner1;
+    SourceDirRunnable(MarketSelectDialog owner, AppModel model) {
+        this.owner = owner;
         appModel = model;
     }
     /**

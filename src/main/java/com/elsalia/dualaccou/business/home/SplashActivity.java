@@ -94,8 +94,8 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.tv_positive:
             case R.id.splash_skip:
                 // Saving the current code keeps the guide from showing again until the resource

@@ -3,8 +3,8 @@ package com.elsalia.dualaccou.business.home;
 final class SplashDelayRunnable
         implements Runnable {
     final SplashActivity activity;
-    SplashDelayRunnable(SplashActivity activity1) {
-        this.activity = activity1;
+    SplashDelayRunnable(SplashActivity activity) {
+        this.activity = activity;
     }
     /**
      * Sends message 10000 to the activity's timeout handler.
