@@ -21,7 +21,7 @@ import com.elsalia.dualaccou.sdk.AnalyticsHelper;
 public class HideMarketInstallerActivity extends BaseActivity  implements ActionListener, DialogInterface.OnDismissListener {
 
     AlertDialog dialog;
-    boolean installCancelled;
+    boolean installStarted;
     CreateAppHelper installer;
     AppModel appModel;
 
@@ -48,7 +48,7 @@ public class HideMarketInstallerActivity extends BaseActivity  implements Action
         }
 
         // The limit message is formatted with 10. Both dialogs close the activity when dismissed
-        // unless installCancelled is set.
+        // unless installStarted is set.
         if (HomeAdapter.isLimitReached()) {
             dialog = DialogUtil.createDialog(this,
                     PrivateApp.getInstance().getResources().getString(R.string.protected_Apps_string),
@@ -108,8 +108,8 @@ public class HideMarketInstallerActivity extends BaseActivity  implements Action
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        // Dismissing closes the activity unless installCancelled is true.
-        if (!installCancelled) {
+        // Dismissing closes the activity unless installStarted is true.
+        if (!installStarted) {
             finish();
         }
     }
@@ -123,7 +123,7 @@ public class HideMarketInstallerActivity extends BaseActivity  implements Action
     public void onStepEnd() {
         // The flag is cleared before finishing, so any dismiss caused by the close also ends the
         // activity.
-        installCancelled = false;
+        installStarted = false;
         finish();
     }
 }

@@ -14,7 +14,7 @@ final class InstallConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        activity.installCancelled = true;
+        activity.installStarted = true;
         AnalyticsHelper.logEvent(activity, "creatbymarket", "diayes");
         // The helper is created on first confirm and reused afterwards. The activity is set as its
         // click listener after every show.
