@@ -83,7 +83,7 @@ public class MarketSelectDialog {
 	      Intent intent = new Intent("android.intent.action.VIEW");
 	      intent.setData(Uri.parse("market://details?id=facebook"));
 	      List list = context.getPackageManager().queryIntentActivities(intent, 0);
-	      Object resolveInfos;
+	      List resolveInfos;
 	      // A null query result is treated as an empty list.
 	      if(list == null) {
 	         resolveInfos = new ArrayList();
@@ -104,7 +104,7 @@ public class MarketSelectDialog {
 			}
 		 }
 
-	      Iterator<ResolveInfo> iterator = ((List)resolveInfos).iterator();
+	      Iterator<ResolveInfo> iterator = resolveInfos.iterator();
 
 	      // Entries whose package info cannot be read are skipped, as is the one package excluded
 	      // by name; every other entry is added.
@@ -118,15 +118,14 @@ public class MarketSelectDialog {
 	                     return list;
 	                  }
 
-	                  resolveInfo = (ResolveInfo)iterator.next();
-	                  PackageInfo noInfo = null;
-	                  packageInfo = noInfo;
+	                  resolveInfo = iterator.next();
+	                  packageInfo = null;
 
 	                  try {
 	                     packageInfo = context.getPackageManager().getPackageInfo(resolveInfo.activityInfo.packageName, 0);
 	                  } catch (PackageManager.NameNotFoundException e) {
 	                     e.printStackTrace();
-	                     packageInfo = noInfo;
+	                     packageInfo = null;
 	                  }
 	               } while(packageInfo == null);
 
