@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Splash and guide, the home grid, drag to reorder or delete, opening a clone, the crash prompt. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeJobsTest {
+public class HomeScreenTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
