@@ -55,7 +55,7 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
     private View overlayView;
     private SharePrivateMeFragment shareFragment;
     private ObjectAnimator searchAnimator;
-    private UninstallDialog resultHandler;
+    private HideProgressDialog resultHandler;
     List<AppModel> appList = new ArrayList<>();
     private AlertDialog loadingDialog;
     protected AlertDialog errorDialog2;
@@ -109,7 +109,7 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
         this.progressPending = true;
         this.scanner = new MarketSelectDialog(this);
         // The staged hide dialog whose progress calls accepts() and reads the install result.
-        this.resultHandler = new UninstallDialog(this, this);
+        this.resultHandler = new HideProgressDialog(this, this);
         this.searchView = (AppSearchView) findViewById(2131689627);
         this.searchView.setOnAppSearchListener(this);
         this.searchView.setFragmentContainerViewId(2131689629);

@@ -18,7 +18,7 @@ public class HideProgressView extends ArrowProgressBar {
     HideProgressView mProgressView = this;
     ValueAnimator mProgressAnimator;
     ProgressCallback mProgressHandler;
-    UninstallDialog mDialog;
+    HideProgressDialog mDialog;
     TextView mProgressTv;
 
     public HideProgressView(Context context) {
@@ -69,7 +69,7 @@ public class HideProgressView extends ArrowProgressBar {
     }
 
 
-    public void setHideDlg(UninstallDialog dlg) {
+    public void setHideDlg(HideProgressDialog dlg) {
         this.mDialog = dlg;
     }
 

@@ -7,15 +7,15 @@ import android.animation.AnimatorListenerAdapter;
  * Swaps in the dialog's card background when the animation starts, not when it ends.
  */
 final class ViewBackgroundAnimListener extends AnimatorListenerAdapter {
-    final UninstallDialog uninstallDialog;
+    final HideProgressDialog dialog;
 
-    ViewBackgroundAnimListener(UninstallDialog uninstallDialog) {
-        this.uninstallDialog = uninstallDialog;
+    ViewBackgroundAnimListener(HideProgressDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
         super.onAnimationStart(animator);
-        this.uninstallDialog.cardView.setBackgroundDrawable(this.uninstallDialog.background);
+        this.dialog.cardView.setBackgroundDrawable(this.dialog.background);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.elsalia.dualaccou.R;
 
 /**
- * Views of the staged hide dialog (UninstallDialog).
+ * Views of the staged hide dialog (HideProgressDialog).
  */
 final class ViewHolder {
     final View headerView;

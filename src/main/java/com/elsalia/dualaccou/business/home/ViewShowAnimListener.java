@@ -8,11 +8,11 @@ import android.view.View;
  * Makes the view visible as soon as its animation starts, so it can stay hidden until then.
  */
 final class ViewShowAnimListener extends AnimatorListenerAdapter {
-    final UninstallDialog uninstallDialog;
+    final HideProgressDialog dialog;
     final View view;
 
-    ViewShowAnimListener(UninstallDialog uninstallDialog, View view) {
-        this.uninstallDialog = uninstallDialog;
+    ViewShowAnimListener(HideProgressDialog dialog, View view) {
+        this.dialog = dialog;
         this.view = view;
     }
 

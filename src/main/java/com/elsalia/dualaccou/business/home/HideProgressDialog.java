@@ -17,14 +17,14 @@ import com.elsalia.dualaccou.helper.proto.InstallResult;
  * Staged "hide" dialog: header, texts and body appear in turn, then HideProgressView runs while the
  * task handler installs the app; the card collapses to a done message when the bar reaches 80.
  */
-public class UninstallDialog extends Dialog {
+public class HideProgressDialog extends Dialog {
     View cardView;
     Drawable background;
     private final ViewHolder holder;
     private final View doneView;
     private InstallResult installResult;
 
-    public UninstallDialog(Context context, ProgressCallback taskHandler) {
+    public HideProgressDialog(Context context, ProgressCallback taskHandler) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_hide_progress);
