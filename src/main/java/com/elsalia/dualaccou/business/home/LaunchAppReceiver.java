@@ -23,8 +23,8 @@ public class LaunchAppReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// The result is read from the "launch_extra" extra, not from the intent action.
-		String action = intent.getStringExtra("launch_extra");
-		if ("launch_app_suc".equals(action)) {
+		String result = intent.getStringExtra("launch_extra");
+		if ("launch_app_suc".equals(result)) {
 			LocalSettings.getInstance().setLaunchingPackage(null);
 			if (target != null) {
 				if (target instanceof LoadingOverlay) {
@@ -35,7 +35,7 @@ public class LaunchAppReceiver extends BroadcastReceiver {
 				}
 			}
 			context.unregisterReceiver(this);
-		} else if ("launch_app_fail".equals(action)) {
+		} else if ("launch_app_fail".equals(result)) {
 			LocalSettings.getInstance().setLaunchingPackage(null);
 			if (target != null) {
 				if (target instanceof LoadingOverlay) {
@@ -55,7 +55,7 @@ public class LaunchAppReceiver extends BroadcastReceiver {
 			errorIntent.putExtra("packageName", packageName);
 			errorIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			PrivateApp.getContext().startActivity(errorIntent);
-		} else if ("launch_app_proc_dea_fail".equals(action)) {
+		} else if ("launch_app_proc_dea_fail".equals(result)) {
 			LocalSettings.getInstance().setLaunchingPackage(null);
 			if (target != null) {
 				if (target instanceof LoadingOverlay) {

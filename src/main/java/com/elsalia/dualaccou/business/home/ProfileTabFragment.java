@@ -69,7 +69,7 @@ public class ProfileTabFragment extends BaseFragment implements ProfileOptionLis
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onProfileDataChanageEvent(SentinelB event) {
+    public void onProfileDataChangeEvent(SentinelB event) {
         if (recyclerView != null) {
             LogUtils.info("onProfileDataChanageEvent", "onProfileDataChanageEvent");
             recyclerView.notifySelItemChanged();
