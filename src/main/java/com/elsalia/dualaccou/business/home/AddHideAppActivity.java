@@ -39,7 +39,7 @@ import java.util.List;
  * reloads on every start.
  */
 public class AddHideAppActivity extends AddHideBaseActivity implements AppSelectListener, CompletionListener,
-        View.OnClickListener, PositionFilter, SearchStateListener {
+        View.OnClickListener, ProgressCallback, SearchStateListener {
     private static final String TAG = AddHideAppActivity.class.getSimpleName();
     AppSearchView searchView;
     HideAdView adView;
@@ -56,7 +56,7 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
     private View overlayView;
     private SharePrivateMeFragment shareFragment;
     private ObjectAnimator searchAnimator;
-    private UninstallDialog resultHandler;
+    private HideProgressDialog resultHandler;
     List<AppModel> appList = new ArrayList<>();
     private AlertDialog loadingDialog;
     protected AlertDialog unsupportedDialog;
@@ -110,7 +110,7 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
         this.progressPending = true;
         this.marketDialog = new MarketSelectDialog(this);
         // The staged hide dialog whose progress calls accepts() and reads the install result.
-        this.resultHandler = new UninstallDialog(this, this);
+        this.resultHandler = new HideProgressDialog(this, this);
         this.searchView = (AppSearchView) findViewById(R.id.add_hide_search_view);
         this.searchView.setOnAppSearchListener(this);
         this.searchView.setFragmentContainerViewId(R.id.add_hide_create_container);

@@ -23,8 +23,8 @@ public class LaunchAppReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// The result is read from the "launch_extra" extra, not from the intent action.
-		String action = intent.getStringExtra("launch_extra");
-		if ("launch_app_suc".equals(action)) {
+		String result = intent.getStringExtra("launch_extra");
+		if ("launch_app_suc".equals(result)) {
 			LocalSettings.getInstance().setLaunchingPackage(null);
 			if (target != null) {
 				if (target instanceof LoadingOverlay) {
@@ -35,7 +35,7 @@ public class LaunchAppReceiver extends BroadcastReceiver {
 				}
 			}
 			context.unregisterReceiver(this);
-		} else if ("launch_app_fail".equals(action)) {
+		} else if ("launch_app_fail".equals(result)) {
 			LocalSettings.getInstance().setLaunchingPackage(null);
 			if (target != null) {
 				if (target instanceof LoadingOverlay) {
@@ -50,23 +50,23 @@ public class LaunchAppReceiver extends BroadcastReceiver {
 			// activity.
 			context.unregisterReceiver(this);
 			String packageName = intent.getStringExtra("package_name");
-			Intent intent1 = new Intent(PrivateApp.getContext(), HomeTabActivity.class);
-			intent1.putExtra("type", "error");
-			intent1.putExtra("packageName", packageName);
-			intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			PrivateApp.getContext().startActivity(intent1);
-		} else if ("launch_app_proc_dea_fail".equals(action)) {
+			Intent errorIntent = new Intent(PrivateApp.getContext(), HomeTabActivity.class);
+			errorIntent.putExtra("type", "error");
+			errorIntent.putExtra("packageName", packageName);
+			errorIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			PrivateApp.getContext().startActivity(errorIntent);
+		} else if ("launch_app_proc_dea_fail".equals(result)) {
 			LocalSettings.getInstance().setLaunchingPackage(null);
 			if (target != null) {
 				if (target instanceof LoadingOverlay) {
 					((LoadingOverlay) target).cancelTimeout();
 					((LoadingOverlay) target).dismiss();
 				}else if(target instanceof  LoadingActivity){
-					LoadingActivity la = (LoadingActivity) target;
+					LoadingActivity activity = (LoadingActivity) target;
 					// Only in this branch is finish skipped when the activity is already
 					// finishing.
-					if (!la.isFinishing()) {
-						la.finish();
+					if (!activity.isFinishing()) {
+						activity.finish();
 					}
 				}
 			}

@@ -17,14 +17,14 @@ import com.elsalia.dualaccou.helper.proto.InstallResult;
  * Staged "hide" dialog: header, texts and body appear in turn, then HideProgressView runs while the
  * task handler installs the app; the card collapses to a done message when the bar reaches 80.
  */
-public class UninstallDialog extends Dialog {
+public class HideProgressDialog extends Dialog {
     View cardView;
     Drawable background;
     private final ViewHolder holder;
     private final View doneView;
     private InstallResult installResult;
 
-    public UninstallDialog(Context context, PositionFilter taskHandler) {
+    public HideProgressDialog(Context context, ProgressCallback taskHandler) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_hide_progress);
@@ -50,13 +50,13 @@ public class UninstallDialog extends Dialog {
     public void show() {
         super.show();
         ObjectAnimator header = ObjectAnimator.ofFloat(holder.headerView, "alpha", 0f, 1f);
-        header.addListener(new ShowViewAnimatorListener2(holder));
+        header.addListener(new ShowHeaderAnimatorListener(holder));
         ObjectAnimator title = ObjectAnimator.ofFloat(holder.titleText, "alpha", 0f, 1f);
-        title.addListener(new ShowCountAnimatorListener(holder));
+        title.addListener(new ShowTitleAnimatorListener(holder));
         ObjectAnimator subtitle = ObjectAnimator.ofFloat(holder.subtitleText, "alpha", 0f, 1f);
-        subtitle.addListener(new ShowTitleAnimatorListener(holder));
+        subtitle.addListener(new ShowSubtitleAnimatorListener(holder));
         ObjectAnimator footer = ObjectAnimator.ofFloat(holder.footerText, "alpha", 0f, 1f);
-        footer.addListener(new ShowIconAnimatorListener(holder));
+        footer.addListener(new ShowFooterAnimatorListener(holder));
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(holder.bodyView, "scaleX", 0.8f, 1f).setDuration(200);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(holder.bodyView, "scaleY", 0.8f, 1f).setDuration(200);
         scaleY.addListener(new ProgressAnimatorListener(holder));
