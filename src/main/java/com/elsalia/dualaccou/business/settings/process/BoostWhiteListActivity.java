@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.elsalia.dualaccou.R;
 import com.elsalia.dualaccou.business.TaskExecutor;
 import com.elsalia.dualaccou.business.home.BaseActivity;
 import com.elsalia.dualaccou.business.view.CommonToolbar;
@@ -53,22 +54,22 @@ public class BoostWhiteListActivity extends BaseActivity implements OnMenuClickL
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2130968604);
-        this.toolbar = (CommonToolbar) findViewById(2131689591);
+        setContentView(R.layout.activity_boost_white_list);
+        this.toolbar = (CommonToolbar) findViewById(R.id.white_list_toolbar);
         this.toolbar.setLeftMenuImageEnable(true);
         this.toolbar.setOptionClickListener(this);
         this.toolbar.setOptionMenuVisible(false);
         this.toolbar.setToolbarTitleVisiblity(false);
-        this.toolbar.setNavigationTitle(getString(2131230859));
+        this.toolbar.setNavigationTitle(getString(R.string.white_list_title));
         this.toolbar.setNavigationTitleEnable(true);
-        this.recyclerView = (RecyclerView) findViewById(2131689592);
-        // Orientation 1 is LinearLayoutManager.VERTICAL, not reversed.
-        this.layoutManager = new LinearLayoutManager(this, 1, false);
+        this.recyclerView = (RecyclerView) findViewById(R.id.white_list_recycler);
+        // Vertical, not reversed.
+        this.layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.adapter = new WhiteListAdapter(this);
         this.recyclerView.setAdapter(this.adapter);
-        this.emptyView = findViewById(2131689896);
+        this.emptyView = findViewById(R.id.white_list_empty_view);
     }
 
     public void onMenuClick(View view, int i) {

@@ -10,6 +10,8 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.elsalia.dualaccou.R;
+
 /**
  * Pie-style ring that splits a circle into three shares (PM, OS, free), each drawn as its own
  * start-to-end colour run, with a drawable laid on top.
@@ -45,13 +47,13 @@ public class MemoryCircleView extends View {
 
     private void init(Context context) {
         Resources resources = context.getResources();
-        this.mCircle = resources.getDrawable(2130903115);
-        this.mColorPMStart = resources.getColor(2131624035);
-        this.mColorPMEnd = resources.getColor(2131624034);
-        this.mColorOSStart = resources.getColor(2131624033);
-        this.mColorOSEnd = resources.getColor(2131624032);
-        this.mColorFreeStart = resources.getColor(2131624031);
-        this.mColorFreeEnd = resources.getColor(2131624030);
+        this.mCircle = resources.getDrawable(R.mipmap.memory_ring_overlay);
+        this.mColorPMStart = resources.getColor(R.color.memory_pm_start);
+        this.mColorPMEnd = resources.getColor(R.color.memory_pm_end);
+        this.mColorOSStart = resources.getColor(R.color.memory_os_start);
+        this.mColorOSEnd = resources.getColor(R.color.memory_os_end);
+        this.mColorFreeStart = resources.getColor(R.color.memory_free_start);
+        this.mColorFreeEnd = resources.getColor(R.color.memory_free_end);
         this.mPaint = new Paint();
         this.mPaint.setAntiAlias(true);
         this.mPaint.setStyle(Paint.Style.FILL);

@@ -1,6 +1,7 @@
 package com.elsalia.dualaccou.business.settings.process;
 
 import android.app.ActivityManager;
+import android.content.Context;
 import android.os.Debug;
 
 import com.elsalia.dualaccou.PrivateApp;
@@ -29,9 +30,8 @@ public class MemoryUtils {
                 if (readLine == null) {
                     readLine = "";
                 }
-                // indexOf(107) finds the character 'k', so the text between ':' and "kB" is the
-                // size in kB; times 1024 gives bytes.
-                totalMemory = ((long) Integer.parseInt(readLine.substring(readLine.indexOf(':') + 1, readLine.indexOf(107)).trim())) * 1024;
+                // The text between ':' and "kB" is the size in kB; times 1024 gives bytes.
+                totalMemory = ((long) Integer.parseInt(readLine.substring(readLine.indexOf(':') + 1, readLine.indexOf('k')).trim())) * 1024;
             } catch (Exception e) {
             } finally {
                 if (bufferedReader != null) {
@@ -52,7 +52,7 @@ public class MemoryUtils {
     }
 
     public static long getAvailableMemory() {
-        ActivityManager activityManager = (ActivityManager) PrivateApp.getApp().getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) PrivateApp.getApp().getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(memoryInfo);
         return memoryInfo.availMem;
@@ -73,7 +73,7 @@ public class MemoryUtils {
     public static long getProcessMemory(int[] iArr) {
         long j = 0;
         if (iArr != null) {
-            Debug.MemoryInfo[] processMemoryInfo = ((ActivityManager) PrivateApp.getApp().getSystemService("activity")).getProcessMemoryInfo(iArr);
+            Debug.MemoryInfo[] processMemoryInfo = ((ActivityManager) PrivateApp.getApp().getSystemService(Context.ACTIVITY_SERVICE)).getProcessMemoryInfo(iArr);
             if (processMemoryInfo != null) {
                 for (Debug.MemoryInfo totalPss : processMemoryInfo) {
                     j += (long) totalPss.getTotalPss();

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.elsalia.dualaccou.PrivateApp;
+import com.elsalia.dualaccou.R;
 import com.elsalia.dualaccou.client.local.LocalAppManager;
 import com.elsalia.dualaccou.helper.proto.RunningAppProcessInfo;
 
@@ -104,17 +105,17 @@ public class ProcessAdapter extends RecyclerView.Adapter<ProcessViewHolder> {
             processViewHolder.killButton.setVisibility(View.VISIBLE);
             processViewHolder.killButton.setOnClickListener(this.clickListener);
         } else {
-            processViewHolder.killButton.setVisibility(4);
+            processViewHolder.killButton.setVisibility(View.INVISIBLE);
             processViewHolder.killButton.setOnClickListener(null);
         }
         // Only the last row shows the footer in place of the divider.
         if (i == getItemCount() - 1) {
-            processViewHolder.dividerView.setVisibility(8);
+            processViewHolder.dividerView.setVisibility(View.GONE);
             processViewHolder.footerView.setVisibility(View.VISIBLE);
             return;
         }
         processViewHolder.dividerView.setVisibility(View.VISIBLE);
-        processViewHolder.footerView.setVisibility(8);
+        processViewHolder.footerView.setVisibility(View.GONE);
     }
 
     public int getItemCount() {
@@ -122,6 +123,6 @@ public class ProcessAdapter extends RecyclerView.Adapter<ProcessViewHolder> {
     }
 
     public ProcessViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ProcessViewHolder(LayoutInflater.from(PrivateApp.getApp()).inflate(2130968684, null));
+        return new ProcessViewHolder(LayoutInflater.from(PrivateApp.getApp()).inflate(R.layout.item_process, null));
     }
 }

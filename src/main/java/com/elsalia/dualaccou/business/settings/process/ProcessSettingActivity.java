@@ -29,21 +29,21 @@ public class ProcessSettingActivity extends BaseActivity implements View.OnClick
     private TextView usedText;
 
     private void initViews() {
-        CommonToolbar commonToolbar = (CommonToolbar) findViewById(2131689581);
+        CommonToolbar commonToolbar = (CommonToolbar) findViewById(R.id.process_toolbar);
         commonToolbar.setToolbarTitleVisiblity(false);
         commonToolbar.setNavigationTitleEnable(true);
         commonToolbar.setNavigationTitle(R.string.task_manager);
         commonToolbar.setOptionMenuVisible(true);
         commonToolbar.setOptionMenuResource(R.drawable.setting);
         commonToolbar.setOptionClickListener(new WhiteListMenuListener(this));
-        this.loadingView = findViewById(2131689689);
-        this.summaryView = findViewById(2131689677);
-        this.memoryCircle = (MemoryCircleView) findViewById(2131689678);
-        this.otherText = (TextView) findViewById(2131689684);
-        this.usedText = (TextView) findViewById(2131689681);
-        this.freeText = (TextView) findViewById(2131689687);
-        this.processList = (RecyclerView) findViewById(2131689688);
-        RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        this.loadingView = findViewById(R.id.process_loading);
+        this.summaryView = findViewById(R.id.process_summary);
+        this.memoryCircle = (MemoryCircleView) findViewById(R.id.process_memory_circle);
+        this.otherText = (TextView) findViewById(R.id.process_other_text);
+        this.usedText = (TextView) findViewById(R.id.process_used_text);
+        this.freeText = (TextView) findViewById(R.id.process_free_text);
+        this.processList = (RecyclerView) findViewById(R.id.process_list);
+        RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         this.processList.setLayoutManager(linearLayoutManager);
         this.adapter = new ProcessAdapter();
         this.adapter.setClickListener(this);
@@ -51,12 +51,12 @@ public class ProcessSettingActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Visibility 4 is INVISIBLE: the summary and list keep their space while the spinner shows.
+     * INVISIBLE: the summary and list keep their space while the spinner shows.
      * Loading starts after 800 ms.
      */
     private void showLoading() {
-        this.summaryView.setVisibility(4);
-        this.processList.setVisibility(4);
+        this.summaryView.setVisibility(View.INVISIBLE);
+        this.processList.setVisibility(View.INVISIBLE);
         this.loadingView.setVisibility(View.VISIBLE);
         TaskExecutor.schedule(new ProcessLoadTask(this), 800);
     }
@@ -83,9 +83,9 @@ public class ProcessSettingActivity extends BaseActivity implements View.OnClick
             this.usedText.setText(MemoryUtils.formatSize(totalMemory));
             this.otherText.setText(MemoryUtils.formatSize(totalMemory2));
             this.freeText.setText(MemoryUtils.formatSize(availableMemory));
-            this.summaryView.setVisibility(0);
-            this.processList.setVisibility(0);
-            this.loadingView.setVisibility(4);
+            this.summaryView.setVisibility(View.VISIBLE);
+            this.processList.setVisibility(View.VISIBLE);
+            this.loadingView.setVisibility(View.INVISIBLE);
             // The ring gets the same three numbers as the texts, so both always agree.
             this.memoryCircle.updateMemoryStatus(totalMemory, totalMemory2, availableMemory);
         }
@@ -110,7 +110,7 @@ public class ProcessSettingActivity extends BaseActivity implements View.OnClick
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2130968623);
+        setContentView(R.layout.activity_process_setting);
         initViews();
         showLoading();
     }

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.elsalia.dualaccou.R;
+
 /**
  * Holds the views of one running-package row.
  */
@@ -18,11 +20,11 @@ final class ProcessViewHolder extends RecyclerView.ViewHolder {
 
     public ProcessViewHolder(View view) {
         super(view);
-        this.iconView = (ImageView) view.findViewById(2131689914);
-        this.labelView = (TextView) view.findViewById(2131689916);
-        this.memoryView = (TextView) view.findViewById(2131689917);
-        this.killButton = view.findViewById(2131689915);
-        this.dividerView = view.findViewById(2131689918);
-        this.footerView = view.findViewById(2131689919);
+        this.iconView = (ImageView) view.findViewById(R.id.process_item_icon);
+        this.labelView = (TextView) view.findViewById(R.id.process_item_label);
+        this.memoryView = (TextView) view.findViewById(R.id.process_item_memory);
+        this.killButton = view.findViewById(R.id.process_item_kill);
+        this.dividerView = view.findViewById(R.id.process_item_divider);
+        this.footerView = view.findViewById(R.id.process_item_footer);
     }
 }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.elsalia.dualaccou.R;
 import com.elsalia.dualaccou.business.AppModel;
 
 import java.util.ArrayList;
@@ -36,11 +37,11 @@ class WhiteListAdapter extends RecyclerView.Adapter<WhiteListViewHolder> {
             Spanned fromHtml;
             if (z && findEntry != null) {
                 // Two spaces follow the size to set it apart from the template text.
-                fromHtml = Html.fromHtml(this.activity.getString(2131230756, new Object[]{MemoryUtils.formatSize(findEntry.memoryBytes) + "  "}));
+                fromHtml = Html.fromHtml(this.activity.getString(R.string.white_list_summary, new Object[]{MemoryUtils.formatSize(findEntry.memoryBytes) + "  "}));
                 whiteListViewHolder.summaryView.setText(fromHtml);
                 return;
             } else if (z) {
-                fromHtml = Html.fromHtml(this.activity.getString(2131230756, new Object[]{""}));
+                fromHtml = Html.fromHtml(this.activity.getString(R.string.white_list_summary, new Object[]{""}));
                 whiteListViewHolder.summaryView.setText(fromHtml);
                 return;
             } else {
@@ -48,7 +49,7 @@ class WhiteListAdapter extends RecyclerView.Adapter<WhiteListViewHolder> {
                 return;
             }
         }
-        whiteListViewHolder.summaryView.setVisibility(8);
+        whiteListViewHolder.summaryView.setVisibility(View.GONE);
     }
 
     /**
@@ -68,9 +69,9 @@ class WhiteListAdapter extends RecyclerView.Adapter<WhiteListViewHolder> {
         // Only the last row shows the footer; elsewhere the divider shows.
         if (i == this.apps.size() - 1) {
             whiteListViewHolder.footerView.setVisibility(View.VISIBLE);
-            whiteListViewHolder.dividerView.setVisibility(4);
+            whiteListViewHolder.dividerView.setVisibility(View.INVISIBLE);
         } else {
-            whiteListViewHolder.footerView.setVisibility(4);
+            whiteListViewHolder.footerView.setVisibility(View.INVISIBLE);
             whiteListViewHolder.dividerView.setVisibility(View.VISIBLE);
         }
         whiteListViewHolder.itemView.setOnClickListener(new RowClickListener(this, whiteListViewHolder));
@@ -87,6 +88,6 @@ class WhiteListAdapter extends RecyclerView.Adapter<WhiteListViewHolder> {
     }
 
     public WhiteListViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new WhiteListViewHolder(LayoutInflater.from(this.activity).inflate(2130968628, null));
+        return new WhiteListViewHolder(LayoutInflater.from(this.activity).inflate(R.layout.item_white_list, null));
     }
 }

@@ -6,6 +6,8 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.elsalia.dualaccou.R;
+
 /**
  * Holds the views of one white-list row.
  */
@@ -19,11 +21,11 @@ class WhiteListViewHolder extends RecyclerView.ViewHolder {
 
     public WhiteListViewHolder(View view) {
         super(view);
-        this.iconView = (ImageView) view.findViewById(2131689713);
-        this.nameView = (TextView) view.findViewById(2131689714);
-        this.summaryView = (TextView) view.findViewById(2131689715);
-        this.checkBox = (CheckBox) view.findViewById(2131689716);
-        this.dividerView = view.findViewById(2131689718);
-        this.footerView = view.findViewById(2131689717);
+        this.iconView = (ImageView) view.findViewById(R.id.white_list_item_icon);
+        this.nameView = (TextView) view.findViewById(R.id.white_list_item_name);
+        this.summaryView = (TextView) view.findViewById(R.id.white_list_item_summary);
+        this.checkBox = (CheckBox) view.findViewById(R.id.white_list_item_check);
+        this.dividerView = view.findViewById(R.id.white_list_item_divider);
+        this.footerView = view.findViewById(R.id.white_list_item_footer);
     }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.elsalia.dualaccou.R;
 import com.elsalia.dualaccou.business.RestTestSupport;
 import com.elsalia.dualaccou.business.view.DragSwipeCallback;
 import com.elsalia.dualaccou.business.view.ItemActionListener;
@@ -39,20 +40,20 @@ public class RestTaskManagerTest {
         RestTestSupport.cloneApp(PKG, "Running");
         TActivityManagerService.get().onAppStarted(PKG);
         final ProcessSettingActivity activity = Robolectric.buildActivity(ProcessSettingActivity.class).setup().get();
-        final RecyclerView list = (RecyclerView) activity.findViewById(2131689688);
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.process_list);
         RestTestSupport.waitFor(() -> list.getVisibility() == View.VISIBLE);
 
         // This app's own row comes first and cannot be ended.
         assertEquals(activity.getPackageName(), ((ProcessEntry) RestTestSupport.row(list, 0)
-                .findViewById(2131689915).getTag()).packageName);
-        assertEquals(View.INVISIBLE, RestTestSupport.row(list, 0).findViewById(2131689915).getVisibility());
-        int row = rowOf(list, 2131689916, "Running");
+                .findViewById(R.id.process_item_kill).getTag()).packageName);
+        assertEquals(View.INVISIBLE, RestTestSupport.row(list, 0).findViewById(R.id.process_item_kill).getVisibility());
+        int row = rowOf(list, R.id.process_item_label, "Running");
         final int before = activity.adapter.getItemCount();
-        RestTestSupport.row(list, row).findViewById(2131689915).performClick();
+        RestTestSupport.row(list, row).findViewById(R.id.process_item_kill).performClick();
         RestTestSupport.waitFor(() -> !TActivityManagerService.get().isAppRunning(PKG, 0));
         RestTestSupport.waitFor(() -> activity.adapter.getItemCount() == before - 1);
 
-        activity.findViewById(com.elsalia.dualaccou.R.id.menu_first_option).performClick();
+        activity.findViewById(R.id.menu_first_option).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BoostWhiteListActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -68,20 +69,20 @@ public class RestTaskManagerTest {
         RestTestSupport.waitFor(() -> activity.adapter.getItemCount() > 0);
         assertEquals(View.GONE, activity.emptyView.getVisibility());
 
-        View row = RestTestSupport.row(activity.recyclerView, rowOf(activity.recyclerView, 2131689714, "White"));
+        View row = RestTestSupport.row(activity.recyclerView, rowOf(activity.recyclerView, R.id.white_list_item_name, "White"));
         // A running app's row tells the memory it holds.
-        assertEquals(View.VISIBLE, row.findViewById(2131689715).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.white_list_item_summary).getVisibility());
         row.performClick();
-        assertTrue(((CheckBox) row.findViewById(2131689716)).isChecked());
+        assertTrue(((CheckBox) row.findViewById(R.id.white_list_item_check)).isChecked());
         assertTrue(WhiteListPrefs.isWhiteListed("com.example.white"));
-        assertEquals(View.VISIBLE, row.findViewById(2131689715).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.white_list_item_summary).getVisibility());
         row.performClick();
         assertFalse(WhiteListPrefs.isWhiteListed("com.example.white"));
 
         // A row holder reused for another app keeps each app's stored flag.
         WhiteListViewHolder holder = activity.adapter.onCreateViewHolder(activity.recyclerView, 0);
-        activity.adapter.onBindViewHolder(holder, rowOf(activity.recyclerView, 2131689714, "White"));
-        activity.adapter.onBindViewHolder(holder, rowOf(activity.recyclerView, 2131689714, "Other"));
+        activity.adapter.onBindViewHolder(holder, rowOf(activity.recyclerView, R.id.white_list_item_name, "White"));
+        activity.adapter.onBindViewHolder(holder, rowOf(activity.recyclerView, R.id.white_list_item_name, "Other"));
         assertFalse(WhiteListPrefs.isWhiteListed("com.example.white"));
     }
 
