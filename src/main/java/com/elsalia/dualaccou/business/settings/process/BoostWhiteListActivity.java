@@ -31,14 +31,15 @@ public class BoostWhiteListActivity extends BaseActivity implements OnMenuClickL
     }
 
     /**
-     * Returns the first entry whose package name equals str, or null for a null name or no match.
+     * Returns the first entry whose package name equals packageName, or null for a null name or no
+     * match.
      */
-    ProcessEntry findEntry(String str) {
-        if (str == null) {
+    ProcessEntry findEntry(String packageName) {
+        if (packageName == null) {
             return null;
         }
         for (ProcessEntry processEntry : this.entries) {
-            if (str.equals(processEntry.packageName)) {
+            if (packageName.equals(processEntry.packageName)) {
                 return processEntry;
             }
         }
@@ -72,7 +73,7 @@ public class BoostWhiteListActivity extends BaseActivity implements OnMenuClickL
         this.emptyView = findViewById(R.id.white_list_empty_view);
     }
 
-    public void onMenuClick(View view, int i) {
+    public void onMenuClick(View view, int menuId) {
     }
 
     /**

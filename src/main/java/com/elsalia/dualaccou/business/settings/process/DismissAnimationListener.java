@@ -13,9 +13,9 @@ final class DismissAnimationListener implements Animator.AnimatorListener {
     final ProcessSettingActivity activity;
     final Object tag;
 
-    DismissAnimationListener(ProcessSettingActivity processSettingActivity, Object obj) {
+    DismissAnimationListener(ProcessSettingActivity processSettingActivity, Object tag) {
         this.activity = processSettingActivity;
-        this.tag = obj;
+        this.tag = tag;
     }
 
     public void onAnimationCancel(Animator animator) {

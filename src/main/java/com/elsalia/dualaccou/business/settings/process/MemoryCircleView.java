@@ -40,8 +40,8 @@ public class MemoryCircleView extends View {
         this(context, attributeSet, 0);
     }
 
-    public MemoryCircleView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public MemoryCircleView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         init(context);
     }
 
@@ -69,29 +69,29 @@ public class MemoryCircleView extends View {
     protected void onDraw(Canvas canvas) {
         int width = getWidth();
         int height = getHeight();
-        long j = ((this.mPMMemory + this.mOSMemory) + this.mFreeMemory);
-        if (j > 0) {
-            int i = width / 2;
-            int i2 = height / 2;
-            float f = ((float) this.mPMMemory) / ((float) j);
-            float f2 = ((float) this.mOSMemory) / ((float) j);
+        long total = ((this.mPMMemory + this.mOSMemory) + this.mFreeMemory);
+        if (total > 0) {
+            int centerX = width / 2;
+            int centerY = height / 2;
+            float pmShare = ((float) this.mPMMemory) / ((float) total);
+            float osShare = ((float) this.mOSMemory) / ((float) total);
             // Stops for the sweep, as fractions of the full turn. With PM 25, OS 25 and free 50
             // they become 0, 0.25, 0.24, 0.5, 0.49, 1; each next share's start colour sits 0.01
             // before the previous share's end.
             this.mPositionArray[0] = 0.0f;
-            this.mPositionArray[1] = f;
+            this.mPositionArray[1] = pmShare;
             this.mPositionArray[2] = this.mPositionArray[1] - 0.01f;
-            this.mPositionArray[3] = f2 + f;
+            this.mPositionArray[3] = osShare + pmShare;
             this.mPositionArray[4] = this.mPositionArray[3] - 0.01f;
             this.mPositionArray[5] = 1.0f;
-            SweepGradient sweepGradient = new SweepGradient((float) i, (float) i2, this.mColorArray, this.mPositionArray);
+            SweepGradient sweepGradient = new SweepGradient((float) centerX, (float) centerY, this.mColorArray, this.mPositionArray);
             // A sweep gradient starts at the positive x axis; turning it -90 degrees around the
             // centre makes it start at the top.
-            this.mMatrix.setRotate(-90.0f, (float) i, (float) i2);
+            this.mMatrix.setRotate(-90.0f, (float) centerX, (float) centerY);
             sweepGradient.setLocalMatrix(this.mMatrix);
             this.mPaint.setShader(sweepGradient);
             // The radius is half the width, so the fill fits a square view.
-            canvas.drawCircle((float) i, (float) i2, (float) i, this.mPaint);
+            canvas.drawCircle((float) centerX, (float) centerY, (float) centerX, this.mPaint);
         }
         if (this.mCircle != null) {
             this.mCircle.setBounds(0, 0, width, height);
@@ -102,10 +102,10 @@ public class MemoryCircleView extends View {
     /**
      * Takes the three shares in any common unit, since only their ratios are drawn, and redraws.
      */
-    public void updateMemoryStatus(long j, long j2, long j3) {
-        this.mPMMemory = j;
-        this.mOSMemory = j2;
-        this.mFreeMemory = j3;
+    public void updateMemoryStatus(long pmMemory, long osMemory, long freeMemory) {
+        this.mPMMemory = pmMemory;
+        this.mOSMemory = osMemory;
+        this.mFreeMemory = freeMemory;
         invalidate();
     }
 }

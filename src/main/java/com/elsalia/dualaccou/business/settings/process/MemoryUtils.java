@@ -62,24 +62,24 @@ public class MemoryUtils {
      * Under 1024 prints bytes ("1000B"), under 1 MB whole kB ("1536" gives "1K"), else whole MB
      * ("5242880" gives "5M"). Zero and negatives take the kB branch: 0 gives "0K".
      */
-    public static String formatSize(long j) {
-        return (j >= 1024 || j <= 0) ? j < 1048576 ? (j / 1024) + "K" : (j / 1048576) + "M" : "" + j + "B";
+    public static String formatSize(long bytes) {
+        return (bytes >= 1024 || bytes <= 0) ? bytes < 1048576 ? (bytes / 1024) + "K" : (bytes / 1048576) + "M" : "" + bytes + "B";
     }
 
     /**
      * Sums total PSS over the given pids; PSS comes in kB, so the sum is scaled to bytes. A null
      * array gives 0.
      */
-    public static long getProcessMemory(int[] iArr) {
-        long j = 0;
-        if (iArr != null) {
-            Debug.MemoryInfo[] processMemoryInfo = ((ActivityManager) PrivateApp.getApp().getSystemService(Context.ACTIVITY_SERVICE)).getProcessMemoryInfo(iArr);
+    public static long getProcessMemory(int[] pids) {
+        long totalPss = 0;
+        if (pids != null) {
+            Debug.MemoryInfo[] processMemoryInfo = ((ActivityManager) PrivateApp.getApp().getSystemService(Context.ACTIVITY_SERVICE)).getProcessMemoryInfo(pids);
             if (processMemoryInfo != null) {
-                for (Debug.MemoryInfo totalPss : processMemoryInfo) {
-                    j += (long) totalPss.getTotalPss();
+                for (Debug.MemoryInfo memoryInfo : processMemoryInfo) {
+                    totalPss += (long) memoryInfo.getTotalPss();
                 }
             }
         }
-        return j * 1024;
+        return totalPss * 1024;
     }
 }

@@ -13,7 +13,6 @@ import com.elsalia.dualaccou.helper.proto.RunningAppProcessInfo;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Set;
 
 /**
  * List of running packages on the task-manager screen. setItems, getTotalMemory and removeItem
@@ -30,26 +29,26 @@ public class ProcessAdapter extends RecyclerView.Adapter<ProcessViewHolder> {
      */
     public static void collectRunningApps(List<ProcessEntry> list) {
         List<RunningAppProcessInfo> runningApps = LocalAppManager.getInstance().getRunningAppProcesses();
-        HashMap hashMap = new HashMap(runningApps.size());
+        HashMap<String, List<Integer>> hashMap = new HashMap<>(runningApps.size());
         for (RunningAppProcessInfo runningAppProcessInfo : runningApps) {
             if (runningAppProcessInfo.pkgList != null && runningAppProcessInfo.pkgList.length > 0) {
-                for (String str : runningAppProcessInfo.pkgList) {
-                    if (hashMap.containsKey(str)) {
-                        List list2 = (List) hashMap.get(str);
-                        if (list2 == null) {
-                            list2 = new ArrayList();
+                for (String packageName : runningAppProcessInfo.pkgList) {
+                    if (hashMap.containsKey(packageName)) {
+                        List<Integer> pids = hashMap.get(packageName);
+                        if (pids == null) {
+                            pids = new ArrayList<>();
                         }
-                        list2.add(Integer.valueOf(runningAppProcessInfo.pid));
+                        pids.add(Integer.valueOf(runningAppProcessInfo.pid));
                     } else {
-                        List arrayList = new ArrayList();
-                        arrayList.add(Integer.valueOf(runningAppProcessInfo.pid));
-                        hashMap.put(str, arrayList);
+                        List<Integer> pids = new ArrayList<>();
+                        pids.add(Integer.valueOf(runningAppProcessInfo.pid));
+                        hashMap.put(packageName, pids);
                     }
                 }
             }
         }
-        for (String str2 : (Set<String>) hashMap.keySet()) {
-            list.add(new ProcessEntry(str2, (Integer[]) ((List) hashMap.get(str2)).toArray(new Integer[0])));
+        for (String packageName : hashMap.keySet()) {
+            list.add(new ProcessEntry(packageName, hashMap.get(packageName).toArray(new Integer[0])));
         }
     }
 
@@ -65,20 +64,19 @@ public class ProcessAdapter extends RecyclerView.Adapter<ProcessViewHolder> {
             this.items.clear();
             this.items.addAll(list);
         } else {
-            for (ProcessEntry refreshMemory : this.items) {
-                refreshMemory.refreshMemory();
+            for (ProcessEntry processEntry : this.items) {
+                processEntry.refreshMemory();
             }
         }
         notifyDataSetChanged();
     }
 
     public synchronized long getTotalMemory() {
-        long j;
-        j = 0;
+        long total = 0;
         for (ProcessEntry processEntry : this.items) {
-            j += processEntry.memoryBytes;
+            total += processEntry.memoryBytes;
         }
-        return j;
+        return total;
     }
 
     /**
@@ -92,8 +90,8 @@ public class ProcessAdapter extends RecyclerView.Adapter<ProcessViewHolder> {
     /**
      * Views are recycled after the dismiss animation, so translation and alpha are reset here.
      */
-    public void onBindViewHolder(ProcessViewHolder processViewHolder, int i) {
-        ProcessEntry processEntry = (ProcessEntry) this.items.get(i);
+    public void onBindViewHolder(ProcessViewHolder processViewHolder, int position) {
+        ProcessEntry processEntry = this.items.get(position);
         processViewHolder.itemView.setTranslationX(0.0f);
         processViewHolder.itemView.setAlpha(1.0f);
         processViewHolder.iconView.setImageDrawable(processEntry.icon);
@@ -109,7 +107,7 @@ public class ProcessAdapter extends RecyclerView.Adapter<ProcessViewHolder> {
             processViewHolder.killButton.setOnClickListener(null);
         }
         // Only the last row shows the footer in place of the divider.
-        if (i == getItemCount() - 1) {
+        if (position == getItemCount() - 1) {
             processViewHolder.dividerView.setVisibility(View.GONE);
             processViewHolder.footerView.setVisibility(View.VISIBLE);
             return;
@@ -122,7 +120,7 @@ public class ProcessAdapter extends RecyclerView.Adapter<ProcessViewHolder> {
         return this.items.size();
     }
 
-    public ProcessViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ProcessViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ProcessViewHolder(LayoutInflater.from(PrivateApp.getApp()).inflate(R.layout.item_process, null));
     }
 }

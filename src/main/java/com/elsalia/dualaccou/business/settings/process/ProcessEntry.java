@@ -22,9 +22,9 @@ public class ProcessEntry {
     public int[] pids;
     public Drawable icon;
 
-    public ProcessEntry(String str, int[] iArr) {
-        this.packageName = str;
-        this.pids = iArr;
+    public ProcessEntry(String packageName, int[] pids) {
+        this.packageName = packageName;
+        this.pids = pids;
         loadInfo();
     }
 
@@ -32,22 +32,19 @@ public class ProcessEntry {
      * A null or empty array leaves pids null, which gives a memory reading of 0 and so the
      * fallback size.
      */
-    public ProcessEntry(String str, Integer[] numArr) {
-        int[] iArr = null;
+    public ProcessEntry(String packageName, Integer[] boxedPids) {
+        int[] pids = null;
         int i = 0;
-        if (!(numArr == null || numArr.length <= 0)) {
-            iArr = new int[numArr.length];
-            int length = numArr.length;
-            int i2 = 0;
+        if (!(boxedPids == null || boxedPids.length <= 0)) {
+            pids = new int[boxedPids.length];
+            int length = boxedPids.length;
             while (i < length) {
-                int i3 = i2 + 1;
-                iArr[i2] = numArr[i].intValue();
+                pids[i] = boxedPids[i].intValue();
                 i++;
-                i2 = i3;
             }
         }
-        this.packageName = str;
-        this.pids = iArr;
+        this.packageName = packageName;
+        this.pids = pids;
         loadInfo();
     }
 

@@ -16,13 +16,13 @@ final class ProcessLoadTask implements Runnable {
     }
 
     public void run() {
-        List arrayList = new ArrayList();
+        List<ProcessEntry> entries = new ArrayList<>();
         // Reads and caches the total now, so the later refreshUi call on the main thread gets the
         // cached value.
         MemoryUtils.getTotalMemory();
-        arrayList.add(new ProcessEntry(this.activity.getPackageName(), new int[]{android.os.Process.myPid()}));
-        ProcessAdapter.collectRunningApps(arrayList);
+        entries.add(new ProcessEntry(this.activity.getPackageName(), new int[]{android.os.Process.myPid()}));
+        ProcessAdapter.collectRunningApps(entries);
         // The list is applied on the main thread, as adapter and views require.
-        TaskExecutor.getMainHandler().post(new ProcessListApplyTask(this, arrayList));
+        TaskExecutor.getMainHandler().post(new ProcessListApplyTask(this, entries));
     }
 }

@@ -66,28 +66,28 @@ public class ProcessSettingActivity extends BaseActivity implements View.OnClick
      */
     final void refreshUi() {
         if (this.usedText != null) {
-            long totalMemory = this.adapter.getTotalMemory();
+            long usedMemory = this.adapter.getTotalMemory();
             long availableMemory = MemoryUtils.getAvailableMemory();
             // When the system gives no free figure, free is taken as five times the listed usage:
             // 100 MB used gives 500 MB free.
             if (availableMemory < 1) {
-                availableMemory = totalMemory * 5;
+                availableMemory = usedMemory * 5;
             }
-            long totalMemory2 = MemoryUtils.getTotalMemory();
+            long otherMemory = MemoryUtils.getTotalMemory();
             // When the total is unknown it is set so that "other" ends up equal to free: 100 used,
             // 500 free gives 1100 total and 500 other.
-            if (totalMemory2 < 1) {
-                totalMemory2 = (availableMemory + totalMemory) + availableMemory;
+            if (otherMemory < 1) {
+                otherMemory = (availableMemory + usedMemory) + availableMemory;
             }
-            totalMemory2 = (totalMemory2 - totalMemory) - availableMemory;
-            this.usedText.setText(MemoryUtils.formatSize(totalMemory));
-            this.otherText.setText(MemoryUtils.formatSize(totalMemory2));
+            otherMemory = (otherMemory - usedMemory) - availableMemory;
+            this.usedText.setText(MemoryUtils.formatSize(usedMemory));
+            this.otherText.setText(MemoryUtils.formatSize(otherMemory));
             this.freeText.setText(MemoryUtils.formatSize(availableMemory));
             this.summaryView.setVisibility(View.VISIBLE);
             this.processList.setVisibility(View.VISIBLE);
             this.loadingView.setVisibility(View.INVISIBLE);
             // The ring gets the same three numbers as the texts, so both always agree.
-            this.memoryCircle.updateMemoryStatus(totalMemory, totalMemory2, availableMemory);
+            this.memoryCircle.updateMemoryStatus(usedMemory, otherMemory, availableMemory);
         }
     }
 
@@ -97,10 +97,10 @@ public class ProcessSettingActivity extends BaseActivity implements View.OnClick
      */
     public void onClick(View view) {
         if (this.animator == null || !this.animator.isRunning()) {
-            View view2 = (View) view.getParent();
-            if (view2 != null) {
+            View row = (View) view.getParent();
+            if (row != null) {
                 Object tag = view.getTag();
-                this.animator = ObjectAnimator.ofPropertyValuesHolder(view2, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("translationX", new float[]{0.0f, (float) view2.getWidth()}), PropertyValuesHolder.ofFloat("alpha", new float[]{1.0f, 0.0f})});
+                this.animator = ObjectAnimator.ofPropertyValuesHolder(row, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("translationX", new float[]{0.0f, (float) row.getWidth()}), PropertyValuesHolder.ofFloat("alpha", new float[]{1.0f, 0.0f})});
                 this.animator.setDuration(300);
                 this.animator.addListener(new DismissAnimationListener(this, tag));
                 this.animator.start();

@@ -30,22 +30,22 @@ class WhiteListAdapter extends RecyclerView.Adapter<WhiteListViewHolder> {
      * an empty argument; unchecked with an entry: the size alone; unchecked without one: summary
      * hidden.
      */
-    final void updateSummary(AppModel appModel, WhiteListViewHolder whiteListViewHolder, boolean z) {
-        ProcessEntry findEntry = this.activity.findEntry(appModel.packageName);
-        if (z || findEntry != null) {
+    final void updateSummary(AppModel appModel, WhiteListViewHolder whiteListViewHolder, boolean whiteListed) {
+        ProcessEntry entry = this.activity.findEntry(appModel.packageName);
+        if (whiteListed || entry != null) {
             whiteListViewHolder.summaryView.setVisibility(View.VISIBLE);
             Spanned fromHtml;
-            if (z && findEntry != null) {
+            if (whiteListed && entry != null) {
                 // Two spaces follow the size to set it apart from the template text.
-                fromHtml = Html.fromHtml(this.activity.getString(R.string.white_list_summary, new Object[]{MemoryUtils.formatSize(findEntry.memoryBytes) + "  "}));
+                fromHtml = Html.fromHtml(this.activity.getString(R.string.white_list_summary, new Object[]{MemoryUtils.formatSize(entry.memoryBytes) + "  "}));
                 whiteListViewHolder.summaryView.setText(fromHtml);
                 return;
-            } else if (z) {
+            } else if (whiteListed) {
                 fromHtml = Html.fromHtml(this.activity.getString(R.string.white_list_summary, new Object[]{""}));
                 whiteListViewHolder.summaryView.setText(fromHtml);
                 return;
             } else {
-                whiteListViewHolder.summaryView.setText(MemoryUtils.formatSize(findEntry.memoryBytes));
+                whiteListViewHolder.summaryView.setText(MemoryUtils.formatSize(entry.memoryBytes));
                 return;
             }
         }
@@ -56,8 +56,8 @@ class WhiteListAdapter extends RecyclerView.Adapter<WhiteListViewHolder> {
      * The checkbox is set from the stored flag before the summary is drawn, so both reflect saved
      * state.
      */
-    public void onBindViewHolder(WhiteListViewHolder whiteListViewHolder, int i) {
-        AppModel appModel = (AppModel) this.apps.get(i);
+    public void onBindViewHolder(WhiteListViewHolder whiteListViewHolder, int position) {
+        AppModel appModel = this.apps.get(position);
         whiteListViewHolder.iconView.setImageDrawable(appModel.getIcon());
         whiteListViewHolder.nameView.setText(appModel.getLabel());
         boolean isWhiteListed = WhiteListPrefs.isWhiteListed(appModel.packageName);
@@ -67,7 +67,7 @@ class WhiteListAdapter extends RecyclerView.Adapter<WhiteListViewHolder> {
         updateSummary(appModel, whiteListViewHolder, isWhiteListed);
         whiteListViewHolder.checkBox.setOnCheckedChangeListener(new WhiteListCheckListener(this, appModel, whiteListViewHolder));
         // Only the last row shows the footer; elsewhere the divider shows.
-        if (i == this.apps.size() - 1) {
+        if (position == this.apps.size() - 1) {
             whiteListViewHolder.footerView.setVisibility(View.VISIBLE);
             whiteListViewHolder.dividerView.setVisibility(View.INVISIBLE);
         } else {
@@ -87,7 +87,7 @@ class WhiteListAdapter extends RecyclerView.Adapter<WhiteListViewHolder> {
         return this.apps.size();
     }
 
-    public WhiteListViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public WhiteListViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new WhiteListViewHolder(LayoutInflater.from(this.activity).inflate(R.layout.item_white_list, null));
     }
 }

@@ -20,11 +20,11 @@ final class WhiteListCheckListener implements CompoundButton.OnCheckedChangeList
         this.holder = whiteListViewHolder;
     }
 
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        if (z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
             AnalyticsHelper.logEvent(PrivateApp.getApp(), "whitelist", this.model.packageName);
         }
-        WhiteListPrefs.setWhiteListed(this.model.packageName, z);
-        this.adapter.updateSummary(this.model, this.holder, z);
+        WhiteListPrefs.setWhiteListed(this.model.packageName, isChecked);
+        this.adapter.updateSummary(this.model, this.holder, isChecked);
     }
 }

@@ -7,15 +7,15 @@ import com.elsalia.dualaccou.client.local.LocalSettings;
  * name.
  */
 public class WhiteListPrefs {
-    public static boolean isWhiteListed(String str) {
-        return LocalSettings.getInstance().getBoolean(prefKey(str));
+    public static boolean isWhiteListed(String packageName) {
+        return LocalSettings.getInstance().getBoolean(prefKey(packageName));
     }
 
-    private static String prefKey(String str) {
-        return "boost_white_" + str;
+    private static String prefKey(String packageName) {
+        return "boost_white_" + packageName;
     }
 
-    public static void setWhiteListed(String str, boolean z) {
-        LocalSettings.getInstance().putBoolean(prefKey(str), z);
+    public static void setWhiteListed(String packageName, boolean whiteListed) {
+        LocalSettings.getInstance().putBoolean(prefKey(packageName), whiteListed);
     }
 }
