@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class RestNotificationSettingTest {
+public class NotificationSettingTest {
     private static final String PKG = "com.example.notify";
 
     private static int positionOf(AppListAdapter adapter, RecyclerView list) {

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class RestTaskManagerTest {
+public class TaskManagerTest {
     private static final String PKG = "com.example.running";
 
     private static int rowOf(RecyclerView list, int labelId, String label) {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
-public class RestCoverSettingTest {
+public class CoverSettingTest {
 
     @Test
     public void theChosenCoverIconAndTextAreStoredOnOk() throws Exception {
