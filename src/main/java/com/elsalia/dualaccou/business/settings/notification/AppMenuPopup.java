@@ -26,8 +26,8 @@ public class AppMenuPopup extends BasePopupMenu{
         if (menuView == null) {
             menuView = inflater.inflate(R.layout.popup_menu_notification, null);
 
-            View view = menuView.findViewById(R.id.enable_mode);
-            view.setOnClickListener(this);
+            View enableView = menuView.findViewById(R.id.enable_mode);
+            enableView.setOnClickListener(this);
 
             View disableView = menuView.findViewById(R.id.disable_mode);
             disableView.setOnClickListener(this);

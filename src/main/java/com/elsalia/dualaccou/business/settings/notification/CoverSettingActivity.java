@@ -62,7 +62,7 @@ public class CoverSettingActivity extends SDKBaseActivity implements View.OnClic
 		
 		// The cover picker works only on API 23+ and not on Sony ROMs. hasAccess also decides
 		// whether the preview badge shows.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			hasAccess = !RomUtil.isSony();
 		} else {
 			hasAccess = false;

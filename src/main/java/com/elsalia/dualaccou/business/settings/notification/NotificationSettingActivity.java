@@ -57,9 +57,9 @@ public class NotificationSettingActivity extends BaseActivity implements OnMenuC
 
     @Override
     public void onMenuClick(View view, int menuId) {
-        // Only menu id 1 opens cover settings. Other ids do nothing.
+        // Only the first option opens cover settings. Other ids do nothing.
         switch (menuId){
-            case 1:
+            case CommonToolbar.MENU_FIRST_OPTION:
                 openCoverSettings();
                 break;
             default:
