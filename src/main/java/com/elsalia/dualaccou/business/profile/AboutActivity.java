@@ -144,8 +144,8 @@ public class AboutActivity extends BaseActivity implements OnMenuClickListener, 
         optionItems.add(item2);
 
         ProfileItem item3 = new ProfileItem();
-        item3.iconRes = 2130903107;
-        item3.text = getResources().getString(2131230740);
+        item3.iconRes = R.mipmap.about_icon_website;
+        item3.text = getResources().getString(R.string.about_website);
         item3.clickListener = new AboutThirdItemListener(this);
         optionItems.add(item3);
         return optionItems;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.elsalia.dualaccou.PrivateApp;
+import com.elsalia.dualaccou.R;
 import com.elsalia.dualaccou.business.event.LockResetEvent;
 import com.elsalia.dualaccou.business.hideaway.HideAwaySettingActivity;
 import com.elsalia.dualaccou.business.hideaway.PrivateMeCaculatorActivity;
@@ -74,7 +75,7 @@ public class LockHelper {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			PrivateApp.getInstance().startActivity(intent);
 			if (ctx instanceof Activity) {
-				((Activity) ctx).overridePendingTransition(2131034126, 0);
+				((Activity) ctx).overridePendingTransition(R.anim.lock_locker_in, 0);
 			}
 			LogUtils.log("LockActivityProxy", "gesture lock..");
 			AnalyticsHelper.logEvent(PrivateApp.getInstance(), "applock", "use");

@@ -72,7 +72,7 @@ public class LockPatternSettingFragment extends BaseFragment implements PatternL
     private void initViews() {
         patternView = (LockPatternView) rootView.findViewById(R.id.password_pattern_set);
         patternView.setOnPatternListener(this);
-        tipTextView = (TextView) rootView.findViewById(2131689643);
+        tipTextView = (TextView) rootView.findViewById(R.id.lock_setting_tip);
         patternView.setNormalChildViewBg(R.drawable.gesture_lock_point_normal);
     }
 

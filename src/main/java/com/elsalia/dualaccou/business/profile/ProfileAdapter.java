@@ -36,7 +36,7 @@ class ProfileAdapter extends RecyclerView.Adapter<ProfileViewHolder>
 		if(type == 2) {
 			// Type 2 rows have their background image set again on every bind.
 			ImageView background = (ImageView) holder.itemView.findViewById(R.id.background);
-			AppUtil.setImageFromResource(background, 2130903050);
+			AppUtil.setImageFromResource(background, R.mipmap.profile_header_bg);
 		}
 		
 		// iconView is null unless the row is a ProfileOptionItemView. An item of unknown type gets
@@ -54,18 +54,18 @@ class ProfileAdapter extends RecyclerView.Adapter<ProfileViewHolder>
 			
 			holder.optionItemView.setOptionIconVisiblity(true);
 			
-			holder.optionItemView.setOptinHeight(2131361884);;
+			holder.optionItemView.setOptinHeight(R.dimen.profile_option_height);;
 			
 			holder.optionItemView.setOptionTextSize(14.0f);
 			
 			holder.optionItemView.setOptionDesTextSize(10.0f);
 			
-			holder.optionItemView.setOptionBackgroundResource(2130837628);
+			holder.optionItemView.setOptionBackgroundResource(R.drawable.profile_option_bg);
 			
 			 // This row's description follows the lock state. The calculator switch takes
 			 // precedence over the gesture switch, matching LockHelper.startLockIfNeeded, and a
 			 // third text and colour show when neither is on.
-			 if(profileitem.iconRes == 2130903130){
+			 if(profileitem.iconRes == R.mipmap.ad_clear){
                 
                 	 boolean isLockSwitch = LocalSettings
 									.getInstance().getBoolean(
@@ -77,9 +77,9 @@ class ProfileAdapter extends RecyclerView.Adapter<ProfileViewHolder>
 						holder.optionItemView.setOptDescribleVisibility(true);
 						holder.optionItemView.setOptDescribeText(owner
 								.getResources().getString(
-										2131230905));
+										R.string.protect_state_calculator));
 						holder.optionItemView.setOptDescribeTextColor(owner
-								.getResources().getColor(2131624068));
+								.getResources().getColor(R.color.profile_describe_text));
 						
                 	}
                 	else{
@@ -90,25 +90,25 @@ class ProfileAdapter extends RecyclerView.Adapter<ProfileViewHolder>
 						holder.optionItemView.setOptDescribleVisibility(true);
 						holder.optionItemView.setOptDescribeText(owner
 								.getResources().getString(
-										2131230906));
+										R.string.protect_state_gesture));
 						holder.optionItemView.setOptDescribeTextColor(owner
-								.getResources().getColor(2131624068));
+								.getResources().getColor(R.color.profile_describe_text));
 						}
 						else{
                 		
 						holder.optionItemView.setOptDescribleVisibility(true);
 						holder.optionItemView.setOptDescribeText(owner
 								.getResources().getString(
-										2131230858));
+										R.string.protect_state_none));
 						holder.optionItemView.setOptDescribeTextColor(owner
-								.getResources().getColor(2131623965));
+								.getResources().getColor(R.color.protect_state_warning));
                 	}
                 	}
 					
                 	
 					
                 }
-                else if(profileitem.iconRes == 2130903128){
+                else if(profileitem.iconRes == R.mipmap.market){
                 	
                 	// The stored market package is shown by name. If it is empty, or getPkgToName
                 	// returns nothing, the description is hidden.
@@ -127,14 +127,14 @@ class ProfileAdapter extends RecyclerView.Adapter<ProfileViewHolder>
 								holder.optionItemView.setOptDescribeText(marketName);
 								holder.optionItemView.setOptDescribeTextColor(owner
 										.getResources().getColor(
-												2131624068));
+												R.color.profile_describe_text));
                 	 }
                 	 else{
                 		 
                 		 holder.optionItemView.setOptDescribleVisibility(false);
                 		 holder.optionItemView.setOptDescribeTextColor(owner
 										.getResources().getColor(
-												2131624068));
+												R.color.profile_describe_text));
                 	 }
                 }
 				else {
@@ -144,32 +144,32 @@ class ProfileAdapter extends RecyclerView.Adapter<ProfileViewHolder>
 					 holder.optionItemView.setOptDescribleVisibility(false);
 					 holder.optionItemView.setOptDescribeTextColor(owner
 										.getResources().getColor(
-												2131624068));
+												R.color.profile_describe_text));
 					
 				}
                 
                 // Each branch must set the right-hand drawable, with -1 clearing it, because
                 // recycled views keep the last value.
-                if(profileitem.iconRes == 2130903135){
+                if(profileitem.iconRes == R.mipmap.upgrade_app){
                	 
 					boolean notiSwitch = FeatureChecker.shouldShowTip();
 					
-					holder.optionItemView.setOptTextDrawableRight(notiSwitch ? 2130903144 : -1);
+					holder.optionItemView.setOptTextDrawableRight(notiSwitch ? R.mipmap.profile_tip_new : -1);
                }
-				 else if(profileitem.iconRes == 2130903129){
+				 else if(profileitem.iconRes == R.mipmap.poke){
                	 
 					boolean bool  = LocalSettings.getInstance().getBoolean("key_privatestep_tip");
 					
 					// PrivateStepClickListener sets this flag true, which clears the tip.
-					holder.optionItemView.setOptTextDrawableRight(!bool ? 2130903144 : -1);
+					holder.optionItemView.setOptTextDrawableRight(!bool ? R.mipmap.profile_tip_new : -1);
                }
-                else if(profileitem.iconRes == 2130903130){
+                else if(profileitem.iconRes == R.mipmap.ad_clear){
                	 
 					boolean bool  = LocalSettings.getInstance().getBoolean("key_hideme_tip");
 					
-					holder.optionItemView.setOptTextDrawableRight(!bool ? 2130903144 : -1);
+					holder.optionItemView.setOptTextDrawableRight(!bool ? R.mipmap.profile_tip_new : -1);
                }
-                else if(profileitem.iconRes == 2130903134){
+                else if(profileitem.iconRes == R.mipmap.lock){
                	 
 					// The tip shows only while the flag is unset and isAdminActive2 is false. The
 					// admin check is skipped once the flag is set.
@@ -179,14 +179,14 @@ class ProfileAdapter extends RecyclerView.Adapter<ProfileViewHolder>
 						
 						bool=!PreventUninstallActivity.isAdminActive2();
 					}
-					holder.optionItemView.setOptTextDrawableRight(!bool ? -1 : 2130903144);
+					holder.optionItemView.setOptTextDrawableRight(!bool ? -1 : R.mipmap.profile_tip_new);
                }
-                else if(profileitem.iconRes == 2130903131){
+                else if(profileitem.iconRes == R.mipmap.share){
                 	
 					// RecommPrivateMeClickListener sets key_show_share true, which clears the tip.
 					boolean bool  = !LocalSettings.getInstance().getBoolean("key_show_share");
 					
-					holder.optionItemView.setOptTextDrawableRight(!bool ? -1 : 2130903144);
+					holder.optionItemView.setOptTextDrawableRight(!bool ? -1 : R.mipmap.profile_tip_new);
                }
                 else{
                 	
@@ -194,7 +194,7 @@ class ProfileAdapter extends RecyclerView.Adapter<ProfileViewHolder>
                 }
                 
                 // Only this row draws the top line and gets the default top margin.
-                if(profileitem.iconRes == 2130903131){
+                if(profileitem.iconRes == R.mipmap.share){
                     
                 	holder.optionItemView.setTopLineVisiblity(true);
                 	holder.optionItemView.setOptinDefaulTopMargin(true);
@@ -266,19 +266,19 @@ class ProfileAdapter extends RecyclerView.Adapter<ProfileViewHolder>
 		if (viewType == 0) {
 
 			itemView = LayoutInflater.from(owner.mContext).inflate(
-					2130968685, null);
+					R.layout.profile_option_item, null);
 
 		} else if (viewType == 2) {
 
 			itemView = LayoutInflater.from(owner.mContext).inflate(
-					2130968641, null);
+					R.layout.profile_header, null);
 
 		} else if (viewType == 1) {
 			itemView = LayoutInflater.from(owner.mContext).inflate(
-					2130968689, null);
+					R.layout.profile_title_item, null);
 
 		} else if (viewType == 3) {
-			itemView = LayoutInflater.from(owner.mContext).inflate(2130968687, null);
+			itemView = LayoutInflater.from(owner.mContext).inflate(R.layout.profile_footer, null);
 		}
 
 		ProfileViewHolder viewHolder = new ProfileViewHolder(owner,itemView);

@@ -25,12 +25,12 @@ public class QuestionDialog {
 	public QuestionDialog(Context context) {
 		this.context = context;
 		// Inflated with a null parent because the view is handed to the dialog, not attached here.
-		final View view = LayoutInflater.from(context).inflate(2130968640, null);
+		final View view = LayoutInflater.from(context).inflate(R.layout.dialog_forget_question, null);
 		
-		String cancel = context.getResources().getString(2131230811);
-		String ok = context.getResources().getString(2131230812);
+		String cancel = context.getResources().getString(R.string.question_dialog_cancel);
+		String ok = context.getResources().getString(R.string.question_dialog_ok);
 
-		String title = context.getResources().getString(2131230868);
+		String title = context.getResources().getString(R.string.question_dialog_title);
 		questionText = (EditText) view.findViewById(R.id.question_and_answer_edit);
 		answerInput = (EditText) view.findViewById(R.id.answer);
 		// The OK handler gets both this dialog and the context; the cancel handler gets only this
@@ -51,7 +51,7 @@ public class QuestionDialog {
 			if (dialog != null) {
 
 				List<String> stringArray = Arrays.asList(context.getResources()
-						.getStringArray(2131558400));
+						.getStringArray(R.array.trace_folder_array));
 				// Only the part before the first colon is used, as an index into the question
 				// array; for example "2:..." selects the third entry. A non-numeric prefix throws
 				// NumberFormatException, and an index past the array end throws too.

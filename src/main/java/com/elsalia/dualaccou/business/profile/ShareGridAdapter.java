@@ -53,7 +53,7 @@ public class ShareGridAdapter extends BaseAdapter {
 		// tag.
 		if (convertView == null) {
 			holder = new ShareViewHolder(fragment);
-			convertView = fragment.inflater.inflate(2130968700, null);
+			convertView = fragment.inflater.inflate(R.layout.share_grid_item, null);
 			holder.icon = (ImageView) convertView.findViewById(R.id.image);
 			holder.label = (TextView) convertView.findViewById(R.id.text);
 			convertView.setTag(holder);

@@ -113,7 +113,7 @@ public class ProfileDrawerTest {
         ProfileRecyclerView list = drawer();
         ProfileOptionItemView protect = row(list, R.string.randon_number_encrypt);
         TextView state = (TextView) protect.findViewById(R.id.opt_describe);
-        assertEquals(app.getString(2131230906), state.getText().toString());
+        assertEquals(app.getString(R.string.protect_state_gesture), state.getText().toString());
 
         protect.performClick();
         assertTrue(LocalSettings.getInstance().getBoolean("key_hideme_tip"));
@@ -234,7 +234,7 @@ public class ProfileDrawerTest {
 
         about.findViewById(R.id.about_option_bottom).performClick();
         Intent third = shadowOf(about).getNextStartedActivity();
-        assertEquals(app.getString(2131230740), third.getStringExtra("key_title"));
+        assertEquals(app.getString(R.string.about_website), third.getStringExtra("key_title"));
 
         about.findViewById(R.id.menu_first_option).performClick();
         View popup = shadowOf(app).getLatestPopupWindow().getContentView();

@@ -67,7 +67,7 @@ public class ProfileLockTest {
     public void setPatternTwiceThenPickQuestionAndAnswer() throws Exception {
         PasswordSettingActivity activity = startPasswordSetting("open_pass_ques_id");
         LockPatternView pattern = (LockPatternView) activity.findViewById(R.id.password_pattern_set);
-        TextView tip = (TextView) activity.findViewById(2131689643);
+        TextView tip = (TextView) activity.findViewById(R.id.lock_setting_tip);
 
         ProfileTestSupport.draw(pattern, 0, 1, 2);
         assertEquals(app.getString(R.string.lockpattern_draw_password), tip.getText().toString());
@@ -143,7 +143,7 @@ public class ProfileLockTest {
 
         forget.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        String[] questions = app.getResources().getStringArray(2131558400);
+        String[] questions = app.getResources().getStringArray(R.array.trace_folder_array);
         assertEquals(questions[1], ((TextView) dialog.findViewById(R.id.question_and_answer_edit)).getText().toString());
         ((EditText) dialog.findViewById(R.id.answer)).setText("red");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
