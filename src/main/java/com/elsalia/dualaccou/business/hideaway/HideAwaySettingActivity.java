@@ -132,23 +132,23 @@ public class HideAwaySettingActivity extends BaseActivity {
         passwordOption.setText(optionItems.get(0).text);
         passwordOption.setLineVisibility(true);
         passwordOption.setProfileOnClickList(optionItems.get(0).clickListener);
-        passwordOption.showOptinDefaultMargin();
+        passwordOption.showOptionDefaultMargin();
         passwordOption.setOptionBackgroundResource(R.drawable.item_bg_selector);
 
         resetOption = (ProfileOptionItemView) findViewById(R.id.reset_password_option);
         resetOption.setLineVisibility(true);
         resetOption.setText(optionItems.get(1).text);
         resetOption.setProfileOnClickList(optionItems.get(1).clickListener);
-        resetOption.showOptinDefaultMargin();
+        resetOption.showOptionDefaultMargin();
         resetOption.setOptionBackgroundResource(R.drawable.item_bg_selector);
 
         emailOption = (ProfileOptionItemView) findViewById(R.id.verify_email_switch_option);
         emailOption.setLineVisibility(true);
         emailOption.setText(optionItems.get(2).text);
-        emailOption.setOptDescribleVisibility(true);
-        emailOption.setOptionIconVisiblity(false);
+        emailOption.setOptDescribeVisibility(true);
+        emailOption.setOptionIconVisibility(false);
         emailOption.setProfileOnClickList(optionItems.get(2).clickListener);
-        emailOption.showOptinDefaultMargin();
+        emailOption.showOptionDefaultMargin();
         emailOption.setOptionBackgroundResource(R.drawable.item_bg_selector);
 
         iconView = (ImageView) findViewById(R.id.icon_view);

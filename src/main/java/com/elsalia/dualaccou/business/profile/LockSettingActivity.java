@@ -47,10 +47,10 @@ public class LockSettingActivity extends BaseActivity {
         lockSwitchItem.setText(optionItems.get(0).text);
         lockSwitchItem.setArrowCheckBoxIcon(optionItems.get(0).sortOrder);
         lockSwitchItem.setLineVisibility(true);
-        lockSwitchItem.setOptionIconVisiblity(false);
-        lockSwitchItem.setOptDescribleVisibility(true);
+        lockSwitchItem.setOptionIconVisibility(false);
+        lockSwitchItem.setOptDescribeVisibility(true);
         lockSwitchItem.setOptDescribeText(optionItems.get(0).tag);
-        lockSwitchItem.setItemCheckedChanageListener(new LockSwitchListener(this));
+        lockSwitchItem.setItemCheckedChangeListener(new LockSwitchListener(this));
 
         openLock = LocalSettings.getInstance().getBoolean("key_lock_switch");
         lockSwitchItem.setArrowCheckBox(openLock);
@@ -59,13 +59,13 @@ public class LockSettingActivity extends BaseActivity {
         changePasswordItem.setIcon(optionItems.get(1).iconRes);
         changePasswordItem.setText(optionItems.get(1).text);
         changePasswordItem.setLineVisibility(true);
-        changePasswordItem.setOptionIconVisiblity(false);
+        changePasswordItem.setOptionIconVisibility(false);
 
         protectQuestionItem.setProfileOnClickList(optionItems.get(2).clickListener);
         protectQuestionItem.setIcon(optionItems.get(2).iconRes);
         protectQuestionItem.setText(optionItems.get(2).text);
         protectQuestionItem.setLineVisibility(true);
-        protectQuestionItem.setOptionIconVisiblity(false);
+        protectQuestionItem.setOptionIconVisibility(false);
         findViewById(R.id.gesture_password_layout).setEnabled(false);
         LockPatternView lockPatternView = (LockPatternView) findViewById(R.id.gesture_password_layout);
         lockPatternView.setNormalChildViewBg(R.drawable.cobra_gesture_password_btn_default);

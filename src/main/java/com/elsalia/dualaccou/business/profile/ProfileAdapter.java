@@ -50,11 +50,11 @@ class ProfileAdapter extends RecyclerView.Adapter<ProfileViewHolder>
 
 			holder.optionItemView.setProfileOnClickList(profileitem.clickListener);
 			
-			holder.optionItemView.showOptinDefaultMargin();
+			holder.optionItemView.showOptionDefaultMargin();
 			
-			holder.optionItemView.setOptionIconVisiblity(true);
+			holder.optionItemView.setOptionIconVisibility(true);
 			
-			holder.optionItemView.setOptinHeight(R.dimen.profile_option_height);;
+			holder.optionItemView.setOptionHeight(R.dimen.profile_option_height);;
 			
 			holder.optionItemView.setOptionTextSize(14.0f);
 			
@@ -74,7 +74,7 @@ class ProfileAdapter extends RecyclerView.Adapter<ProfileViewHolder>
 							
                 	if(isLockSwitch){
                 	
-						holder.optionItemView.setOptDescribleVisibility(true);
+						holder.optionItemView.setOptDescribeVisibility(true);
 						holder.optionItemView.setOptDescribeText(owner
 								.getResources().getString(
 										R.string.protect_state_calculator));
@@ -87,7 +87,7 @@ class ProfileAdapter extends RecyclerView.Adapter<ProfileViewHolder>
 						
 						if(lockSwitch){
                 	
-						holder.optionItemView.setOptDescribleVisibility(true);
+						holder.optionItemView.setOptDescribeVisibility(true);
 						holder.optionItemView.setOptDescribeText(owner
 								.getResources().getString(
 										R.string.protect_state_gesture));
@@ -96,7 +96,7 @@ class ProfileAdapter extends RecyclerView.Adapter<ProfileViewHolder>
 						}
 						else{
                 		
-						holder.optionItemView.setOptDescribleVisibility(true);
+						holder.optionItemView.setOptDescribeVisibility(true);
 						holder.optionItemView.setOptDescribeText(owner
 								.getResources().getString(
 										R.string.protect_state_none));
@@ -123,7 +123,7 @@ class ProfileAdapter extends RecyclerView.Adapter<ProfileViewHolder>
                 	
                 	 if(!TextUtils.isEmpty(marketName)){
                 		 
-                		        holder.optionItemView.setOptDescribleVisibility(true);
+                		        holder.optionItemView.setOptDescribeVisibility(true);
 								holder.optionItemView.setOptDescribeText(marketName);
 								holder.optionItemView.setOptDescribeTextColor(owner
 										.getResources().getColor(
@@ -131,7 +131,7 @@ class ProfileAdapter extends RecyclerView.Adapter<ProfileViewHolder>
                 	 }
                 	 else{
                 		 
-                		 holder.optionItemView.setOptDescribleVisibility(false);
+                		 holder.optionItemView.setOptDescribeVisibility(false);
                 		 holder.optionItemView.setOptDescribeTextColor(owner
 										.getResources().getColor(
 												R.color.profile_describe_text));
@@ -141,7 +141,7 @@ class ProfileAdapter extends RecyclerView.Adapter<ProfileViewHolder>
 					
 					 // Every other row hides its description. Resetting it on each bind stops a
 					 // recycled view from showing another row's text.
-					 holder.optionItemView.setOptDescribleVisibility(false);
+					 holder.optionItemView.setOptDescribeVisibility(false);
 					 holder.optionItemView.setOptDescribeTextColor(owner
 										.getResources().getColor(
 												R.color.profile_describe_text));
@@ -196,12 +196,12 @@ class ProfileAdapter extends RecyclerView.Adapter<ProfileViewHolder>
                 // Only this row draws the top line and gets the default top margin.
                 if(profileitem.iconRes == R.mipmap.share){
                     
-                	holder.optionItemView.setTopLineVisiblity(true);
-                	holder.optionItemView.setOptinDefaulTopMargin(true);
+                	holder.optionItemView.setTopLineVisibility(true);
+                	holder.optionItemView.setOptionDefaultTopMargin(true);
                 }
                 else{
                 	
-                	holder.optionItemView.setTopLineVisiblity(false);
+                	holder.optionItemView.setTopLineVisibility(false);
                 }
 
 		} else if (profileitem.type == 1) {

@@ -30,7 +30,7 @@ public class ProfileOptionItemView extends RelativeLayout implements View.OnClic
     private TextView mOptDescribe;
     private View mRootView;
     private View mView;
-    private CheckedChangeListener mProfileItemCheckedChanageListener;
+    private CheckedChangeListener mProfileItemCheckedChangeListener;
     private Context mContext;
     private View mTopLine;
 
@@ -78,10 +78,10 @@ public class ProfileOptionItemView extends RelativeLayout implements View.OnClic
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Also fires when setArrowCheckBox changes the state in code, not only on user taps.
-        if (mProfileItemCheckedChanageListener != null) {
-            mProfileItemCheckedChanageListener.onCheckedChanged(compoundButton, b);
+        if (mProfileItemCheckedChangeListener != null) {
+            mProfileItemCheckedChangeListener.onCheckedChanged(compoundButton, isChecked);
         }
 
     }
@@ -145,12 +145,12 @@ public class ProfileOptionItemView extends RelativeLayout implements View.OnClic
         mOptIcon.setImageResource(resId);
     }
 
-    public void setItemCheckedChanageListener(CheckedChangeListener changeListener) {
-        this.mProfileItemCheckedChanageListener = changeListener;
+    public void setItemCheckedChangeListener(CheckedChangeListener changeListener) {
+        this.mProfileItemCheckedChangeListener = changeListener;
     }
 
-    public void setLineVisibility(boolean bool) {
-        if (bool) {
+    public void setLineVisibility(boolean visible) {
+        if (visible) {
             mLineTv.setVisibility(VISIBLE);
         } else {
             mLineTv.setVisibility(GONE);
@@ -174,22 +174,22 @@ public class ProfileOptionItemView extends RelativeLayout implements View.OnClic
         mOptDescribe.setTextColor(color);
     }
 
-    public void setOptDescribleVisibility(boolean bool) {
-        if (bool) {
+    public void setOptDescribeVisibility(boolean visible) {
+        if (visible) {
             mOptDescribe.setVisibility(VISIBLE);
         } else {
             mOptDescribe.setVisibility(GONE);
         }
     }
 
-    public void setOptTextDrawableRight(int drawble) {
+    public void setOptTextDrawableRight(int drawableId) {
         // -1 clears all four compound drawables, not just the right one. Any other value must be a
         // real drawable id. Bounds are set by hand because setCompoundDrawables draws nothing
         // without them. The gap is 5 dp.
-        if (drawble == -1) {
+        if (drawableId == -1) {
             mOptText.setCompoundDrawables(null, null, null, null);
         } else {
-            Drawable rightDrawable = mContext.getResources().getDrawable(drawble);
+            Drawable rightDrawable = mContext.getResources().getDrawable(drawableId);
             if (rightDrawable != null) {
                 rightDrawable.setBounds(0, 0, rightDrawable.getMinimumWidth(), rightDrawable.getMinimumHeight());
                 mOptText.setCompoundDrawablePadding(DensityUtil.dpToPx(mContext, 5.0F));
@@ -199,11 +199,11 @@ public class ProfileOptionItemView extends RelativeLayout implements View.OnClic
         }
     }
 
-    public void setOptinDefaulTopMargin(boolean bool) {
+    public void setOptionDefaultTopMargin(boolean show) {
         // The cast assumes the view's parent in box_option_item_view is a RelativeLayout. The same
         // holds for every layout-params cast below.
         RelativeLayout.LayoutParams localLayoutParams = (LayoutParams) mRootView.getLayoutParams();
-        if (bool) {
+        if (show) {
             localLayoutParams.topMargin = getResources().getDimensionPixelSize(R.dimen.option_top_margin);
 
         } else {
@@ -216,7 +216,7 @@ public class ProfileOptionItemView extends RelativeLayout implements View.OnClic
     /**
      * Takes a dimension resource id, not a pixel value.
      */
-    public void setOptinHeight(int id) {
+    public void setOptionHeight(int id) {
         RelativeLayout.LayoutParams localLayoutParams = (LayoutParams) mOptionItemView.getLayoutParams();
         localLayoutParams.height = getResources().getDimensionPixelSize(id);
         mOptionItemView.setLayoutParams(localLayoutParams);
@@ -236,12 +236,12 @@ public class ProfileOptionItemView extends RelativeLayout implements View.OnClic
     /**
      * 设置ICON的显示
      *
-     * @param bool
+     * @param visible
      */
-    public void setOptionIconVisiblity(boolean bool) {
+    public void setOptionIconVisibility(boolean visible) {
         // Hiding the icon also zeroes the content's left margin, so the text moves to the edge
         // instead of leaving a gap.
-        if (bool) {
+        if (visible) {
             RelativeLayout.LayoutParams localLayoutParams = (LayoutParams) mOptionContentView.getLayoutParams();
             localLayoutParams.leftMargin = getResources().getDimensionPixelSize(R.dimen.personal_center_option_margin_left);
             mOptionContentView.setLayoutParams(localLayoutParams);
@@ -286,15 +286,15 @@ public class ProfileOptionItemView extends RelativeLayout implements View.OnClic
         mTopLine.setLayoutParams(localLayoutParams);
     }
 
-    public void setTopLineVisiblity(boolean bool) {
-        if (bool) {
+    public void setTopLineVisibility(boolean visible) {
+        if (visible) {
             mTopLine.setVisibility(VISIBLE);
         } else {
             mTopLine.setVisibility(GONE);
         }
     }
 
-    public void showOptinDefaultMargin() {
+    public void showOptionDefaultMargin() {
         // The same dimension is used for both sides, keeping the item centred.
         RelativeLayout.LayoutParams localLayoutParams = (LayoutParams) mOptionItemView.getLayoutParams();
         localLayoutParams.leftMargin = getResources().getDimensionPixelSize(R.dimen.item_view_margin_left_and_right);
