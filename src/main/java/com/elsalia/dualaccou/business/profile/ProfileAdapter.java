@@ -54,7 +54,7 @@ class ProfileAdapter extends RecyclerView.Adapter<ProfileViewHolder>
 			
 			holder.optionItemView.setOptionIconVisibility(true);
 			
-			holder.optionItemView.setOptionHeight(R.dimen.profile_option_height);;
+			holder.optionItemView.setOptionHeight(R.dimen.profile_option_height);
 			
 			holder.optionItemView.setOptionTextSize(14.0f);
 			
@@ -67,12 +67,12 @@ class ProfileAdapter extends RecyclerView.Adapter<ProfileViewHolder>
 			 // third text and colour show when neither is on.
 			 if(profileitem.iconRes == R.mipmap.ad_clear){
                 
-                	 boolean isLockSwitch = LocalSettings
+                	 boolean calculSwitch = LocalSettings
 									.getInstance().getBoolean(
 											"key_calcul_switch_status");
 							
 							
-                	if(isLockSwitch){
+                	if(calculSwitch){
                 	
 						holder.optionItemView.setOptDescribeVisibility(true);
 						holder.optionItemView.setOptDescribeText(owner
@@ -152,41 +152,41 @@ class ProfileAdapter extends RecyclerView.Adapter<ProfileViewHolder>
                 // recycled views keep the last value.
                 if(profileitem.iconRes == R.mipmap.upgrade_app){
                	 
-					boolean notiSwitch = FeatureChecker.shouldShowTip();
+					boolean showUpdateTip = FeatureChecker.shouldShowTip();
 					
-					holder.optionItemView.setOptTextDrawableRight(notiSwitch ? R.mipmap.profile_tip_new : -1);
+					holder.optionItemView.setOptTextDrawableRight(showUpdateTip ? R.mipmap.profile_tip_new : -1);
                }
 				 else if(profileitem.iconRes == R.mipmap.poke){
                	 
-					boolean bool  = LocalSettings.getInstance().getBoolean("key_privatestep_tip");
+					boolean tipSeen  = LocalSettings.getInstance().getBoolean("key_privatestep_tip");
 					
 					// PrivateStepClickListener sets this flag true, which clears the tip.
-					holder.optionItemView.setOptTextDrawableRight(!bool ? R.mipmap.profile_tip_new : -1);
+					holder.optionItemView.setOptTextDrawableRight(!tipSeen ? R.mipmap.profile_tip_new : -1);
                }
                 else if(profileitem.iconRes == R.mipmap.ad_clear){
                	 
-					boolean bool  = LocalSettings.getInstance().getBoolean("key_hideme_tip");
+					boolean tipSeen  = LocalSettings.getInstance().getBoolean("key_hideme_tip");
 					
-					holder.optionItemView.setOptTextDrawableRight(!bool ? R.mipmap.profile_tip_new : -1);
+					holder.optionItemView.setOptTextDrawableRight(!tipSeen ? R.mipmap.profile_tip_new : -1);
                }
                 else if(profileitem.iconRes == R.mipmap.lock){
                	 
 					// The tip shows only while the flag is unset and isAdminActive2 is false. The
 					// admin check is skipped once the flag is set.
-					boolean bool  = !LocalSettings.getInstance().getBoolean("key_prevent_tip");
+					boolean showTip  = !LocalSettings.getInstance().getBoolean("key_prevent_tip");
 					
-					if(bool){
+					if(showTip){
 						
-						bool=!PreventUninstallActivity.isAdminActive2();
+						showTip=!PreventUninstallActivity.isAdminActive2();
 					}
-					holder.optionItemView.setOptTextDrawableRight(!bool ? -1 : R.mipmap.profile_tip_new);
+					holder.optionItemView.setOptTextDrawableRight(!showTip ? -1 : R.mipmap.profile_tip_new);
                }
                 else if(profileitem.iconRes == R.mipmap.share){
                 	
 					// RecommPrivateMeClickListener sets key_show_share true, which clears the tip.
-					boolean bool  = !LocalSettings.getInstance().getBoolean("key_show_share");
+					boolean showTip  = !LocalSettings.getInstance().getBoolean("key_show_share");
 					
-					holder.optionItemView.setOptTextDrawableRight(!bool ? -1 : R.mipmap.profile_tip_new);
+					holder.optionItemView.setOptTextDrawableRight(!showTip ? -1 : R.mipmap.profile_tip_new);
                }
                 else{
                 	
@@ -232,9 +232,9 @@ class ProfileAdapter extends RecyclerView.Adapter<ProfileViewHolder>
            
 		int viewtype = 0;
 		
-		ProfileItem sItem = owner.mList.get(position);
+		ProfileItem item = owner.mList.get(position);
 		
-		switch(sItem.type){
+		switch(item.type){
 			
 			case 0:
 			      viewtype = 0;
@@ -281,9 +281,7 @@ class ProfileAdapter extends RecyclerView.Adapter<ProfileViewHolder>
 			itemView = LayoutInflater.from(owner.mContext).inflate(R.layout.profile_footer, null);
 		}
 
-		ProfileViewHolder viewHolder = new ProfileViewHolder(owner,itemView);
-		
-		return viewHolder;
+		return new ProfileViewHolder(owner,itemView);
 	}
 
 }
