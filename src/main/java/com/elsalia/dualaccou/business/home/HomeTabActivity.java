@@ -287,7 +287,7 @@ public class HomeTabActivity extends AddHideBaseActivity implements OnMenuClickL
                 && LocalSettings.getInstance().getBoolean("key_hideme_tip")
                 && LocalSettings.getInstance().getBoolean("key_show_share")
                 && (LocalSettings.getInstance().getBoolean("key_prevent_tip")
-                || PreventUninstallActivity.isAdminActive2()))) {
+                || PreventUninstallActivity.isAdminActive()))) {
             toolbar.setNavigationLogoResource(R.mipmap.ic_new_key);
         } else {
             toolbar.setNavigationLogoResource(R.mipmap.field_key_yellow_normal);

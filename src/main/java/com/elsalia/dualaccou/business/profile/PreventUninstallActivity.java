@@ -34,7 +34,7 @@ public class PreventUninstallActivity extends BaseActivity implements View.OnCli
     /**
      * Uses the application context, so it can be called without an activity.
      */
-    public static boolean isAdminActive2() {
+    public static boolean isAdminActive() {
         DevicePolicyManager localAdminManager = (DevicePolicyManager) PrivateApp.a()
                 .getSystemService(
                         Context.DEVICE_POLICY_SERVICE);
@@ -70,7 +70,7 @@ public class PreventUninstallActivity extends BaseActivity implements View.OnCli
         super.onResume();
         // Reread on every resume because activation is confirmed in a system screen. The checkbox
         // catches up when this activity returns.
-        if (isAdminActive2()) {
+        if (isAdminActive()) {
             button.setVisibility(View.VISIBLE);
             checkBox.setChecked(true);
         } else {
@@ -99,9 +99,9 @@ public class PreventUninstallActivity extends BaseActivity implements View.OnCli
         adminLayout.setOnClickListener(this);
         button = (Button) findViewById(R.id.id_btn_uninstall);
         button.setOnClickListener(this);
-        boolean bool = isAdminActive2();
-        if (bool) {
-            checkBox.setChecked(bool);
+        boolean adminActive = isAdminActive();
+        if (adminActive) {
+            checkBox.setChecked(adminActive);
         } else {
             checkBox.setChecked(false);
         }

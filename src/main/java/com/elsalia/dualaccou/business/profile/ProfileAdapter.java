@@ -171,13 +171,13 @@ class ProfileAdapter extends RecyclerView.Adapter<ProfileViewHolder>
                }
                 else if(profileitem.iconRes == R.mipmap.lock){
                	 
-					// The tip shows only while the flag is unset and isAdminActive2 is false. The
+					// The tip shows only while the flag is unset and isAdminActive is false. The
 					// admin check is skipped once the flag is set.
 					boolean showTip  = !LocalSettings.getInstance().getBoolean("key_prevent_tip");
 					
 					if(showTip){
 						
-						showTip=!PreventUninstallActivity.isAdminActive2();
+						showTip=!PreventUninstallActivity.isAdminActive();
 					}
 					holder.optionItemView.setOptTextDrawableRight(!showTip ? -1 : R.mipmap.profile_tip_new);
                }
