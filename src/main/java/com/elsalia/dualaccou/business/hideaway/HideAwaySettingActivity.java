@@ -64,7 +64,7 @@ public class HideAwaySettingActivity extends BaseActivity {
         //enable switch
         ProfileItem switchItem = new ProfileItem();
         switchItem.text = getResources().getString(R.string.setting_calculator_switch);
-        switchItem.sortOrder = R.drawable.acc_customized_chk_setting;//arrow check icon
+        switchItem.checkBoxIconRes = R.drawable.acc_customized_chk_setting;//arrow check icon
         switchItem.clickListener = new SettingClickListener(this);
         optionItems.add(switchItem);
 
@@ -128,7 +128,7 @@ public class HideAwaySettingActivity extends BaseActivity {
         toolbar.setNavigationTitle(R.string.setting_calculator);
 
         passwordOption = (ProfileOptionItemView) findViewById(R.id.password_setting_option);
-        passwordOption.setArrowCheckBoxIcon(optionItems.get(0).sortOrder);
+        passwordOption.setArrowCheckBoxIcon(optionItems.get(0).checkBoxIconRes);
         passwordOption.setText(optionItems.get(0).text);
         passwordOption.setLineVisibility(true);
         passwordOption.setProfileOnClickList(optionItems.get(0).clickListener);

@@ -45,7 +45,7 @@ public class LockSettingActivity extends BaseActivity {
         lockSwitchItem.setProfileOnClickList(optionItems.get(0).clickListener);
         lockSwitchItem.setIcon(optionItems.get(0).iconRes);
         lockSwitchItem.setText(optionItems.get(0).text);
-        lockSwitchItem.setArrowCheckBoxIcon(optionItems.get(0).sortOrder);
+        lockSwitchItem.setArrowCheckBoxIcon(optionItems.get(0).checkBoxIconRes);
         lockSwitchItem.setLineVisibility(true);
         lockSwitchItem.setOptionIconVisibility(false);
         lockSwitchItem.setOptDescribeVisibility(true);
@@ -84,7 +84,7 @@ public class LockSettingActivity extends BaseActivity {
         optionItems = new ArrayList<>();
         ProfileItem profileItem = new ProfileItem();
         profileItem.text = getResources().getString(R.string.applock_switch);
-        profileItem.sortOrder = R.drawable.profile_theme_switch;
+        profileItem.checkBoxIconRes = R.drawable.profile_theme_switch;
         profileItem.tag = getResources().getString(R.string.applock_switch_content);
         profileItem.clickListener = new LockItemClickListener(this);
         optionItems.add(profileItem);

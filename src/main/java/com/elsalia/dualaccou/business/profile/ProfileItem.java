@@ -16,5 +16,5 @@ public class ProfileItem  {
     
     public ProfileClickListener clickListener;
     
-    public int sortOrder;
+    public int checkBoxIconRes;
 }
