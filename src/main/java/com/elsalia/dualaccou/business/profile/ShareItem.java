@@ -3,7 +3,7 @@ package com.elsalia.dualaccou.business.profile;
 import android.graphics.drawable.Drawable;
 
 /**
- * One share cell: an icon and label for display, with pkg and className kept alongside.
+ * One share cell: an icon and label for display, with packageName and activityName kept alongside.
  */
 class ShareItem {
 
@@ -22,8 +22,8 @@ class ShareItem {
 
 	String label;
 
-	String pkg;
+	String activityName;
 
-	String className;
+	String packageName;
 	
 }

@@ -59,7 +59,7 @@ public class SharePrivateMeFragment extends BaseFragment implements View.OnClick
      */
     private List<ShareItem> copyList(List<ShareItem> list) {
         if (list != null) {
-            return (List<ShareItem>) ((ArrayList<ShareItem>) new ArrayList<>(list)).clone();
+            return (List<ShareItem>) new ArrayList<>(list).clone();
         }
         return null;
     }
@@ -90,17 +90,17 @@ public class SharePrivateMeFragment extends BaseFragment implements View.OnClick
 
     }
 
-    private void setupPages(List<ShareItem> activityInfoList) {
+    private void setupPages(List<ShareItem> shareItems) {
         // Rounds up. For example, 19 apps give 3 pages holding items 0-7, 8-15 and 16-18, and an
         // empty list gives no pages.
-        pageCount = (int) Math.ceil((double) activityInfoList.size() / 8);
+        pageCount = (int) Math.ceil((double) shareItems.size() / 8);
         int[] pageRows = new int[pageCount];
 
         for (int i = 0; i < pageRows.length; i++) {
 
             if (i == pageRows.length - 1) {
 
-                pageRows[i] = activityInfoList.size() / pageSize;
+                pageRows[i] = shareItems.size() / pageSize;
             } else {
                 pageRows[i] = pageSize;
             }
@@ -109,37 +109,37 @@ public class SharePrivateMeFragment extends BaseFragment implements View.OnClick
         gridViews = new ArrayList<>();
         for (int i = 0; i < pageCount; i++) {
 
-            GridView gv = (GridView) inflater
+            GridView gridView = (GridView) inflater
                     .inflate(R.layout.layout_gridview, viewPager, false);
             // The last page runs to the end of the list, so it can hold fewer than pageSize items.
             if (i == pageCount - 1) {
                 List<ShareItem> pageList = null;
                 try {
-                    pageList = activityInfoList.size() >= pageSize * i ?
-                            copyList(activityInfoList.subList(pageSize * i, activityInfoList.size())) : null;
+                    pageList = shareItems.size() >= pageSize * i ?
+                            copyList(shareItems.subList(pageSize * i, shareItems.size())) : null;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                ShareGridAdapter fgp = new ShareGridAdapter(this);
-                gv.setAdapter(fgp);
-                gv.setOnItemClickListener(this);
-                fgp.setItems(pageList);
-                gridViews.add(gv);
+                ShareGridAdapter gridAdapter = new ShareGridAdapter(this);
+                gridView.setAdapter(gridAdapter);
+                gridView.setOnItemClickListener(this);
+                gridAdapter.setItems(pageList);
+                gridViews.add(gridView);
             } else {
                 List<ShareItem> pageList = null;
                 try {
-                    pageList = activityInfoList.size() >= pageSize * i ?
-                            copyList(activityInfoList.subList(pageSize * i, pageSize * (i + 1))) : null;
+                    pageList = shareItems.size() >= pageSize * i ?
+                            copyList(shareItems.subList(pageSize * i, pageSize * (i + 1))) : null;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                ShareGridAdapter fgp = new ShareGridAdapter(this);
-                gv.setAdapter(fgp);
-                gv.setOnItemClickListener(this);
-                fgp.setItems(pageList);
-                gridViews.add(gv);
+                ShareGridAdapter gridAdapter = new ShareGridAdapter(this);
+                gridView.setAdapter(gridAdapter);
+                gridView.setOnItemClickListener(this);
+                gridAdapter.setItems(pageList);
+                gridViews.add(gridView);
             }
         }
     }
@@ -206,15 +206,13 @@ public class SharePrivateMeFragment extends BaseFragment implements View.OnClick
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        ImageView iv = (ImageView) view.findViewById(R.id.image);
+        ImageView imageView = (ImageView) view.findViewById(R.id.image);
 
         // A share starts only when the item image carries a ShareItem tag; other taps are ignored.
-        if (iv.getTag() != null && iv.getTag() instanceof ShareItem) {
-            ShareItem activityItem = (ShareItem) iv.getTag();
+        if (imageView.getTag() != null && imageView.getTag() instanceof ShareItem) {
+            ShareItem shareItem = (ShareItem) imageView.getTag();
 
-            // className holds the package name and pkg holds the activity name (see
-            // queryShareApp), which matches shareContent's parameter order.
-            shareContent(activityItem.className, activityItem.pkg);
+            shareContent(shareItem.packageName, shareItem.activityName);
 
             if (getActivity() != null && getActivity() instanceof HomeTabActivity) {
                 ((HomeTabActivity) getActivity()).removeShareFragment();
@@ -237,10 +235,10 @@ public class SharePrivateMeFragment extends BaseFragment implements View.OnClick
         if (apps != null && !apps.isEmpty()) {
             for (ResolveInfo app : apps) {
                 ShareItem shareItemApp = new ShareItem(this);
-                shareItemApp.className = app.activityInfo.packageName;
+                shareItemApp.packageName = app.activityInfo.packageName;
                 shareItemApp.icon = app.loadIcon(manager);
                 shareItemApp.label = (String) app.loadLabel(manager);
-                shareItemApp.pkg = app.activityInfo.name;
+                shareItemApp.activityName = app.activityInfo.name;
                 listApps.add(shareItemApp);
                 LogUtils.info(TAG, "app packageName:" + app.activityInfo.packageName + "--activity class::" + app.activityInfo.name);
             }
