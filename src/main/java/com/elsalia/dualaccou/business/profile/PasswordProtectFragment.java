@@ -43,7 +43,7 @@ public class PasswordProtectFragment extends BaseFragment implements View.OnClic
         popupWindow = new PopupWindow(context);
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         questionPopup = (QuestionPoPuWindowView) inflater.inflate(R.layout.password_protect_question_popu, null);
-        questionPopup.setPopuSelectItemClick(this);
+        questionPopup.setSelectItemClickListener(this);
         answerEdit = (EditText) rootView.findViewById(R.id.answer_password);
         cancelButton = rootView.findViewById(R.id.cancel_button);
         cancelButton.setOnClickListener(this);
@@ -122,7 +122,7 @@ public class PasswordProtectFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onSelectItemClickLister(View view) {
+    public void onSelectItemClick(View view) {
         dismissPopup();
         if (view.getId() == R.id.user_custom_question) {
             questionEdit.setInputType(InputType.TYPE_CLASS_TEXT);

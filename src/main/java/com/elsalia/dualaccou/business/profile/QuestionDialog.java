@@ -47,7 +47,7 @@ public class QuestionDialog {
 		// Nothing is shown when no question id is stored.
 		if (!TextUtils.isEmpty(questionId)) {
 			// stored as "<question index>:..."
-			String[] pwd = questionId.split(":");
+			String[] parts = questionId.split(":");
 			if (dialog != null) {
 
 				List<String> stringArray = Arrays.asList(context.getResources()
@@ -55,7 +55,7 @@ public class QuestionDialog {
 				// Only the part before the first colon is used, as an index into the question
 				// array; for example "2:..." selects the third entry. A non-numeric prefix throws
 				// NumberFormatException, and an index past the array end throws too.
-				questionText.setText(stringArray.get(Integer.parseInt(pwd[0])));
+				questionText.setText(stringArray.get(Integer.parseInt(parts[0])));
 
 			}
 			dialog.show();

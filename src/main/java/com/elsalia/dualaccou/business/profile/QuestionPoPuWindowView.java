@@ -23,12 +23,12 @@ public class QuestionPoPuWindowView extends LinearLayout implements View.OnClick
     private Context mContext;
     private List<String> mQuestStrList;
     private TextView mText0, mText1, mText2, mText3, mText4, mText5, mText6;
-    private int mCurrntQuestId = 0;
+    private int mCurrentQuestId = 0;
     /**
      * Held by this view only, so the listener lives no longer than the screen that owns the view.
      * It must be set before any item is clicked, because onClick calls it without a check.
      */
-    private SelectItemClickListener mPopuWindowLister;//点击事件;
+    private SelectItemClickListener mSelectItemListener;//点击事件;
     public QuestionPoPuWindowView(Context context) {
         this(context, null);
     }
@@ -41,10 +41,10 @@ public class QuestionPoPuWindowView extends LinearLayout implements View.OnClick
     @Override
     protected void onFinishInflate() {
         //获取默认问题id
-        String qustionId = LocalSettings.getInstance().getString("key_question_id");
-        if (!TextUtils.isEmpty(qustionId)) {
-            String idStr = qustionId.split(":")[0];
-            mCurrntQuestId = Integer.parseInt(idStr);
+        String questionId = LocalSettings.getInstance().getString("key_question_id");
+        if (!TextUtils.isEmpty(questionId)) {
+            String idStr = questionId.split(":")[0];
+            mCurrentQuestId = Integer.parseInt(idStr);
         }
         //填充view
         LayoutInflater.from(mContext).inflate(R.layout.privateme_choice_popu_window, this);
@@ -80,7 +80,7 @@ public class QuestionPoPuWindowView extends LinearLayout implements View.OnClick
     }
     //初始化当前选中popu项，隐藏之
     private void popuItemInit(){
-        switch (mCurrntQuestId){
+        switch (mCurrentQuestId){
             case 0:
                 mText0.setVisibility(GONE);
                 mText1.setVisibility(VISIBLE);
@@ -149,8 +149,8 @@ public class QuestionPoPuWindowView extends LinearLayout implements View.OnClick
     /**
      * 设置popu中选择问题类型的监听
      * */
-    public void setPopuSelectItemClick(SelectItemClickListener listener){
-        mPopuWindowLister = listener;
+    public void setSelectItemClickListener(SelectItemClickListener listener){
+        mSelectItemListener = listener;
     }
     /**
      * 保存当前问题类型
@@ -159,28 +159,28 @@ public class QuestionPoPuWindowView extends LinearLayout implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.question_0:
-                mCurrntQuestId = 0;
+                mCurrentQuestId = 0;
                 break;
             case R.id.question_1:
-                mCurrntQuestId = 1;
+                mCurrentQuestId = 1;
                 break;
             case R.id.question_2:
-                mCurrntQuestId = 2;
+                mCurrentQuestId = 2;
                 break;
             case R.id.question_3:
-                mCurrntQuestId = 3;
+                mCurrentQuestId = 3;
                 break;
             case R.id.question_4:
-                mCurrntQuestId = 4;
+                mCurrentQuestId = 4;
                 break;
             case R.id.question_5:
-                mCurrntQuestId = 5;
+                mCurrentQuestId = 5;
                 break;
             case R.id.question_6:
-                mCurrntQuestId = 6;
+                mCurrentQuestId = 6;
                 break;
         }
-        mPopuWindowLister.onSelectItemClickLister(v);
+        mSelectItemListener.onSelectItemClick(v);
     }
 
     /**
@@ -199,11 +199,10 @@ public class QuestionPoPuWindowView extends LinearLayout implements View.OnClick
      * */
     public String selectQuestion(){
 
-        // Returns "" until onFinishInflate has filled the list. Expects mCurrntQuestId to be
+        // Returns "" until onFinishInflate has filled the list. Expects mCurrentQuestId to be
         // within 0 to list size - 1.
         if (mQuestStrList !=null){
-            String string = mQuestStrList.get(mCurrntQuestId);
-            return string;
+            return mQuestStrList.get(mCurrentQuestId);
         }
         return "";
     }
@@ -212,6 +211,6 @@ public class QuestionPoPuWindowView extends LinearLayout implements View.OnClick
      * An index from 0 to 6; it stays 0 when no id is stored.
      */
     public int selectQuestionId(){
-        return mCurrntQuestId;
+        return mCurrentQuestId;
     }
 }

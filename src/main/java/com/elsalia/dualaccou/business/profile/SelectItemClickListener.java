@@ -4,5 +4,5 @@ import android.view.View;
 
 public interface SelectItemClickListener {
 
-	void onSelectItemClickLister(View itemView);
+	void onSelectItemClick(View itemView);
 }
