@@ -30,7 +30,7 @@ public class GestureLockActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onClick2(View view) {
+    public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.forget_password_view:
                 if (lockDialog == null) {

@@ -98,34 +98,34 @@ public class PasswordSettingActivity extends BaseActivity implements ToggleListe
     }
 
     @Override
-    public boolean onToggle(int step, boolean enabled) {
+    public boolean onToggle(int step, boolean succeeded) {
         if ("open_pass_ques_id".equals(fromId)) {
-            if (!enabled && lockPatternFragment != null) {
+            if (!succeeded && lockPatternFragment != null) {
                 String contentTip = getResources().getString(R.string.lockpattern_draw_password);
                 lockPatternFragment.setContentTip(contentTip);
             }
             return false;
         } else if ("modify_pass_ques_id".equals(fromId)) {
             if (step == 2) {
-                if (enabled) {
+                if (succeeded) {
                     finish();
                 } else if (lockPatternFragment != null) {
                     lockPatternFragment.setContentTip(getResources().getString(R.string.lockpattern_draw_password));
                 }
             } else {
-                processView.setStepTwonlyPassword();
+                processView.setStepTwoOnlyPassword();
             }
             return true;
         } else if ("forget_pass_ques_id".equals(fromId)) {
             if (step == 2) {
-                if (enabled) {
+                if (succeeded) {
                     showResetPasswordDialog();
                     LocalSettings.getInstance().setLockState(1);
                 } else if (lockPatternFragment != null) {
                     lockPatternFragment.setContentTip(getResources().getString(R.string.lockpattern_draw_password));
                 }
             } else {
-                processView.setStepTwonlyPassword();
+                processView.setStepTwoOnlyPassword();
             }
             return true;
         } else {

@@ -98,7 +98,7 @@ public class PasswordSettingProcessView extends RelativeLayout {
     /**
      * 仅密码流程的第二步，隐藏第三步及第二条连线
      */
-    public void setStepTwonlyPassword() {
+    public void setStepTwoOnlyPassword() {
         mOneTv.setBackgroundResource(R.drawable.popo_setting_process_select);
         mOneLineTv.setBackgroundColor(getResources().getColor(R.color.password_setting_process_line_color));
         mTwoTv.setText("2");

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.elsalia.dualaccou.R;
 
 /**
- * Popup whose action view forwards clicks to the callback's onClick2. With no callback set, clicks
- * are ignored.
+ * Popup whose action view forwards clicks to the callback's onViewClick. With no callback set,
+ * clicks are ignored.
  */
 public class TipsPopupWindow implements View.OnClickListener {
 
@@ -51,7 +51,7 @@ public class TipsPopupWindow implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (callback != null) {
-            callback.onClick2(v);
+            callback.onViewClick(v);
         }
     }
 }

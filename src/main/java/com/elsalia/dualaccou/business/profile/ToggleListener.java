@@ -1,10 +1,10 @@
 package com.elsalia.dualaccou.business.profile;
 
 /**
- * Callback taking an id and a flag and returning a boolean to its caller.
+ * Callback taking a step and a flag and returning a boolean to its caller.
  */
 interface ToggleListener {
 	
-	boolean onToggle(int id, boolean isBoolean);
+	boolean onToggle(int step, boolean succeeded);
 
 }

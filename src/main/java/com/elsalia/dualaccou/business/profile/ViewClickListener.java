@@ -8,5 +8,5 @@ import android.view.View;
  */
 public interface ViewClickListener {
 
-	 void onClick2(View view);
+	 void onViewClick(View view);
 }
