@@ -9,7 +9,7 @@ import android.util.DisplayMetrics;
 import com.elsalia.dualaccou.ad.AdManager;
 import com.elsalia.dualaccou.business.TaskExecutor;
 import com.elsalia.dualaccou.business.profile.AppInfoReporter;
-import com.elsalia.dualaccou.business.profile.ProfileHost;
+import com.elsalia.dualaccou.business.profile.StatusReporter;
 import com.elsalia.dualaccou.business.pstep.ScreenStateManager;
 import com.elsalia.dualaccou.client.local.LocalSettings;
 import com.elsalia.dualaccou.sdk.AnalyticsHelper;
@@ -74,7 +74,7 @@ public class PrivateApp extends Application {
         if (!LocalSettings.getInstance().getBoolean("pstep_closed")) {
             screenStateManager.start();
         }
-        new ProfileHost().reportIfNeeded();
+        new StatusReporter().reportIfNeeded();
         new AppInfoReporter().reportIfNeeded();
     }
 

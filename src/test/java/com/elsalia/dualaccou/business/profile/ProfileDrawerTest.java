@@ -259,6 +259,6 @@ public class ProfileDrawerTest {
         assertTrue(settings.getLong("key_app_info_report_time") > 0);
         assertTrue(settings.getLong("key_notify_mg_report_time") > 0);
         assertFalse(new AppInfoReporter().needsReport());
-        assertFalse(new ProfileHost().needsReport());
+        assertFalse(new StatusReporter().needsReport());
     }
 }

@@ -9,9 +9,9 @@ import com.elsalia.dualaccou.client.local.LocalSettings;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-public class ProfileHost extends BaseReporter {
+public class StatusReporter extends BaseReporter {
 
-  public static final String TAG3 = ProfileHost.class.getSimpleName();
+  public static final String TAG = StatusReporter.class.getSimpleName();
 
   /**
    * False for null info, missing applicationInfo, an empty publicSourceDir, or a path with no file
@@ -38,9 +38,9 @@ public class ProfileHost extends BaseReporter {
 
   @Override
   public boolean report() {
-    // Queues AppStatusReporter in the background and always returns false.
+    // Queues StatusReportTask in the background and always returns false.
     super.report();
-    TaskExecutor.executeAsync(new AppStatusReporter(this));
+    TaskExecutor.executeAsync(new StatusReportTask(this));
     return false;
   }
 

@@ -19,13 +19,13 @@ import java.util.ArrayList;
 
 /**
  * Runnable that logs a status event pair for each installed app and then saves the report time.
- * The host passed in is stored but not read in run().
+ * The reporter passed in is stored but not read in run().
  */
-final class AppStatusReporter implements Runnable {
-    final ProfileHost host;
+final class StatusReportTask implements Runnable {
+    final StatusReporter reporter;
 
-    AppStatusReporter(ProfileHost profileHost) {
-        host = profileHost;
+    StatusReportTask(StatusReporter statusReporter) {
+        reporter = statusReporter;
     }
 
     public void run() {
@@ -49,7 +49,7 @@ final class AppStatusReporter implements Runnable {
                         } else {
                             packageInfo = AppInfoStore.getInstance().getPackageInfo(setting.packageName, 0, 0);
                         }
-                        if (ProfileHost.isApkPresent(packageInfo)) {
+                        if (StatusReporter.isApkPresent(packageInfo)) {
                             AppModel appModel = new AppModel(packageInfo);
                             appModel.hidden = setting.hidden;
                             appModel.localApkPath = setting.localApkPath;
