@@ -60,15 +60,15 @@ public class LockHelper {
 	public void startLockIfNeeded(Context ctx) {
 		boolean lockSwitch = LocalSettings.getInstance().getBoolean(
 				"key_lock_switch");
-		int enabled = LocalSettings.getInstance().getLockStatus();
+		int lockStatus = LocalSettings.getInstance().getLockStatus();
 		boolean calculSwitch = LocalSettings.getInstance().getBoolean(
 				"key_calcul_switch_status");
 		LogUtils.log("LockActivityProxy", "gestureLockSwitch:" + lockSwitch
-				+ ",calculSwitch:" + calculSwitch + ",lockStatus:" + enabled);
+				+ ",calculSwitch:" + calculSwitch + ",lockStatus:" + lockStatus);
 		// Lock status must be 1 for any lock to start. The gesture lock runs only while the
 		// calculator switch is off, so when both switches are on the calculator lock wins.
 		// ProfileAdapter's description uses the same precedence.
-		if (lockSwitch && enabled == 1 && !calculSwitch) {
+		if (lockSwitch && lockStatus == 1 && !calculSwitch) {
 			// The lock starts from the application context, hence NEW_TASK. ctx is used only for
 			// the transition animation, and only when it is an Activity.
 			Intent intent = new Intent(PrivateApp.getInstance(), GestureLockActivity.class);
@@ -80,7 +80,7 @@ public class LockHelper {
 			LogUtils.log("LockActivityProxy", "gesture lock..");
 			AnalyticsHelper.logEvent(PrivateApp.getInstance(), "applock", "use");
 		} else if (calculSwitch
-				&& enabled == 1) {
+				&& lockStatus == 1) {
 			Intent i = new Intent(PrivateApp.getInstance(),
 					PrivateMeCaculatorActivity.class);
 			// This extra tells the calculator activity it was opened as a lock.

@@ -31,12 +31,12 @@ final class StatusReportTask implements Runnable {
     public void run() {
         Context context = PrivateApp.getAppContext();
         TAppManagerService appManagerService = TAppManagerService.get();
-        Iterable appSettings = appManagerService.getAllApps();
-        ArrayList appModels = new ArrayList();
+        Iterable<AppSetting> appSettings = appManagerService.getAllApps();
+        ArrayList<AppModel> appModels = new ArrayList<>();
         // Excluded settings and apps that findApp returns null for in user 0 are skipped. If a
         // package lookup throws NameNotFoundException, only that app is skipped, so the report
         // still covers the rest.
-        for (AppSetting setting : (Iterable<AppSetting>) appSettings) {
+        for (AppSetting setting : appSettings) {
             if (!setting.excluded) {
                 boolean virtualApp = !TextUtils.isEmpty(setting.localApkPath);
                 if (VirtualAppManager.getInstance().findApp(setting.packageName, 0) != null) {
@@ -62,15 +62,15 @@ final class StatusReportTask implements Runnable {
                 }
             }
         }
-        for (AppModel appModel : (ArrayList<AppModel>) appModels) {
-            boolean b = LocalAppStateManager.getInstance().isVisible(appModel.packageName, 0);
+        for (AppModel appModel : appModels) {
+            boolean visible = LocalAppStateManager.getInstance().isVisible(appModel.packageName, 0);
             // Pretend is checked before visibility, so each app falls into exactly one of pretend,
             // normal or hide. Each app logs two events: its bucket under "statusnumber" and its
             // package name.
             if (LocalAppStateManager.getInstance().isPretend(appModel.packageName, 0)) {
                 AnalyticsHelper.logEvent(PrivateApp.getAppContext(), "statusnumber", "pretend");
                 AnalyticsHelper.logEvent(PrivateApp.getAppContext(), "statuspretendapp", appModel.packageName);
-            } else if (b) {
+            } else if (visible) {
                 AnalyticsHelper.logEvent(PrivateApp.getAppContext(), "statusnumber", "normal");
                 AnalyticsHelper.logEvent(PrivateApp.getAppContext(), "statusnormalapp", appModel.packageName);
             } else {
