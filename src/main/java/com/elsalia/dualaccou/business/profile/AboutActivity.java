@@ -133,20 +133,20 @@ public class AboutActivity extends BaseActivity implements OnMenuClickListener, 
         item.iconRes = R.drawable.profile_about_icon_official_web;
         item.text = getResources().getString(R.string.profile_about_official_website);
         item.tag = "http://www.devsite.example";
-        item.clickListener = new AboutFirstItemListener(this);
+        item.clickListener = new AboutCompanySiteListener(this);
         optionItems.add(item);
 
         ProfileItem item2 = new ProfileItem();
         item2.iconRes = R.drawable.profile_about_icon_mail;
         item2.text = getResources().getString(R.string.profile_about_mail);
         item2.tag = "support@devmail.example";
-        item2.clickListener = new AboutSecondItemListener(this);
+        item2.clickListener = new AboutMailListener(this);
         optionItems.add(item2);
 
         ProfileItem item3 = new ProfileItem();
         item3.iconRes = R.mipmap.about_icon_website;
         item3.text = getResources().getString(R.string.about_website);
-        item3.clickListener = new AboutThirdItemListener(this);
+        item3.clickListener = new AboutOfficialSiteListener(this);
         optionItems.add(item3);
         return optionItems;
     }
@@ -197,7 +197,7 @@ public class AboutActivity extends BaseActivity implements OnMenuClickListener, 
 
     @Override
     public void onMenuClick(View view, int menuId) {
-        if (menuId == 1) {
+        if (menuId == CommonToolbar.MENU_FIRST_OPTION) {
             showPopupMenu(view);
         }
     }

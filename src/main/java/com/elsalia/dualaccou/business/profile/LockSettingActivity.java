@@ -96,7 +96,7 @@ public class LockSettingActivity extends BaseActivity {
 
         profileItem = new ProfileItem();
         profileItem.text = getResources().getString(R.string.applock_select_question);
-        profileItem.clickListener = new LockOtherListener(this);
+        profileItem.clickListener = new LockProtectQuestionListener(this);
         optionItems.add(profileItem);
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Hands a click straight to the activity's protectQuestion.
  */
-final class LockOtherListener implements ProfileClickListener {
+final class LockProtectQuestionListener implements ProfileClickListener {
 
   final LockSettingActivity activity;
 
-  LockOtherListener(LockSettingActivity activity) {
+  LockProtectQuestionListener(LockSettingActivity activity) {
     this.activity = activity;
   }
 

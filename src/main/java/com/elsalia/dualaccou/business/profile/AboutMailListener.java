@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Hands a click straight to the activity's sendFeedbackMail.
  */
-final class AboutSecondItemListener implements ProfileClickListener {
+final class AboutMailListener implements ProfileClickListener {
 
   final AboutActivity activity;
 
-  AboutSecondItemListener(AboutActivity activity) {
+  AboutMailListener(AboutActivity activity) {
     this.activity = activity;
   }
 

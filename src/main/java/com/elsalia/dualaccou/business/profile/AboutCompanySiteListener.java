@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Hands a click straight to the activity's openCompanySite.
  */
-final class AboutFirstItemListener implements ProfileClickListener {
+final class AboutCompanySiteListener implements ProfileClickListener {
 
   final AboutActivity activity;
 
-  AboutFirstItemListener(AboutActivity activity) {
+  AboutCompanySiteListener(AboutActivity activity) {
     this.activity = activity;
   }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Hands a click straight to the activity's openOfficialSite.
  */
-final class AboutThirdItemListener implements ProfileClickListener {
+final class AboutOfficialSiteListener implements ProfileClickListener {
 
   final AboutActivity activity;
 
-  AboutThirdItemListener(AboutActivity activity) {
+  AboutOfficialSiteListener(AboutActivity activity) {
     this.activity = activity;
   }
 

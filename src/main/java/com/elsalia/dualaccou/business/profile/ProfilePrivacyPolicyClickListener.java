@@ -4,13 +4,13 @@ import com.elsalia.dualaccou.business.home.OnFinishListener;
 import com.elsalia.dualaccou.business.settings.notification.NotificationSettingActivity;
 
 /**
- * On finish, opens the screen through NotificationSettingActivity.startPrivacyPolicy.
+ * On finish, opens the privacy policy through NotificationSettingActivity.startPrivacyPolicy.
  */
-final class ProfileNotificationClickListener implements OnFinishListener {
+final class ProfilePrivacyPolicyClickListener implements OnFinishListener {
 
   final ProfileRecyclerView view;
 
-  ProfileNotificationClickListener(ProfileRecyclerView view) {
+  ProfilePrivacyPolicyClickListener(ProfileRecyclerView view) {
     this.view = view;
   }
 
