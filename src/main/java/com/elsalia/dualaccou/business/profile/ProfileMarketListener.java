@@ -11,10 +11,10 @@ final class ProfileMarketListener implements ProfileClickListener {
   }
 
   /**
-   * Hands a click straight to gotoPrivateMarketChanage on the view.
+   * Hands a click straight to gotoPrivateMarketChange on the view.
    */
   @Override
   public void onClick(View v) {
-    view.gotoPrivateMarketChanage();
+    view.gotoPrivateMarketChange();
   }
 }

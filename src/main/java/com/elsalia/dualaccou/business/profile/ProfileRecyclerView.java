@@ -177,7 +177,7 @@ public class ProfileRecyclerView extends RecyclerView {
      * Does nothing beyond logging until a host activity is attached. The dialog is created once
      * and reused, but the market apps are queried again on every call.
      */
-    final void gotoPrivateMarketChanage() {
+    final void gotoPrivateMarketChange() {
         AnalyticsHelper.logEvent(mContext, "home", "Marketchose");
         if (mHostActivity != null) {
             if (mMarketDelegate == null) {
@@ -199,7 +199,7 @@ public class ProfileRecyclerView extends RecyclerView {
      * 保护隐私
      */
     AlertDialog mProtectDlg;
-    private View mProtectPmDlg;
+    private View mProtectPmView;
 
     /**
      * The dialog and its content view are built on the first call only and then reused. Only the
@@ -214,15 +214,15 @@ public class ProfileRecyclerView extends RecyclerView {
         String title = getResources().getString(R.string.protect_private_me);
         String msg = getResources().getString(R.string.protect_pm_summ);
         if (mProtectDlg == null) {
-            mProtectPmDlg = LayoutInflater.from(mContext).inflate(
+            mProtectPmView = LayoutInflater.from(mContext).inflate(
                     R.layout.laucnher_protect_private_dlg, null);
-            mProtectPmDlg.findViewById(R.id.pm_step_view_protect).setOnClickListener(
+            mProtectPmView.findViewById(R.id.pm_step_view_protect).setOnClickListener(
                     new LockClickListener(this));
-            mProtectPmDlg.findViewById(R.id.pm_lock_view_protect).setOnClickListener(
+            mProtectPmView.findViewById(R.id.pm_lock_view_protect).setOnClickListener(
                     new HideawayClickListener(this));
 
             mProtectDlg = DialogUtil.createDialogWithView(mHostActivity, title, msg,
-                    null, null, null, null, mProtectPmDlg);
+                    null, null, null, null, mProtectPmView);
         }
         boolean isLocked = LocalSettings.getInstance().getBoolean("key_lock_switch");
         View lockView = mProtectDlg.findViewById(R.id.pm_step_set_container);
@@ -235,8 +235,8 @@ public class ProfileRecyclerView extends RecyclerView {
             calcView.setVisibility(INVISIBLE);
         } else {
             lockView.setVisibility(INVISIBLE);
-            boolean iscalculator = LocalSettings.getInstance().getBoolean("key_calcul_switch_status");
-            if (iscalculator) {
+            boolean isCalculator = LocalSettings.getInstance().getBoolean("key_calcul_switch_status");
+            if (isCalculator) {
                 calcView.setVisibility(VISIBLE);
             } else {
                 calcView.setVisibility(INVISIBLE);
@@ -342,10 +342,10 @@ public class ProfileRecyclerView extends RecyclerView {
         item.text = getResources().getString(R.string.randon_number_encrypt);
         item.clickListener = new ProfileHideMeTipListener(this);
         boolean isLocked = LocalSettings.getInstance().getBoolean("key_lock_switch");
-        boolean iscalculator = LocalSettings.getInstance().getBoolean("key_calcul_switch_status");
+        boolean isCalculator = LocalSettings.getInstance().getBoolean("key_calcul_switch_status");
         // Runs at most once. The flag is saved before clearLock, so a later load skips this even
         // when both switches are still on.
-        if (isLocked && iscalculator
+        if (isLocked && isCalculator
                 && !LocalSettings.getInstance().getBoolean("key_protect_pm_compat_handle")) {
             LocalSettings.getInstance().putBoolean("key_protect_pm_compat_handle", true);
             LockHelper.clearLock(0);
