@@ -96,25 +96,25 @@ public class AboutActivity extends BaseActivity implements OnMenuClickListener, 
         firstOptionView.setIcon(optionItems.get(0).iconRes);
         firstOptionView.setText(optionItems.get(0).text);
         firstOptionView.setLineVisibility(true);
-        firstOptionView.setOptDescribleVisibility(true);
+        firstOptionView.setOptDescribeVisibility(true);
         firstOptionView.setOptDescribeText(optionItems.get(0).tag);
         firstOptionView.setProfileOnClickList(optionItems.get(0).clickListener);
-        firstOptionView.setOptionIconVisiblity(true);
-        firstOptionView.showOptinDefaultMargin();
+        firstOptionView.setOptionIconVisibility(true);
+        firstOptionView.showOptionDefaultMargin();
         firstOptionView.setOptionBackgroundResource(R.drawable.common_ripple_rectangle_full_corner);
         secondOptionView.setIcon(optionItems.get(1).iconRes);
         secondOptionView.setText(optionItems.get(1).text);
-        secondOptionView.setOptDescribleVisibility(true);
+        secondOptionView.setOptDescribeVisibility(true);
         secondOptionView.setOptDescribeText(optionItems.get(1).tag);
         secondOptionView.setProfileOnClickList(optionItems.get(1).clickListener);
-        secondOptionView.setOptionIconVisiblity(true);
-        secondOptionView.showOptinDefaultMargin();
+        secondOptionView.setOptionIconVisibility(true);
+        secondOptionView.showOptionDefaultMargin();
         secondOptionView.setOptionBackgroundResource(R.drawable.common_ripple_rectangle_full_corner);
         thirdOptionView.setIcon(optionItems.get(2).iconRes);
         thirdOptionView.setText(optionItems.get(2).text);
         thirdOptionView.setProfileOnClickList(optionItems.get(2).clickListener);
-        thirdOptionView.setOptionIconVisiblity(true);
-        thirdOptionView.showOptinDefaultMargin();
+        thirdOptionView.setOptionIconVisibility(true);
+        thirdOptionView.showOptionDefaultMargin();
         thirdOptionView.setOptionBackgroundResource(R.drawable.common_ripple_rectangle_full_corner);
         versionText = (TextView) findViewById(R.id.about_info_version);
         String version = null;
@@ -133,20 +133,20 @@ public class AboutActivity extends BaseActivity implements OnMenuClickListener, 
         item.iconRes = R.drawable.profile_about_icon_official_web;
         item.text = getResources().getString(R.string.profile_about_official_website);
         item.tag = "http://www.devsite.example";
-        item.clickListener = new AboutFirstItemListener(this);
+        item.clickListener = new AboutCompanySiteListener(this);
         optionItems.add(item);
 
         ProfileItem item2 = new ProfileItem();
         item2.iconRes = R.drawable.profile_about_icon_mail;
         item2.text = getResources().getString(R.string.profile_about_mail);
         item2.tag = "support@devmail.example";
-        item2.clickListener = new AboutSecondItemListener(this);
+        item2.clickListener = new AboutMailListener(this);
         optionItems.add(item2);
 
         ProfileItem item3 = new ProfileItem();
-        item3.iconRes = 2130903107;
-        item3.text = getResources().getString(2131230740);
-        item3.clickListener = new AboutThirdItemListener(this);
+        item3.iconRes = R.mipmap.about_icon_website;
+        item3.text = getResources().getString(R.string.about_website);
+        item3.clickListener = new AboutOfficialSiteListener(this);
         optionItems.add(item3);
         return optionItems;
     }
@@ -197,7 +197,7 @@ public class AboutActivity extends BaseActivity implements OnMenuClickListener, 
 
     @Override
     public void onMenuClick(View view, int menuId) {
-        if (menuId == 1) {
+        if (menuId == CommonToolbar.MENU_FIRST_OPTION) {
             showPopupMenu(view);
         }
     }

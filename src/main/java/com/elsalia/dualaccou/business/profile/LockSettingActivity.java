@@ -45,12 +45,12 @@ public class LockSettingActivity extends BaseActivity {
         lockSwitchItem.setProfileOnClickList(optionItems.get(0).clickListener);
         lockSwitchItem.setIcon(optionItems.get(0).iconRes);
         lockSwitchItem.setText(optionItems.get(0).text);
-        lockSwitchItem.setArrowCheckBoxIcon(optionItems.get(0).sortOrder);
+        lockSwitchItem.setArrowCheckBoxIcon(optionItems.get(0).checkBoxIconRes);
         lockSwitchItem.setLineVisibility(true);
-        lockSwitchItem.setOptionIconVisiblity(false);
-        lockSwitchItem.setOptDescribleVisibility(true);
+        lockSwitchItem.setOptionIconVisibility(false);
+        lockSwitchItem.setOptDescribeVisibility(true);
         lockSwitchItem.setOptDescribeText(optionItems.get(0).tag);
-        lockSwitchItem.setItemCheckedChanageListener(new LockSwitchListener(this));
+        lockSwitchItem.setItemCheckedChangeListener(new LockSwitchListener(this));
 
         openLock = LocalSettings.getInstance().getBoolean("key_lock_switch");
         lockSwitchItem.setArrowCheckBox(openLock);
@@ -59,13 +59,13 @@ public class LockSettingActivity extends BaseActivity {
         changePasswordItem.setIcon(optionItems.get(1).iconRes);
         changePasswordItem.setText(optionItems.get(1).text);
         changePasswordItem.setLineVisibility(true);
-        changePasswordItem.setOptionIconVisiblity(false);
+        changePasswordItem.setOptionIconVisibility(false);
 
         protectQuestionItem.setProfileOnClickList(optionItems.get(2).clickListener);
         protectQuestionItem.setIcon(optionItems.get(2).iconRes);
         protectQuestionItem.setText(optionItems.get(2).text);
         protectQuestionItem.setLineVisibility(true);
-        protectQuestionItem.setOptionIconVisiblity(false);
+        protectQuestionItem.setOptionIconVisibility(false);
         findViewById(R.id.gesture_password_layout).setEnabled(false);
         LockPatternView lockPatternView = (LockPatternView) findViewById(R.id.gesture_password_layout);
         lockPatternView.setNormalChildViewBg(R.drawable.cobra_gesture_password_btn_default);
@@ -84,7 +84,7 @@ public class LockSettingActivity extends BaseActivity {
         optionItems = new ArrayList<>();
         ProfileItem profileItem = new ProfileItem();
         profileItem.text = getResources().getString(R.string.applock_switch);
-        profileItem.sortOrder = R.drawable.profile_theme_switch;
+        profileItem.checkBoxIconRes = R.drawable.profile_theme_switch;
         profileItem.tag = getResources().getString(R.string.applock_switch_content);
         profileItem.clickListener = new LockItemClickListener(this);
         optionItems.add(profileItem);
@@ -96,7 +96,7 @@ public class LockSettingActivity extends BaseActivity {
 
         profileItem = new ProfileItem();
         profileItem.text = getResources().getString(R.string.applock_select_question);
-        profileItem.clickListener = new LockOtherListener(this);
+        profileItem.clickListener = new LockProtectQuestionListener(this);
         optionItems.add(profileItem);
     }
 

@@ -19,24 +19,24 @@ import java.util.ArrayList;
 
 /**
  * Runnable that logs a status event pair for each installed app and then saves the report time.
- * The host passed in is stored but not read in run().
+ * The reporter passed in is stored but not read in run().
  */
-final class AppStatusReporter implements Runnable {
-    final ProfileHost host;
+final class StatusReportTask implements Runnable {
+    final StatusReporter reporter;
 
-    AppStatusReporter(ProfileHost profileHost) {
-        host = profileHost;
+    StatusReportTask(StatusReporter statusReporter) {
+        reporter = statusReporter;
     }
 
     public void run() {
         Context context = PrivateApp.getAppContext();
         TAppManagerService appManagerService = TAppManagerService.get();
-        Iterable appSettings = appManagerService.getAllApps();
-        ArrayList appModels = new ArrayList();
+        Iterable<AppSetting> appSettings = appManagerService.getAllApps();
+        ArrayList<AppModel> appModels = new ArrayList<>();
         // Excluded settings and apps that findApp returns null for in user 0 are skipped. If a
         // package lookup throws NameNotFoundException, only that app is skipped, so the report
         // still covers the rest.
-        for (AppSetting setting : (Iterable<AppSetting>) appSettings) {
+        for (AppSetting setting : appSettings) {
             if (!setting.excluded) {
                 boolean virtualApp = !TextUtils.isEmpty(setting.localApkPath);
                 if (VirtualAppManager.getInstance().findApp(setting.packageName, 0) != null) {
@@ -49,7 +49,7 @@ final class AppStatusReporter implements Runnable {
                         } else {
                             packageInfo = AppInfoStore.getInstance().getPackageInfo(setting.packageName, 0, 0);
                         }
-                        if (ProfileHost.isApkPresent(packageInfo)) {
+                        if (StatusReporter.isApkPresent(packageInfo)) {
                             AppModel appModel = new AppModel(packageInfo);
                             appModel.hidden = setting.hidden;
                             appModel.localApkPath = setting.localApkPath;
@@ -62,15 +62,15 @@ final class AppStatusReporter implements Runnable {
                 }
             }
         }
-        for (AppModel appModel : (ArrayList<AppModel>) appModels) {
-            boolean b = LocalAppStateManager.getInstance().isVisible(appModel.packageName, 0);
+        for (AppModel appModel : appModels) {
+            boolean visible = LocalAppStateManager.getInstance().isVisible(appModel.packageName, 0);
             // Pretend is checked before visibility, so each app falls into exactly one of pretend,
             // normal or hide. Each app logs two events: its bucket under "statusnumber" and its
             // package name.
             if (LocalAppStateManager.getInstance().isPretend(appModel.packageName, 0)) {
                 AnalyticsHelper.logEvent(PrivateApp.getAppContext(), "statusnumber", "pretend");
                 AnalyticsHelper.logEvent(PrivateApp.getAppContext(), "statuspretendapp", appModel.packageName);
-            } else if (b) {
+            } else if (visible) {
                 AnalyticsHelper.logEvent(PrivateApp.getAppContext(), "statusnumber", "normal");
                 AnalyticsHelper.logEvent(PrivateApp.getAppContext(), "statusnormalapp", appModel.packageName);
             } else {
