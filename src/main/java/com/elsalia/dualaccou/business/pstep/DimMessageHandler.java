@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 /**
- * Dims the button when message 1001 arrives.
+ * Dims the button when MSG_CHANGE_DIM arrives.
  */
 final class DimMessageHandler extends Handler {
 	final FloatingActionButton button;
@@ -17,7 +17,7 @@ final class DimMessageHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (msg.what == 1001) {
+		if (msg.what == FloatingActionButton.MSG_CHANGE_DIM) {
 			button.switchToDim();
 		}
 	}

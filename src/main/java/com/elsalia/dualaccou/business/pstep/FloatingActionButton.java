@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,6 +18,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.elsalia.dualaccou.PrivateApp;
+import com.elsalia.dualaccou.R;
 import com.elsalia.dualaccou.helper.utils.LogUtils;
 
 /**
@@ -25,7 +27,7 @@ import com.elsalia.dualaccou.helper.utils.LogUtils;
  * WindowManager.LayoutParams for an overlay, FrameLayout.LayoutParams otherwise.
  */
 public class FloatingActionButton extends FrameLayout {
-    private static final int MSG_CHANGE_DIM = 1001;
+    static final int MSG_CHANGE_DIM = 1001;
     public static final int POSITION_BOTTOM_CENTER = 5;
     public static final int POSITION_BOTTOM_LEFT = 6;
     public static final int POSITION_BOTTOM_RIGHT = 4;
@@ -47,7 +49,7 @@ public class FloatingActionButton extends FrameLayout {
     private boolean systemOverlay;
     SideChangeListener sideChangeListener;
 
-    public FloatingActionButton(Context context, ViewGroup.LayoutParams layoutParams, int i, Drawable drawable, int position, View view, LayoutParams contentLayoutParams, boolean systemOverlay) {
+    public FloatingActionButton(Context context, ViewGroup.LayoutParams layoutParams, int theme, Drawable drawable, int position, View view, LayoutParams contentLayoutParams, boolean systemOverlay) {
         super(context);
         this.systemOverlay = systemOverlay;
         // A non-overlay button needs an Activity to host it in the content view. Any other context
@@ -55,9 +57,9 @@ public class FloatingActionButton extends FrameLayout {
         if (systemOverlay || (context instanceof Activity)) {
             setPosition(position, layoutParams);
             if (drawable == null) {
-                drawable = context.getResources().getDrawable(2130903090);
+                drawable = context.getResources().getDrawable(R.mipmap.pstep_fab_bg);
             }
-            setBackgroundResource(drawable);
+            setBackgroundCompat(drawable);
             if (view != null) {
                 setContentView(view, contentLayoutParams);
             }
@@ -74,15 +76,15 @@ public class FloatingActionButton extends FrameLayout {
      * Animates layoutParams.x from its current value to the target over 300 ms. The listeners
      * apply each step and then the final value.
      */
-    private void scrollToEdgeSmoothly(int i, final WindowManager.LayoutParams layoutParams) {
-        ValueAnimator animator = ValueAnimator.ofInt(new int[]{layoutParams.x, i});
+    private void scrollToEdgeSmoothly(int targetX, final WindowManager.LayoutParams layoutParams) {
+        ValueAnimator animator = ValueAnimator.ofInt(new int[]{layoutParams.x, targetX});
         animator.setDuration(300);
         animator.addUpdateListener(new AnimationUpdateListener(this, layoutParams));
-        animator.addListener(new AnimationEndListener(this, layoutParams, i));
+        animator.addListener(new AnimationEndListener(this, layoutParams, targetX));
         animator.start();
     }
 
-    private void setBackgroundResource(Drawable drawable) {
+    private void setBackgroundCompat(Drawable drawable) {
         if (Build.VERSION.SDK_INT >= 16) {
             setBackground(drawable);
         } else {
@@ -126,7 +128,7 @@ public class FloatingActionButton extends FrameLayout {
 
     public View getActivityContentView() {
         try {
-            return ((Activity) getContext()).getWindow().getDecorView().findViewById(16908290);
+            return ((Activity) getContext()).getWindow().getDecorView().findViewById(android.R.id.content);
         } catch (ClassCastException e) {
             throw new ClassCastException("Please provide an Activity context for this FloatingActionButton.");
         }
@@ -136,7 +138,7 @@ public class FloatingActionButton extends FrameLayout {
      * Fetched again from the view's context on every call.
      */
     public WindowManager getWindowManager() {
-        return (WindowManager) getContext().getSystemService("window");
+        return (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
     }
 
     public boolean isMovable() {
@@ -144,30 +146,30 @@ public class FloatingActionButton extends FrameLayout {
     }
 
     /**
-     * When action 1 arrives and the button is movable, a move under 50 px on both axes counts as a
+     * When ACTION_UP arrives and the button is movable, a move under 50 px on both axes counts as a
      * tap. A longer move snaps an overlay button to the nearer side edge; a button inside an
      * activity has no window position and stays where it is.
      */
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        boolean onTouchEvent = this.gestureDetector.onTouchEvent(motionEvent);
-        if (motionEvent.getAction() == 1 && this.movable) {
+        boolean handled = this.gestureDetector.onTouchEvent(motionEvent);
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP && this.movable) {
             Point point = this.floatingButtonGesture.getDistance();
             if (Math.abs(point.x) < 50 && Math.abs(point.y) < 50) {
                 performClick();
             } else if (this.systemOverlay) {
-                int i = 0;
+                int targetX = 0;
                 WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) getLayoutParams();
                 // Snapping happens only while x is strictly inside the screen. Example: width 1080
                 // and button width 150 give a target of 930 from x = 600, and 0 from x = 400.
                 if (layoutParams.x > 0 && layoutParams.x < PrivateApp.screenWidth) {
                     if (layoutParams.x > PrivateApp.screenWidth / 2) {
-                        i = PrivateApp.screenWidth - layoutParams.width;
+                        targetX = PrivateApp.screenWidth - layoutParams.width;
                     }
-                    scrollToEdgeSmoothly(i, layoutParams);
+                    scrollToEdgeSmoothly(targetX, layoutParams);
                 }
             }
         }
-        return onTouchEvent;
+        return handled;
     }
 
     public void scheduleToDim() {
@@ -178,12 +180,12 @@ public class FloatingActionButton extends FrameLayout {
         // Without params, the content is wrap-content and gets the same margin, from a dimension
         // resource, on all four sides.
         if (layoutParams == null) {
-            layoutParams = new LayoutParams(-2, -2, 17);
-            int dimensionPixelSize = getResources().getDimensionPixelSize(2131361859);
-            layoutParams.setMargins(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize);
+            layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+            int margin = getResources().getDimensionPixelSize(R.dimen.fab_content_margin);
+            layoutParams.setMargins(margin, margin, margin, margin);
         }
         // Gravity is overwritten even when the caller supplies params.
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         // Kept non-clickable so the content does not consume touches meant for the button.
         view.setClickable(false);
         addView(view, layoutParams);
@@ -197,50 +199,51 @@ public class FloatingActionButton extends FrameLayout {
         this.movable = movable;
     }
 
-    public void setPosition(int i, ViewGroup.LayoutParams layoutParams) {
-        // Only position 4 and unknown values keep the default offset. Every other position sets
-        // just the gravity and leaves x and y as given.
+    public void setPosition(int position, ViewGroup.LayoutParams layoutParams) {
+        // Only POSITION_BOTTOM_RIGHT and unknown values keep the default offset. Every other
+        // position sets just the gravity and leaves x and y as given.
         boolean useDefaultOffset = true;
-        switch (i) {
-            case 1:
-                i = 49;
+        int gravity;
+        switch (position) {
+            case POSITION_TOP_CENTER:
+                gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                 useDefaultOffset = false;
                 break;
-            case 2:
-                i = 53;
+            case POSITION_TOP_RIGHT:
+                gravity = Gravity.TOP | Gravity.RIGHT;
                 useDefaultOffset = false;
                 break;
-            case 3:
-                i = 21;
+            case POSITION_RIGHT_CENTER:
+                gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
                 useDefaultOffset = false;
                 break;
-            case 4:
-                i = 85;
+            case POSITION_BOTTOM_RIGHT:
+                gravity = Gravity.BOTTOM | Gravity.RIGHT;
                 break;
-            case 5:
-                i = 81;
+            case POSITION_BOTTOM_CENTER:
+                gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                 useDefaultOffset = false;
                 break;
-            case 6:
-                i = 83;
+            case POSITION_BOTTOM_LEFT:
+                gravity = Gravity.BOTTOM | Gravity.LEFT;
                 useDefaultOffset = false;
                 break;
-            case 7:
-                i = 19;
+            case POSITION_LEFT_CENTER:
+                gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
                 useDefaultOffset = false;
                 break;
-            case 8:
-                i = 51;
+            case POSITION_TOP_LEFT:
+                gravity = Gravity.TOP | Gravity.LEFT;
                 useDefaultOffset = false;
                 break;
             default:
-                i = 85;
+                gravity = Gravity.BOTTOM | Gravity.RIGHT;
                 break;
         }
         if (!this.systemOverlay) {
             try {
                 LayoutParams frameParams = (LayoutParams) layoutParams;
-                frameParams.gravity = i;
+                frameParams.gravity = gravity;
                 setLayoutParams(frameParams);
                 return;
             } catch (ClassCastException e) {
@@ -249,10 +252,10 @@ public class FloatingActionButton extends FrameLayout {
         }
         try {
             WindowManager.LayoutParams windowParams = (WindowManager.LayoutParams) layoutParams;
-            windowParams.gravity = i;
+            windowParams.gravity = gravity;
             // One dimension resource supplies both x and y, so the offset is equal on both axes.
             if (useDefaultOffset) {
-                windowParams.x = getContext().getResources().getDimensionPixelSize(2131361860);
+                windowParams.x = getContext().getResources().getDimensionPixelSize(R.dimen.fab_default_offset);
                 windowParams.y = windowParams.x;
             }
             setLayoutParams(windowParams);
@@ -269,11 +272,11 @@ public class FloatingActionButton extends FrameLayout {
     }
 
     public void switchToNormal() {
-        setBackgroundResource(2130903090);
+        setBackgroundResource(R.mipmap.pstep_fab_bg);
     }
 
     /**
-     * Removes any pending message 1001 so a scheduled dim cannot fire.
+     * Removes any pending MSG_CHANGE_DIM so a scheduled dim cannot fire.
      */
     public void unscheduleToDim() {
         if (this.handler.hasMessages(MSG_CHANGE_DIM)) {
