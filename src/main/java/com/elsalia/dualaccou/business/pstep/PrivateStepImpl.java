@@ -14,6 +14,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.graphics.drawable.shapes.OvalShape;
 import android.os.Looper;
 import android.os.RemoteException;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,6 +23,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.elsalia.dualaccou.PrivateApp;
+import com.elsalia.dualaccou.R;
 import com.elsalia.dualaccou.business.AppModel;
 import com.elsalia.dualaccou.business.TaskExecutor;
 import com.elsalia.dualaccou.business.home.AppIconColorCache;
@@ -68,7 +70,7 @@ class PrivateStepImpl extends PStepInterface.Stub
     private int radius6;
     private SubActionButtonBuilder subActionBuilder;
     private int subActionHeight;
-    private android.widget.FrameLayout.LayoutParams subContentParams;
+    private FrameLayout.LayoutParams subContentParams;
     private int subActionWidth;
     FloatingActionButton touchAction;
     private int openMargin;
@@ -82,24 +84,23 @@ class PrivateStepImpl extends PStepInterface.Stub
     List<AppModel> lastModelList = new ArrayList();
 
     PrivateStepImpl() {
-        this.touchActionSize = this.context.getResources().getDimensionPixelSize(2131361924);
-        this.openMargin = this.context.getResources().getDimensionPixelSize(2131361923);
-        this.subActionWidth = this.context.getResources().getDimensionPixelSize(2131361940);
-        this.subActionHeight = this.context.getResources().getDimensionPixelSize(2131361937);
-        this.radius3 = this.context.getResources().getDimensionPixelSize(2131361862);
-        this.radius4 = this.context.getResources().getDimensionPixelSize(2131361863);
-        this.radius5 = this.context.getResources().getDimensionPixelSize(2131361864);
-        this.radius6 = this.context.getResources().getDimensionPixelSize(2131361865);
+        this.touchActionSize = this.context.getResources().getDimensionPixelSize(R.dimen.pstep_touch_action_size);
+        this.openMargin = this.context.getResources().getDimensionPixelSize(R.dimen.pstep_open_margin);
+        this.subActionWidth = this.context.getResources().getDimensionPixelSize(R.dimen.pstep_sub_action_width);
+        this.subActionHeight = this.context.getResources().getDimensionPixelSize(R.dimen.pstep_sub_action_height);
+        this.radius3 = this.context.getResources().getDimensionPixelSize(R.dimen.pstep_radius_3);
+        this.radius4 = this.context.getResources().getDimensionPixelSize(R.dimen.pstep_radius_4);
+        this.radius5 = this.context.getResources().getDimensionPixelSize(R.dimen.pstep_radius_5);
+        this.radius6 = this.context.getResources().getDimensionPixelSize(R.dimen.pstep_radius_6);
         this.subActionBuilder = new SubActionButtonBuilder(this.context);
         this.subActionBuilder.setLayoutParams(
                 new FrameLayout.LayoutParams(this.subActionWidth, this.subActionHeight));
-        int padding = this.context.getResources().getDimensionPixelSize(2131361939);
-        // -2 is WRAP_CONTENT and gravity 1 is CENTER_HORIZONTAL, so each sub-action's content is
-        // centered with an equal margin on every side.
-        this.subContentParams = new FrameLayout.LayoutParams(-2, -2);
-        this.subContentParams.gravity = 1;
+        int padding = this.context.getResources().getDimensionPixelSize(R.dimen.pstep_sub_action_margin);
+        // Each sub-action's content is centered with an equal margin on every side.
+        this.subContentParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        this.subContentParams.gravity = Gravity.CENTER_HORIZONTAL;
         this.subContentParams.setMargins(padding, padding, padding, padding);
-        this.activityManager = (ActivityManager) this.context.getSystemService("activity");
+        this.activityManager = (ActivityManager) this.context.getSystemService(Context.ACTIVITY_SERVICE);
     }
 
     private void animateAfterClose() {
@@ -165,19 +166,19 @@ class PrivateStepImpl extends PStepInterface.Stub
         List<AppModel> list = new ArrayList();
         List<AppSetting> appSettings = LocalAppManager.getInstance().getAppSettings(0);
         if (!(appSettings == null || appSettings.isEmpty())) {
-            String forgroundPkg = LocalAppManager.getInstance().getForegroundPackage(0);
-            LogUtils.log(TAG, "getStepApps, forgroundPkg: %s", forgroundPkg);
+            String foregroundPkg = LocalAppManager.getInstance().getForegroundPackage(0);
+            LogUtils.log(TAG, "getStepApps, forgroundPkg: %s", foregroundPkg);
             for (AppSetting setting : appSettings) {
-                if (!setting.hidden && HomeAdapter.shouldShow(setting) && !setting.packageName.equals(forgroundPkg)) {
+                if (!setting.hidden && HomeAdapter.shouldShow(setting) && !setting.packageName.equals(foregroundPkg)) {
                     AppModel model = HomeAdapter.toAppModel(setting);
-                    if (!(model == null || list.size() >= 4)) {
+                    if (!(model == null || list.size() >= MAX_RECENT)) {
                         list.add(model);
                     }
                 }
             }
         }
         if (list.isEmpty()) {
-            list.addAll(AppIconColorCache.getRecentApps(4));
+            list.addAll(AppIconColorCache.getRecentApps(MAX_RECENT));
         }
         return list;
     }
@@ -187,13 +188,13 @@ class PrivateStepImpl extends PStepInterface.Stub
      * are reset because the same view may have carried an app's 7dp padding and oval before.
      */
     private View getSubActionView(int drawable, int title, int index) {
-        View content = (View) this.cachedViews.get(index);
+        View content = this.cachedViews.get(index);
         if (content == null) {
-            content = LayoutInflater.from(this.context).inflate(2130968691, null);
+            content = LayoutInflater.from(this.context).inflate(R.layout.pstep_menu_item, null);
             this.cachedViews.put(index, content);
         }
-        SubActionImageView icon = (SubActionImageView) content.findViewById(2131689938);
-        TextView label = (TextView) content.findViewById(2131689939);
+        SubActionImageView icon = (SubActionImageView) content.findViewById(R.id.pstep_item_icon);
+        TextView label = (TextView) content.findViewById(R.id.pstep_item_label);
         icon.setImageResource(drawable);
         label.setText(title);
         icon.setPadding(0, 0, 0, 0);
@@ -202,17 +203,17 @@ class PrivateStepImpl extends PStepInterface.Stub
     }
 
     private View getSubActionView(AppModel app, int index) {
-        View content = (View) this.cachedViews.get(index);
+        View content = this.cachedViews.get(index);
         if (content == null) {
-            content = LayoutInflater.from(this.context).inflate(2130968691, null);
+            content = LayoutInflater.from(this.context).inflate(R.layout.pstep_menu_item, null);
             this.cachedViews.put(index, content);
         }
-        SubActionImageView icon = (SubActionImageView) content.findViewById(2131689938);
-        TextView label = (TextView) content.findViewById(2131689939);
-        StateListDrawable defaultColor = new StateListDrawable();
-        defaultColor.addState(new int[0], getOvalColorDrawable(AppIconColorCache.getIconColor(app)));
-        defaultColor.addState(new int[]{16842919}, getOvalColorDrawable(COLOR_PRESSED));
-        icon.setBackgroundDrawable(defaultColor);
+        SubActionImageView icon = (SubActionImageView) content.findViewById(R.id.pstep_item_icon);
+        TextView label = (TextView) content.findViewById(R.id.pstep_item_label);
+        StateListDrawable background = new StateListDrawable();
+        background.addState(new int[0], getOvalColorDrawable(AppIconColorCache.getIconColor(app)));
+        background.addState(new int[]{android.R.attr.state_pressed}, getOvalColorDrawable(COLOR_PRESSED));
+        icon.setBackgroundDrawable(background);
         icon.setImageDrawable(app.getIcon());
         label.setText(app.getLabel());
         int padding = DensityUtil.dpToPx(this.context, 7.0f);
@@ -226,26 +227,26 @@ class PrivateStepImpl extends PStepInterface.Stub
      */
     final void initTouchMenuIfNeed() {
         if (this.touchMenu == null) {
-            this.touchMenu = new CircleMenuBuilder(this.context, true).setMargin(this.openMargin).setRadius(this.radius6).setStartAngle(-90).setEndAngle(90).setAnchor(this.touchAction).setListener(this).build();
+            this.touchMenu = new CircleMenuBuilder(this.context, true).setMargin(this.openMargin).setRadius(this.radius6).setStartAngle(ANGLE_LEFT_INIT).setEndAngle(90).setAnchor(this.touchAction).setListener(this).build();
         }
         List<AppModel> modelList = getStepApps();
         if (isDataDirty(this.lastModelList, modelList)) {
             LogUtils.log(TAG, "initTouchMenuIfNeed, reset data list.");
             List<SubActionItem> items = new ArrayList();
             for (int i = 0; i < modelList.size(); i++) {
-                AppModel model = (AppModel) modelList.get(i);
+                AppModel model = modelList.get(i);
                 SubActionButton appButton = this.subActionBuilder.setContentView(getSubActionView(model, i), this.subContentParams).build();
                 items.add(new SubActionItem(appButton, this.subActionWidth, this.subActionHeight));
                 appButton.setTag(model);
                 appButton.setOnClickListener(this);
             }
-            SubActionButton boostButton = this.subActionBuilder.setContentView(getSubActionView(2130903099, 2131230923, items.size()), this.subContentParams).build();
+            SubActionButton boostButton = this.subActionBuilder.setContentView(getSubActionView(R.mipmap.pstep_menu_boost, R.string.pstep_menu_boost, items.size()), this.subContentParams).build();
             items.add(new SubActionItem(boostButton, this.subActionWidth, this.subActionHeight));
-            boostButton.setTag(Integer.valueOf(2130903099));
+            boostButton.setTag(Integer.valueOf(R.mipmap.pstep_menu_boost));
             boostButton.setOnClickListener(this);
-            SubActionButton homeButton = this.subActionBuilder.setContentView(getSubActionView(2130903097, 2131230918, items.size()), this.subContentParams).build();
+            SubActionButton homeButton = this.subActionBuilder.setContentView(getSubActionView(R.mipmap.pstep_menu_home, R.string.pstep_menu_home, items.size()), this.subContentParams).build();
             items.add(new SubActionItem(homeButton, this.subActionWidth, this.subActionHeight));
-            homeButton.setTag(Integer.valueOf(2130903097));
+            homeButton.setTag(Integer.valueOf(R.mipmap.pstep_menu_home));
             homeButton.setOnClickListener(this);
             // With only boost and home, the arc is narrowed to 90 degrees: -90 becomes -45..45 on
             // the left and 270 becomes 225..135 on the right. Angles already moved from the
@@ -302,8 +303,8 @@ class PrivateStepImpl extends PStepInterface.Stub
             if (oldList.size() <= i) {
                 return true;
             }
-            AppModel model = (AppModel) newList.get(i);
-            AppModel oldModel = (AppModel) oldList.get(i);
+            AppModel model = newList.get(i);
+            AppModel oldModel = oldList.get(i);
             if (!model.packageName.equals(oldModel.packageName)) {
                 return true;
             }
@@ -318,16 +319,16 @@ class PrivateStepImpl extends PStepInterface.Stub
      */
     private void optimizeList(Map<ComponentName, Integer> dataList, List<ActivityManager.RunningAppProcessInfo> runnings) {
         List<ComponentName> dirtyKeys = new ArrayList<>();
-        for (ComponentName componentName1 : dataList.keySet()) {
-            int pid1 = ((Integer) dataList.get(componentName1)).intValue();
+        for (ComponentName componentName : dataList.keySet()) {
+            int pid = dataList.get(componentName).intValue();
             boolean hit = false;
             for (ActivityManager.RunningAppProcessInfo appProcess : runnings) {
-                if (appProcess.pid == pid1) {
+                if (appProcess.pid == pid) {
                     hit = true;
                 }
             }
             if (!hit) {
-                dirtyKeys.add(componentName1);
+                dirtyKeys.add(componentName);
             }
         }
         for (ComponentName componentName : dirtyKeys) {
@@ -412,7 +413,7 @@ class PrivateStepImpl extends PStepInterface.Stub
             AnalyticsHelper.logEvent(this.context, "touchtimes", "click_app");
         } else if (data instanceof Integer) {
             int id = ((Integer) data).intValue();
-            if (id == 2130903097) {
+            if (id == R.mipmap.pstep_menu_home) {
                 boolean launched = false;
                 // A new HomeTabActivity is started only when none of this app's resumed components
                 // is a HomeTabActivity. The lock keeps binder-thread updates out of the loop.
@@ -424,19 +425,19 @@ class PrivateStepImpl extends PStepInterface.Stub
                     }
                 }
                 if (!launched) {
-                    Intent i = new Intent(this.context, HomeTabActivity.class);
-                    // FLAG_ACTIVITY_NEW_TASK, needed because the context is the application
-                    // context rather than an activity.
-                    i.addFlags(268435456);
-                    this.context.startActivity(i);
+                    Intent intent = new Intent(this.context, HomeTabActivity.class);
+                    // NEW_TASK is needed because the context is the application context rather
+                    // than an activity.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    this.context.startActivity(intent);
                 }
                 AnalyticsHelper.logEvent(this.context, "touchtimes", "click_home");
-            } else if (id == 2130903099) {
+            } else if (id == R.mipmap.pstep_menu_boost) {
                 this.context.startActivity(SpeedUpActivity.createQuickTouchIntent());
                 AnalyticsHelper.logEvent(this.context, "touchtimes", "click_boost");
-            } else if (id == 2130903129) {
+            } else if (id == R.mipmap.poke) {
                 Intent intent = new Intent(this.context, PStepSettingActivity.class);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.context.startActivity(intent);
             }
         }
@@ -512,13 +513,12 @@ class PrivateStepImpl extends PStepInterface.Stub
 
     @Override
     public boolean onKeyEvent(KeyEvent event) {
-        // BACK (4) or HOME (3) with the menu open closes it with animation and consumes the key.
-        // In every other case FLAG_NOT_FOCUSABLE (8) is set again so the overlay stops taking
-        // keys.
-        if ((event.getKeyCode() != 4 && event.getKeyCode() != 3) || this.touchMenu == null || !this.touchMenu.isOpened()) {
+        // BACK or HOME with the menu open closes it with animation and consumes the key. In every
+        // other case FLAG_NOT_FOCUSABLE is set again so the overlay stops taking keys.
+        if ((event.getKeyCode() != KeyEvent.KEYCODE_BACK && event.getKeyCode() != KeyEvent.KEYCODE_HOME) || this.touchMenu == null || !this.touchMenu.isOpened()) {
             WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) this.touchAction.getLayoutParams();
-            if ((layoutParams.flags & 8) == 0) {
-                layoutParams.flags |= 8;
+            if ((layoutParams.flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                layoutParams.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
                 this.touchAction.updateParamsAndLayout(layoutParams);
             }
             return false;
@@ -545,7 +545,7 @@ class PrivateStepImpl extends PStepInterface.Stub
                 layoutParams.x = PrivateApp.screenWidth - layoutParams.width;
             }
             layoutParams.y = (int) (((float) layoutParams.y) - this.touchTransY);
-            layoutParams.flags |= 8;
+            layoutParams.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
             this.touchAction.updateParamsAndLayout(layoutParams);
             this.touchTransY = 0.0f;
             this.touchTransX = 0.0f;
@@ -558,9 +558,9 @@ class PrivateStepImpl extends PStepInterface.Stub
     public void onMenuOpened(CircleMenu menu) {
         this.touchAction.setMovable(false);
         WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) this.touchAction.getLayoutParams();
-        // Clearing FLAG_NOT_FOCUSABLE (-9 is ~8) lets the overlay receive the key events
-        // onKeyEvent uses to close the menu.
-        layoutParams.flags &= -9;
+        // Clearing FLAG_NOT_FOCUSABLE lets the overlay receive the key events onKeyEvent uses to
+        // close the menu.
+        layoutParams.flags &= ~WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         this.touchAction.updateParamsAndLayout(layoutParams);
     }
 
