@@ -48,13 +48,13 @@ public class ActivityChangeReceiver extends BroadcastReceiver {
         // Of the system-dialog close reasons, only the home key reaches ScreenStateManager. A
         // missing reason extra is ignored.
         if ("android.intent.action.CLOSE_SYSTEM_DIALOGS".equals(action)) {
-            String stringExtra = intent.getStringExtra("reason");
-            if (stringExtra != null) {
-                LogUtils.log("ActivityChangeReceiver", "changeReceiver, reason: %s", stringExtra);
-                if (stringExtra.equals(this.homeKeyReason)) {
+            String reason = intent.getStringExtra("reason");
+            if (reason != null) {
+                LogUtils.log("ActivityChangeReceiver", "changeReceiver, reason: %s", reason);
+                if (reason.equals(this.homeKeyReason)) {
                     ScreenStateManager.getInstance().onHomeKeyPressed();
                 } else {
-                    stringExtra.equals(this.recentAppsReason);
+                    reason.equals(this.recentAppsReason);
                 }
             }
         } else if ("android.intent.action.LOCALE_CHANGED".equals(action)) {

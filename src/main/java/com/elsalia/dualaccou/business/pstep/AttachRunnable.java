@@ -24,8 +24,9 @@ final class AttachRunnable implements Runnable {
 		if (impl.touchAction != null) {
 			return;
 		}
-		// TYPE_APPLICATION_OVERLAY (2038) from Android 8, TYPE_PHONE (2002) before.
-		int type = Build.VERSION.SDK_INT >= 26 ? 2038 : 2002;
+		// TYPE_APPLICATION_OVERLAY from Android 8, TYPE_PHONE before.
+		int type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+				: WindowManager.LayoutParams.TYPE_PHONE;
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams(impl.touchActionSize,
 				impl.touchActionSize, type, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
 				PixelFormat.TRANSLUCENT);

@@ -21,7 +21,7 @@ final class BoostTask implements Runnable {
 
 	@Override
 	public void run() {
-		MemoryCleaner cleaner = activity.memoryInfo;
+		MemoryCleaner cleaner = activity.memoryCleaner;
 		long size = cleaner.getCleanableSize();
 		for (RunningAppProcessInfo info : cleaner.getCleanableProcesses()) {
 			LocalAppManager.getInstance().killApp(info.pkgList[0], 0);

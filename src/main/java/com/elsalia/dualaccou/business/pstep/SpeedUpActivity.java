@@ -55,7 +55,7 @@ public class SpeedUpActivity extends BaseActivity implements View.OnClickListene
 	private static final String EXTRA_APP_SOURCE = "key_from";
 	private static final int APP_SOURCE_HOME = 0;
 	private static final int APP_SOURCE_LAUNCHER = 1;
-	private static final int APP_SOURCE_QUCIK_TOUCH = 2;
+	private static final int APP_SOURCE_QUICK_TOUCH = 2;
 
 	/**
 	 * Static, so it is shared by every instance for the life of the process. It uses
@@ -73,7 +73,7 @@ public class SpeedUpActivity extends BaseActivity implements View.OnClickListene
 	Bitmap coverBitmap;
 	Bitmap adImage;
 
-	MemoryCleaner memoryInfo;
+	MemoryCleaner memoryCleaner;
 	boolean recentlyCleaned;
 	long cleanedSize;
 	boolean shortcutShown;
@@ -102,7 +102,7 @@ public class SpeedUpActivity extends BaseActivity implements View.OnClickListene
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_speedup);
-		memoryInfo = MemoryCleaner.getInstance(this);
+		memoryCleaner = MemoryCleaner.getInstance(this);
 		pulseView = findViewById(R.id.pulse_view);
 		spinViewA = findViewById(R.id.spin_view_a);
 		spinViewB = findViewById(R.id.spin_view_b);
@@ -115,7 +115,7 @@ public class SpeedUpActivity extends BaseActivity implements View.OnClickListene
 		// A missing extra counts as APP_SOURCE_HOME. Any value outside 0 to 2 logs no event.
 		int source = getIntent().getIntExtra(EXTRA_APP_SOURCE, APP_SOURCE_HOME);
 		switch (source) {
-			case APP_SOURCE_QUCIK_TOUCH:
+			case APP_SOURCE_QUICK_TOUCH:
 				AnalyticsHelper.logEvent(this, "boost", "quicktouch");
 				break;
 			case APP_SOURCE_LAUNCHER:
@@ -158,7 +158,7 @@ public class SpeedUpActivity extends BaseActivity implements View.OnClickListene
 		// CLEAR_TASK together with NEW_TASK starts the screen in a fresh task, so whatever else
 		// was in that task is removed.
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-		intent.putExtra(EXTRA_APP_SOURCE, APP_SOURCE_QUCIK_TOUCH);
+		intent.putExtra(EXTRA_APP_SOURCE, APP_SOURCE_QUICK_TOUCH);
 		return intent;
 	}
 
@@ -237,15 +237,15 @@ public class SpeedUpActivity extends BaseActivity implements View.OnClickListene
 	private boolean shouldShowFacebookPrompt() {
 		boolean showFacebook = true;
 		long currentTime = System.currentTimeMillis();
-		long appName = LocalSettings.getInstance().getLong("key_show_f_fb_ts");
+		long lastShownTime = LocalSettings.getInstance().getLong("key_show_f_fb_ts");
 		// 172800000 ms is 2 × 24 × 3600 × 1000, which is 48 hours. A stored time of 0 means the
 		// prompt was never shown. A stored time in the future gives a negative difference and also
 		// hides the prompt.
-		if (appName != 0L && currentTime - appName < 172800000L)
+		if (lastShownTime != 0L && currentTime - lastShownTime < 172800000L)
 			showFacebook = false;
 		else if (LocalSettings.getInstance().getBoolean("key_click_f_fb"))
 			showFacebook = false;
-		else if (appName != 0L && appName <= currentTime && currentTime - appName < 172800000L)
+		else if (lastShownTime != 0L && lastShownTime <= currentTime && currentTime - lastShownTime < 172800000L)
 			showFacebook = false;
 		return showFacebook;
 
@@ -279,12 +279,12 @@ public class SpeedUpActivity extends BaseActivity implements View.OnClickListene
 
 		pulseHolderX = PropertyValuesHolder.ofFloat(View.SCALE_X, 1.1f, 0);
 		pulseHolderY = PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.1f, 0);
-		ObjectAnimator pulseScaleAnim4 = ObjectAnimator.ofPropertyValuesHolder(pulseView, pulseHolderX, pulseHolderY);
-		pulseScaleAnim4.setInterpolator(new DecelerateInterpolator());
-		pulseScaleAnim4.setDuration(199);
+		ObjectAnimator pulseScaleAnim3 = ObjectAnimator.ofPropertyValuesHolder(pulseView, pulseHolderX, pulseHolderY);
+		pulseScaleAnim3.setInterpolator(new DecelerateInterpolator());
+		pulseScaleAnim3.setDuration(199);
 
 		animatorSet = new AnimatorSet();
-		animatorSet.playSequentially(pulseScaleAnim, pulseScaleAnim1, pulseScaleAnim2, pulseScaleAnim4);
+		animatorSet.playSequentially(pulseScaleAnim, pulseScaleAnim1, pulseScaleAnim2, pulseScaleAnim3);
 
 
 		AnimatorSet spinAnimatorSet = new AnimatorSet();
@@ -324,11 +324,11 @@ public class SpeedUpActivity extends BaseActivity implements View.OnClickListene
 		} else {
 			// If no size was recorded, the cleanable size is used instead.
 			if (cleanedSize <= 0) {
-				cleanedSize = memoryInfo.getCleanableSize();
+				cleanedSize = memoryCleaner.getCleanableSize();
 			}
 			// The percentage is scaled to a maximum of 30. For example, 400 MB cleaned out of 2000
 			// MB total gives 400 × 30 / 2000 = 6%. Any result above 30 is clamped to 30.
-			int percent = (int) (cleanedSize * 30 / memoryInfo.getTotalMemory());
+			int percent = (int) (cleanedSize * 30 / memoryCleaner.getTotalMemory());
 			if(percent > 30) {
 				percent = 30;
 			}
@@ -511,7 +511,7 @@ public class SpeedUpActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private boolean isFromLauncher() {
-		return getIntent().getIntExtra(EXTRA_APP_SOURCE, 0) == APP_SOURCE_LAUNCHER;
+		return getIntent().getIntExtra(EXTRA_APP_SOURCE, APP_SOURCE_HOME) == APP_SOURCE_LAUNCHER;
 	}
 
 	private boolean isShortcutShown() {
@@ -561,7 +561,7 @@ public class SpeedUpActivity extends BaseActivity implements View.OnClickListene
 			try {
 				Bitmap largeBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 				Canvas canvas = new Canvas(largeBitmap);
-				canvas.drawColor(0xFFFFFFFF);
+				canvas.drawColor(Color.WHITE);
 				// Center-crop the source into the new bitmap.
 				bannerDrawable.setBounds(
 						-(bannerDrawable.getIntrinsicWidth() - width) / 2,
@@ -571,8 +571,8 @@ public class SpeedUpActivity extends BaseActivity implements View.OnClickListene
 				bannerDrawable.draw(canvas);
 				// Alpha 0x46 (70 of 255) darkens the crop before blurring.
 				canvas.drawColor(Color.argb(0x46, 0, 0, 0));
-				Bitmap newBMP = BitmapBlur.blur(largeBitmap, 8, true);
-				bannerImage.setImageBitmap(newBMP);
+				Bitmap blurredBitmap = BitmapBlur.blur(largeBitmap, 8, true);
+				bannerImage.setImageBitmap(blurredBitmap);
 			} catch (Error e) {
 				e.printStackTrace();
 			}
