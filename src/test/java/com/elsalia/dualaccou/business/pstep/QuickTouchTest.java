@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowSettings;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class RestQuickTouchTest {
+public class QuickTouchTest {
 
     @After
     public void tearDown() {
@@ -67,7 +67,7 @@ public class RestQuickTouchTest {
 
     @Test
     public void switchOnShowsTheButtonItsMenuStartsBoostAndHomeAndSwitchOffRemovesIt() throws Exception {
-        Application app = (Application) RestTestSupport.app();
+        Application app = RestTestSupport.app();
         RestTestSupport.cloneApp("com.example.touch", "Touch");
         ShadowSettings.setCanDrawOverlays(true);
         // The quick-touch service is local: binding it hands over its own binder.
@@ -97,8 +97,8 @@ public class RestQuickTouchTest {
         idle();
         assertEquals(View.VISIBLE, step.touchAction.getVisibility());
 
-        assertEquals(SpeedUpActivity.class.getName(), pick(step, 2130903099).getComponent().getClassName());
-        assertEquals(HomeTabActivity.class.getName(), pick(step, 2130903097).getComponent().getClassName());
+        assertEquals(SpeedUpActivity.class.getName(), pick(step, R.mipmap.pstep_menu_boost).getComponent().getClassName());
+        assertEquals(HomeTabActivity.class.getName(), pick(step, R.mipmap.pstep_menu_home).getComponent().getClassName());
         // The clone is the menu's first item, before Boost and Home.
         assertEquals(3, step.touchMenu.items.size());
         assertEquals("com.example.touch", ((AppModel) step.touchMenu.items.get(0).view.getTag()).packageName);
@@ -108,7 +108,7 @@ public class RestQuickTouchTest {
         VirtualAppManager.getInstance().removeApp("com.example.touch");
         step.touchAction.performClick();
         idle();
-        assertNull(step.touchMenu.items.get(0).view.findViewById(2131689938).getBackground());
+        assertNull(step.touchMenu.items.get(0).view.findViewById(R.id.pstep_item_icon).getBackground());
         step.touchAction.performClick();
         idle();
         assertFalse(step.touchMenu.isOpened());

@@ -30,7 +30,7 @@ import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class RestBoostTest {
+public class BoostTest {
 
     private SpeedUpActivity boost(Intent intent) {
         SpeedUpActivity activity = Robolectric.buildActivity(SpeedUpActivity.class, intent).setup().get();
