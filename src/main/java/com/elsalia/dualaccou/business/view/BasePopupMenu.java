@@ -53,8 +53,8 @@ public abstract class BasePopupMenu implements View.OnClickListener {
         float anchorHeight = anchorView.getHeight();
         int[] location = new int[2];
         anchorView.getLocationOnScreen(location);
-        int item_y = location[1];
-        LogUtils.log("BasePopupMenu", "sScreenHeight:" + PrivateApp.sScreenHeight + ",item_y:" + item_y + ",contentView_height:" + contentViewHeight + ",itemHeight:" + anchorHeight);
+        int anchorY = location[1];
+        LogUtils.log("BasePopupMenu", "sScreenHeight:" + PrivateApp.sScreenHeight + ",item_y:" + anchorY + ",contentView_height:" + contentViewHeight + ",itemHeight:" + anchorHeight);
 
         // A measured height of 0 falls back to twice dimen_48dp.
         if (contentViewHeight == 0){
@@ -65,9 +65,9 @@ public abstract class BasePopupMenu implements View.OnClickListener {
         // For example, a screen of 1920 with the anchor top at 1700 and height 100 leaves 120
         // pixels; content of 192 does not fit, so yOff is -292, which moves the popup above the
         // anchor.
-        if ((int)(PrivateApp.sScreenHeight - (item_y + anchorHeight))  < contentViewHeight){
+        if ((int)(PrivateApp.sScreenHeight - (anchorY + anchorHeight))  < contentViewHeight){
             yOff = (int) (0 - contentViewHeight - anchorHeight);
-            style = 2131427525;
+            style = R.style.animate_popup_top_enter;
         }else{
             yOff = 0;
         }

@@ -54,9 +54,9 @@ public class CircleLoadingView extends ViewBounds {
 
         // The sweep grows, then shrinks with rotation: 90 gives 180 degrees, 180 gives 360, 270
         // gives 180, and 360 gives 0.
-        int degs = rot > 180 ? 360 - (rot - 180)*2 : rot * 2;
+        int sweep = rot > 180 ? 360 - (rot - 180)*2 : rot * 2;
 
-        canvas.drawArc(new RectF(bounds.left, bounds.top, bounds.right, bounds.bottom), rot, degs, false, paint);
+        canvas.drawArc(new RectF(bounds.left, bounds.top, bounds.right, bounds.bottom), rot, sweep, false, paint);
         // Each draw advances 4 degrees and wraps to 0 past 360, so rotation stays within 0 to 360.
         this.rotation = this.rotation + 4;
         if (this.rotation > 360) {
@@ -71,17 +71,17 @@ public class CircleLoadingView extends ViewBounds {
     {
         super.onBoundsChanged ();
 
-        int c_w  = getWidth();
-        int c_h  = getHeight();
+        int width  = getWidth();
+        int height = getHeight();
 
         // The size is clamped to the width only, and the field keeps the smaller value after later
         // resizes.
-        if (size > c_w)
-            size = c_w;
+        if (size > width)
+            size = width;
 
         // This centers the square: width 200, height 300 and size 80 give left 60 and top 110.
-        int x = (c_w - size ) / 2;
-        int y = (c_h - size ) / 2;
+        int x = (width - size ) / 2;
+        int y = (height - size ) / 2;
 
         bounds.set(x, y, x + size, y + size);
     }

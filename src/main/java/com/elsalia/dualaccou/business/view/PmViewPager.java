@@ -21,9 +21,9 @@ public class PmViewPager extends ViewPager{
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent arg0) {
+	public boolean onTouchEvent(MotionEvent event) {
 		if(mCanScroll){
-			return super.onTouchEvent(arg0);
+			return super.onTouchEvent(event);
 		}
 		// While scrolling is off, touches are consumed here so they neither page nor reach views
 		// behind.

@@ -181,16 +181,17 @@ public class QueuedToast {
 
 
 	/**
-	 * Only str is clickable: for text "Saved. " and str "Undo" the span covers characters 7 to 11.
+	 * Only clickableText is clickable: for text "Saved. " and clickableText "Undo" the span covers
+	 * characters 7 to 11.
 	 */
-	public static void showClickableText(String text, String str, final ClickCallback callback) {
+	public static void showClickableText(String text, String clickableText, final ClickCallback callback) {
 		final PrivateApp app = PrivateApp.getInstance();
-		final int greenColor = app.getResources().getColor(R.color.accent_color);
+		final int accentColor = app.getResources().getColor(R.color.accent_color);
 		final QueuedToast toast = new QueuedToast(app);
-		String full = text + str;
-		SpannableString spa = new SpannableString(full);
+		String full = text + clickableText;
+		SpannableString spannable = new SpannableString(full);
 
-		spa.setSpan(new ToastClickSpan(callback, toast, greenColor), text.length(), full.length(),
+		spannable.setSpan(new ToastClickSpan(callback, toast, accentColor), text.length(), full.length(),
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		toast.setAnimation(R.style.ToastAnimation);
@@ -199,7 +200,7 @@ public class QueuedToast {
 				app.getResources().getDimensionPixelSize(R.dimen.toast_bottom_margin));
 		toast.setView(LayoutInflater.from(app).inflate(R.layout.pop_custom, null));
 		toast.setDuration(3500);
-		toast.getTextView().setText(spa);
+		toast.getTextView().setText(spannable);
 	    // A transparent highlight keeps the tapped span from flashing a background.
 	    toast.getTextView().setHighlightColor(PrivateApp.getInstance().getResources().getColor(android.R.color.transparent));
 		// Without a link movement method the span gets no taps; FLAG_NOT_TOUCHABLE is unset, so

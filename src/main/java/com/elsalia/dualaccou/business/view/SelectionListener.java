@@ -11,7 +11,7 @@ public interface SelectionListener {
 
     public void onLongClick();
 
-    public void onSelectionModeChange(int selection);
+    public void onSelectionModeChange(int mode);
 
     public void onOneItemChange();
 

@@ -13,10 +13,10 @@ final class ToastClickSpan extends ClickableSpan {
   /**
    * The third argument is a resolved color value, used as the span's text color.
    */
-  ToastClickSpan(ClickCallback clickCallback, QueuedToast queuedToast, int resId) {
+  ToastClickSpan(ClickCallback clickCallback, QueuedToast queuedToast, int textColor) {
     callback = clickCallback;
     toast = queuedToast;
-    color = resId;
+    color = textColor;
   }
 
   @Override

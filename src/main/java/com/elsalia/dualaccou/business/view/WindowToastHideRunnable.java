@@ -7,8 +7,8 @@ final class WindowToastHideRunnable implements Runnable {
     /**
      * Posted after the duration and by hideAsync.
      */
-    WindowToastHideRunnable(ToastWindow t) {
-        toast = t;
+    WindowToastHideRunnable(ToastWindow toastWindow) {
+        toast = toastWindow;
     }
 
     @Override public void run() {

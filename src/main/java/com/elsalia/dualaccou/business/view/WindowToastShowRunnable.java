@@ -7,8 +7,8 @@ final class WindowToastShowRunnable implements Runnable {
   /**
    * Posted by scheduleDisplay so show runs on the window's handler thread.
    */
-  WindowToastShowRunnable(ToastWindow t) {
-    toast = t;
+  WindowToastShowRunnable(ToastWindow toastWindow) {
+    toast = toastWindow;
   }
 
   @Override public void run() {
