@@ -22,8 +22,8 @@ public class DragSwipeCallback extends ItemTouchCallback {
 		viewHolder.itemView.setAlpha(1);
 		// onStart and onStop bracket a gesture: started when a holder is picked for drag or swipe,
 		// stopped when its view is cleared.
-		if(viewHolder instanceof LoadingListener){
-			((LoadingListener)viewHolder).onStop();
+		if(viewHolder instanceof ItemGestureListener){
+			((ItemGestureListener)viewHolder).onStop();
 		}
 	}
 
@@ -77,8 +77,8 @@ public class DragSwipeCallback extends ItemTouchCallback {
 	@Override
 	public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
 		if(actionState != ItemTouchHelper.ACTION_STATE_IDLE){
-			if(viewHolder instanceof LoadingListener){
-				((LoadingListener)viewHolder).onStart();
+			if(viewHolder instanceof ItemGestureListener){
+				((ItemGestureListener)viewHolder).onStart();
 			}
 		}
 		super.onSelectedChanged(viewHolder, actionState);
