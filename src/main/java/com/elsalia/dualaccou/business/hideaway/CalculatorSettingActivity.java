@@ -53,7 +53,7 @@ public class CalculatorSettingActivity extends BaseActivity implements PasswordI
     private void initViews() {
         toolbar = (CommonToolbar) findViewById(R.id.toolbar);
         toolbar.setNavigationTitleEnable(true);
-        toolbar.setToolbarTitleVisiblity(false);
+        toolbar.setToolbarTitleVisibility(false);
         toolbar.setNavigationTitle(R.string.hideaway_setting_title);
         calculatorView = (CalculatorView) findViewById(R.id.calculator_view);
         calculatorView.setTextMaxSize(10);

@@ -123,7 +123,7 @@ public class HideAwaySettingActivity extends BaseActivity {
 
     private void initViews() {
         toolbar = (CommonToolbar) findViewById(R.id.toolbar);
-        toolbar.setToolbarTitleVisiblity(false);
+        toolbar.setToolbarTitleVisibility(false);
         toolbar.setNavigationTitleEnable(true);
         toolbar.setNavigationTitle(R.string.setting_calculator);
 

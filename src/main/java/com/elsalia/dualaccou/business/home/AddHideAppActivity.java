@@ -79,7 +79,7 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
         this.toolbar.bringToFront();
         this.toolbar.setLeftMenuImageEnable(true);
         this.toolbar.setOptionMenuVisible(true);
-        this.toolbar.setToolbarTitleVisiblity(false);
+        this.toolbar.setToolbarTitleVisibility(false);
         this.toolbar.setNavigationTitle(getString(2131230802));
         this.toolbar.setNavigationTitleEnable(true);
         findViewById(2131689629).bringToFront();

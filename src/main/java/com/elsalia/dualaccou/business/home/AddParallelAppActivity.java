@@ -56,7 +56,7 @@ public class AddParallelAppActivity extends BaseActivity implements AppSelectLis
         this.toolbar.setLeftMenuTextEnable(false);
         this.toolbar.setNavigationTitle(2131230743);
         this.toolbar.setNavigationTitleEnable(true);
-        this.toolbar.setToolbarTitleVisiblity(false);
+        this.toolbar.setToolbarTitleVisibility(false);
         this.addButton = (Button) findViewById(2131689589);
         this.addButton.setOnClickListener(this);
         this.progressBar = (ProgressBar) findViewById(2131689590);

@@ -85,7 +85,7 @@ public class AboutActivity extends BaseActivity implements OnMenuClickListener, 
         serviceText = (TextView) popupContentView.findViewById(R.id.tv_tos);
         serviceText.setOnClickListener(this);
         toolbar = (CommonToolbar) findViewById(R.id.about_toolbar);
-        toolbar.setToolbarTitleVisiblity(false);
+        toolbar.setToolbarTitleVisibility(false);
         toolbar.setNavigationTitleEnable(true);
         toolbar.setNavigationTitle(R.string.profile_about);
         toolbar.setOptionMenuVisible(true);

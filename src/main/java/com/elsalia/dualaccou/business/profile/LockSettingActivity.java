@@ -35,7 +35,7 @@ public class LockSettingActivity extends BaseActivity {
 
     private void initViews() {
         toolbar = (CommonToolbar) findViewById(R.id.cobra_appLock_toolbar);
-        toolbar.setToolbarTitleVisiblity(false);
+        toolbar.setToolbarTitleVisibility(false);
         toolbar.setNavigationTitleEnable(true);
         toolbar.setNavigationTitle(R.string.cobra_applock);
         boolean openLock;

@@ -72,7 +72,7 @@ public class PasswordSettingActivity extends BaseActivity implements ToggleListe
         processView = (PasswordSettingProcessView) findViewById(R.id.id_password_setting_process);
         container = (FrameLayout) findViewById(R.id.setting_content_fragment);
         toolbar = (CommonToolbar) findViewById(R.id.id_toolbar);
-        toolbar.setToolbarTitleVisiblity(false);
+        toolbar.setToolbarTitleVisibility(false);
         toolbar.setNavigationTitleEnable(true);
         toolbar.setNavigationTitle(R.string.applock_setting_title);
     }

@@ -91,7 +91,7 @@ public class PreventUninstallActivity extends BaseActivity implements View.OnCli
 
     private void initViews() {
         toolbar = (CommonToolbar) findViewById(R.id.id_toolbar);
-        toolbar.setToolbarTitleVisiblity(false);
+        toolbar.setToolbarTitleVisibility(false);
         toolbar.setNavigationTitleEnable(true);
         toolbar.setNavigationTitle(R.string.prevent_uninstall);
         checkBox = (CheckBox) findViewById(R.id.id_prevnt_uninstall);

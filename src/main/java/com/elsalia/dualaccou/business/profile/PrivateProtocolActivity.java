@@ -54,7 +54,7 @@ public class PrivateProtocolActivity extends BaseBrowserActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_private_protocol);
         toolbar = (CommonToolbar) findViewById(R.id.id_toolbar);
-        toolbar.setToolbarTitleVisiblity(false);
+        toolbar.setToolbarTitleVisibility(false);
         toolbar.setNavigationTitleEnable(true);
         Intent intent = getIntent();
         path = intent.getStringExtra(extraPathKey);

@@ -26,7 +26,7 @@ public class PStepSettingActivity extends BaseActivity implements View.OnClickLi
 		setContentView(R.layout.activity_pstep_setting);
 		CommonToolbar toolbar = (CommonToolbar) findViewById(R.id.toolbar);
 		toolbar.setLeftMenuImageEnable(true);
-		toolbar.setToolbarTitleVisiblity(false);
+		toolbar.setToolbarTitleVisibility(false);
 		toolbar.setNavigationTitle(getString(R.string.pstep_setting_title));
 		toolbar.setNavigationTitleEnable(true);
 		pstepSwitch = (SwitchCompat) findViewById(R.id.pstep_switch);

@@ -20,7 +20,7 @@ public class CommonToolbar extends RelativeLayout implements View.OnClickListene
 
 	private View mNavigationView;
 	private ImageView mLeftMenuImg;
-	private TextView mNavitationTitle;
+	private TextView mNavigationTitle;
 	private TextView mLeftMenuTv;
 	private ImageButton mOptionImg;
 	private ImageButton mOption2Img;
@@ -64,7 +64,7 @@ public class CommonToolbar extends RelativeLayout implements View.OnClickListene
 		mTitle.setOnClickListener(this);
         mOption2Img = (ImageButton)findViewById(R.id.menu_sec_option);
         mOption2Img.setOnClickListener(this);
-		mNavitationTitle = (TextView) findViewById(R.id.navigation_title);
+		mNavigationTitle = (TextView) findViewById(R.id.navigation_title);
 		setBackgroundResource(R.color.theme_blue);
     }
 
@@ -140,7 +140,7 @@ public class CommonToolbar extends RelativeLayout implements View.OnClickListene
 		if (enable) {
 			mLeftMenuTv.setVisibility(View.VISIBLE);
 			mLeftMenuImg.setVisibility(View.GONE);
-			mNavitationTitle.setVisibility(View.GONE);
+			mNavigationTitle.setVisibility(View.GONE);
 		} else {
 			mLeftMenuTv.setVisibility(View.GONE);
 		}
@@ -150,7 +150,7 @@ public class CommonToolbar extends RelativeLayout implements View.OnClickListene
 	//设置导航标题的颜色
 	public void setLeftTitleColor(int res){
 		int color = getResources().getColor(res);
-		mNavitationTitle.setTextColor(color);
+		mNavigationTitle.setTextColor(color);
 	}
 
     public void setNavigationClickListener(OnMenuClickListener listener) {
@@ -165,12 +165,12 @@ public class CommonToolbar extends RelativeLayout implements View.OnClickListene
 	//设置导航标题
 	public void setNavigationTitle(int res) {
 		String title = getResources().getString(res);
-		mNavitationTitle.setText(title);
+		mNavigationTitle.setText(title);
 	}
 
 	//设置导航标题
 	public void setNavigationTitle(String title) {
-		mNavitationTitle.setText(title);
+		mNavigationTitle.setText(title);
 	}
 
 	//是否显示导航标题
@@ -178,12 +178,12 @@ public class CommonToolbar extends RelativeLayout implements View.OnClickListene
 		// The navigation title replaces the centered title and forces the logo on; disabling it
 		// does not bring the centered title back.
 		if (enable) {
-			mNavitationTitle.setVisibility(View.VISIBLE);
+			mNavigationTitle.setVisibility(View.VISIBLE);
 			mTitle.setVisibility(View.GONE);
 			mLeftMenuImg.setVisibility(View.VISIBLE);
 			mLeftMenuTv.setVisibility(View.GONE);
 		} else {
-			mNavitationTitle.setVisibility(View.GONE);
+			mNavigationTitle.setVisibility(View.GONE);
 		}
 	}
 
@@ -220,7 +220,7 @@ public class CommonToolbar extends RelativeLayout implements View.OnClickListene
     }
 
 	//设置第二选项按钮的图标
-    public void setSecOptionMenuesource(int res) {
+    public void setSecOptionMenuResource(int res) {
         mOption2Img.setImageResource(res);
     }
 
@@ -235,7 +235,7 @@ public class CommonToolbar extends RelativeLayout implements View.OnClickListene
 	}
 
 	//是否显示标题
-	public void setToolbarTitleVisiblity(boolean visible) {
+	public void setToolbarTitleVisibility(boolean visible) {
         if (visible) {
 			mTitle.setVisibility(View.VISIBLE);
         } else {

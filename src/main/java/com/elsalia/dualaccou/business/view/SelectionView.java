@@ -61,7 +61,7 @@ public abstract class SelectionView<T> extends RecyclerView{
 		}
 	}
 
-	public boolean inselectionMode() {
+	public boolean inSelectionMode() {
 		return mSelectionMode == MODE_SELECT;
 	}
 

@@ -43,7 +43,7 @@ public class CommonBrowserActivity extends BaseBrowserActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_private_protocol);
         CommonToolbar toolbar = (CommonToolbar) findViewById(R.id.id_toolbar);
-        toolbar.setToolbarTitleVisiblity(false);
+        toolbar.setToolbarTitleVisibility(false);
         toolbar.setNavigationTitleEnable(true);
         toolbar.setNavigationTitle(getIntent().getStringExtra("key_title"));
         String url = getIntent().getStringExtra("key_url");

@@ -23,7 +23,7 @@ final class ImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!imageView.inselectionMode()) {
+        if (!imageView.inSelectionMode()) {
             if (owner.progressListener != null) {
                 owner.progressListener.onItemClick(v, file, position);
             }

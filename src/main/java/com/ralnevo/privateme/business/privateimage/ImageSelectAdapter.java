@@ -105,7 +105,7 @@ class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectViewHolder> {
             holder.itemLayout.setLayoutParams(_layoutParams);
         }
         PmImageFile file = (PmImageFile) files.get(position);
-        if (_selectView.inselectionMode()) {
+        if (_selectView.inSelectionMode()) {
             holder.selectionMark.setVisibility(android.view.View.VISIBLE);
             if (_selectView.isSelected(file)) {
                 holder.selectionMark.setSelected(true);
@@ -121,7 +121,7 @@ class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectViewHolder> {
             holder.selectedBorder.setSelected(false);
             holder.selectedIcon.setVisibility(android.view.View.GONE);
         }
-        holder.thumbnail.setSelected(_selectView.inselectionMode() && _selectView.isSelected(file));
+        holder.thumbnail.setSelected(_selectView.inSelectionMode() && _selectView.isSelected(file));
         String path = file.path;
         // The path is wrapped with mSchema before loading, and the image is requested at the size
         // from DisplayOptionsFactory.

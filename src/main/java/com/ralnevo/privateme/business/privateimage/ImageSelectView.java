@@ -110,7 +110,7 @@ public class ImageSelectView extends SelectionView<PmImageFile> {
                 continue;
             }
             ImageSelectViewHolder holder = new ImageSelectViewHolder(child);
-            if (inselectionMode()) {
+            if (inSelectionMode()) {
                 holder.selectionMark.setVisibility(View.VISIBLE);
             } else {
                 // Outside selection mode the mark is hidden and the border's selected state is

@@ -212,7 +212,7 @@ public class ImageTabFragment extends BaseFragment implements View.OnClickListen
                 toolbar.setNavigationTitle(R.string.str_image);
                 toolbar.setNavigationTitleEnable(true);
                 toolbar.setLeftMenuImageEnable(true);
-                toolbar.setSecOptionMenuesource(R.mipmap.more_menu_btn_bg);
+                toolbar.setSecOptionMenuResource(R.mipmap.more_menu_btn_bg);
                 toolbar.setNavigationLogoResource(R.mipmap.home_logo_bg);
                 toolbar.setOptionMenuResource(0);
                 toolbar.setOptionMenuVisible(false);

@@ -74,7 +74,7 @@ public class PrivateImageAlbumActivity extends BaseActivity implements View.OnCl
     protected void initViews() {
         toolbar=(CommonToolbar) findViewById(R.id.pme_common_toolbar);
 
-        toolbar.setToolbarTitleVisiblity(false);
+        toolbar.setToolbarTitleVisibility(false);
         toolbar.setNavigationTitle(R.string.ok);
         toolbar.setNavigationTitleEnable(true);
 

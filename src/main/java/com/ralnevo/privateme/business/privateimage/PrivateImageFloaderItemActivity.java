@@ -66,7 +66,7 @@ public class PrivateImageFloaderItemActivity extends BaseActivity implements Sel
         toolbar.setOptionMenuVisible(true);
         toolbar.setOptionMenuResource(R.mipmap.select_all_icon_bg);
         toolbar.setOptionClickListener(this);
-        toolbar.setToolbarTitleVisiblity(false);
+        toolbar.setToolbarTitleVisibility(false);
         toolbar.setNavigationTitleEnable(true);
         toolbar.setNavigationTitle(albumName);
                // The action button is looked up here, so this must run after setContentView.

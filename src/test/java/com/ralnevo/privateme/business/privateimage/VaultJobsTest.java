@@ -297,7 +297,7 @@ public class VaultJobsTest {
         fragment.mImageSelectView.layout(0, 0, 720, 0);
         vault.onBackPressed();
         assertFalse(vault.isFinishing());
-        assertFalse(fragment.mImageSelectView.inselectionMode());
+        assertFalse(fragment.mImageSelectView.inSelectionMode());
         assertEquals(View.GONE, vault.getBottomView().getVisibility());
         View shown = tile(fragment.mImageSelectView, 0);
         assertEquals(View.GONE, shown.findViewById(R.id.selected_icon).getVisibility());

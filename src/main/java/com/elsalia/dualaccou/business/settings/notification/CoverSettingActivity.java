@@ -101,7 +101,7 @@ public class CoverSettingActivity extends SDKBaseActivity implements View.OnClic
 	private void initViews() {
 		CommonToolbar toolbar = (CommonToolbar) findViewById(R.id.toolbar);
         toolbar.setLeftMenuImageEnable(true);
-        toolbar.setToolbarTitleVisiblity(false);
+        toolbar.setToolbarTitleVisibility(false);
         toolbar.setNavigationTitle(getString(R.string.setting_cover));
         toolbar.setNavigationTitleEnable(true);
         

@@ -37,7 +37,7 @@ public class NotificationSettingActivity extends BaseActivity implements OnMenuC
         setContentView(R.layout.activity_notification_setting);
         toolbar = (CommonToolbar) findViewById(R.id.toolbar);
         toolbar.setLeftMenuImageEnable(true);
-        toolbar.setToolbarTitleVisiblity(false);
+        toolbar.setToolbarTitleVisibility(false);
         toolbar.setNavigationTitle(getString(R.string.setting_notification));
         toolbar.setNavigationTitleEnable(true);
         toolbar.setOptionMenuVisible(true);

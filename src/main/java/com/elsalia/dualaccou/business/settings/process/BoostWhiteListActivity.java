@@ -58,7 +58,7 @@ public class BoostWhiteListActivity extends BaseActivity implements OnMenuClickL
         this.toolbar.setLeftMenuImageEnable(true);
         this.toolbar.setOptionClickListener(this);
         this.toolbar.setOptionMenuVisible(false);
-        this.toolbar.setToolbarTitleVisiblity(false);
+        this.toolbar.setToolbarTitleVisibility(false);
         this.toolbar.setNavigationTitle(getString(2131230859));
         this.toolbar.setNavigationTitleEnable(true);
         this.recyclerView = (RecyclerView) findViewById(2131689592);

@@ -30,7 +30,7 @@ public class ProcessSettingActivity extends BaseActivity implements View.OnClick
 
     private void initViews() {
         CommonToolbar commonToolbar = (CommonToolbar) findViewById(2131689581);
-        commonToolbar.setToolbarTitleVisiblity(false);
+        commonToolbar.setToolbarTitleVisibility(false);
         commonToolbar.setNavigationTitleEnable(true);
         commonToolbar.setNavigationTitle(R.string.task_manager);
         commonToolbar.setOptionMenuVisible(true);
