@@ -39,7 +39,7 @@ public class CircleIndicator extends LinearLayout {
         float density = context.getResources().getDisplayMetrics().density;
         mIndicatorSize = (int) (6 * density + 0.5f);
         mIndicatorMargin = (int) (4 * density + 0.5f);
-        mAnimatorOut = ObjectAnimator.ofPropertyValuesHolder(null,
+        mAnimatorOut = ObjectAnimator.ofPropertyValuesHolder((Object) null,
                 PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, 1.6f),
                 PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f, 1.6f));
         mAnimatorIn = mAnimatorOut.clone();
