@@ -80,7 +80,7 @@ public class AddHideAppActivity extends AddHideBaseActivity implements AppSelect
         this.toolbar.bringToFront();
         this.toolbar.setLeftMenuImageEnable(true);
         this.toolbar.setOptionMenuVisible(true);
-        this.toolbar.setToolbarTitleVisiblity(false);
+        this.toolbar.setToolbarTitleVisibility(false);
         this.toolbar.setNavigationTitle(getString(R.string.add_hide_title));
         this.toolbar.setNavigationTitleEnable(true);
         findViewById(R.id.add_hide_create_container).bringToFront();

@@ -57,7 +57,7 @@ public class AddParallelAppActivity extends BaseActivity implements AppSelectLis
         this.toolbar.setLeftMenuTextEnable(false);
         this.toolbar.setNavigationTitle(R.string.parallel_title);
         this.toolbar.setNavigationTitleEnable(true);
-        this.toolbar.setToolbarTitleVisiblity(false);
+        this.toolbar.setToolbarTitleVisibility(false);
         this.addButton = (Button) findViewById(R.id.parallel_add_btn);
         this.addButton.setOnClickListener(this);
         this.progressBar = (ProgressBar) findViewById(R.id.parallel_progress);

@@ -60,7 +60,7 @@ public class BoostWhiteListActivity extends BaseActivity implements OnMenuClickL
         this.toolbar.setLeftMenuImageEnable(true);
         this.toolbar.setOptionClickListener(this);
         this.toolbar.setOptionMenuVisible(false);
-        this.toolbar.setToolbarTitleVisiblity(false);
+        this.toolbar.setToolbarTitleVisibility(false);
         this.toolbar.setNavigationTitle(getString(R.string.white_list_title));
         this.toolbar.setNavigationTitleEnable(true);
         this.recyclerView = (RecyclerView) findViewById(R.id.white_list_recycler);
