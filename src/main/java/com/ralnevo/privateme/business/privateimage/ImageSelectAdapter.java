@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.elsalia.dualaccou.PrivateApp;
+import com.elsalia.dualaccou.R;
 import com.elsalia.dualaccou.business.util.DensityUtil;
 import com.elsalia.dualaccou.imageloader.DisplayOptions;
 import com.elsalia.dualaccou.imageloader.DisplayOptionsBuilder;
@@ -50,7 +51,7 @@ class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectViewHolder> {
     }
 
     private void initOptions() {
-        displayOptions = new DisplayOptionsBuilder().showImageOnLoading(2130903106).showImageForEmptyUri(2130903106).showImageOnFail(2130903106).resetViewBeforeLoading(false).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).displayer(new FadeInBitmapDisplayer(500)).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build();
+        displayOptions = new DisplayOptionsBuilder().showImageOnLoading(R.mipmap.pm_image_placeholder).showImageForEmptyUri(R.mipmap.pm_image_placeholder).showImageOnFail(R.mipmap.pm_image_placeholder).resetViewBeforeLoading(false).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).displayer(new FadeInBitmapDisplayer(500)).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build();
         imageDisplayer = DisplayOptionsFactory.create();
         imageLoader = ImageLoader.getInstance();
     }
@@ -58,7 +59,7 @@ class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectViewHolder> {
     public ImageSelectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so the root's own layout params are dropped.
         // onBindViewHolder sets itemLayout params itself.
-        return new ImageSelectViewHolder(LayoutInflater.from(context).inflate(2130968659, null));
+        return new ImageSelectViewHolder(LayoutInflater.from(context).inflate(R.layout.private_image_grid_item, null));
     }
 
     /**
