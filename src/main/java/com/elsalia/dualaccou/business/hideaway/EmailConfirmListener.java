@@ -18,14 +18,14 @@ final class EmailConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // String.valueOf turns a null Editable into text. Surrounding spaces are dropped before
         // the checks.
-        String trim = String.valueOf(this.owner.activity.passwordInput.getText()).trim();
-        if (!TextUtils.isEmpty(trim)) {
-            if (trim.matches("^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$")) {
-                LogUtils.log(HideAwaySettingActivity.TAG, "Email:" + trim);
-                LocalSettings.getInstance().putString("key_calcul_pass_email_verify", trim);
+        String email = String.valueOf(this.owner.activity.emailInput.getText()).trim();
+        if (!TextUtils.isEmpty(email)) {
+            if (email.matches("^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$")) {
+                LogUtils.log(HideAwaySettingActivity.TAG, "Email:" + email);
+                LocalSettings.getInstance().putString("key_calcul_pass_email_verify", email);
                 // The row text is re-read from settings, so it shows exactly what was stored.
                 this.owner.activity.emailOption.setOptDescribeText(LocalSettings.getInstance().getString("key_calcul_pass_email_verify"));
                 return;

@@ -33,8 +33,8 @@ final class EmailVerifyListener implements ProfileClickListener {
             String cancelText = this.activity.getString(R.string.email_verify_dialog_cancel);
             String okText = this.activity.getString(R.string.email_verify_dialog_ok);
             View inputView = LayoutInflater.from(this.activity).inflate(R.layout.dialog_email_verify, null);
-            this.activity.passwordInput = (EditText) inputView.findViewById(R.id.email_verify_input);
-            this.activity.passwordInput.addTextChangedListener(new EmailTextWatcher(this));
+            this.activity.emailInput = (EditText) inputView.findViewById(R.id.email_verify_input);
+            this.activity.emailInput.addTextChangedListener(new EmailTextWatcher(this));
             this.activity.dialog = DialogUtil.createCustomViewDialog(this.activity, inputView, message, null,
                     okText, new EmailConfirmListener(this), cancelText, new EmailCancelListener(this));
         }
@@ -44,7 +44,7 @@ final class EmailVerifyListener implements ProfileClickListener {
         String textEmail = LocalSettings.getInstance().getString("key_calcul_pass_email_verify");
         // Prefills the saved email. If none is saved, the field keeps whatever it last held.
         if (!TextUtils.isEmpty(textEmail)) {
-            this.activity.passwordInput.setText(textEmail);
+            this.activity.emailInput.setText(textEmail);
         }
         this.activity.dialog.show();
     }

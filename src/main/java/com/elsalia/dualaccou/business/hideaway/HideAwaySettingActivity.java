@@ -26,20 +26,20 @@ import java.util.ArrayList;
 public class HideAwaySettingActivity extends BaseActivity {
     static final String TAG = HideAwaySettingActivity.class.getSimpleName();
     private CommonToolbar toolbar;
-    private ProfileOptionItemView passwordOption;
+    private ProfileOptionItemView switchOption;
     private ProfileOptionItemView resetOption;
     ProfileOptionItemView emailOption;
     private ArrayList<ProfileItem> optionItems;
 
     AlertDialog dialog;
-    EditText passwordInput;
+    EditText emailInput;
     Button confirmButton;
 
     private ImageView iconView;
 
     private TextView statusText;
 
-    public static void enableCalculatorAlias() {
+    public static void disableCalculatorAlias() {
         PackageManager pm = PrivateApp.getApp().getPackageManager();
         pm.setComponentEnabledSetting(
                 new ComponentName(
@@ -81,7 +81,7 @@ public class HideAwaySettingActivity extends BaseActivity {
     }
 
     final void resetSettingState() {
-        passwordOption.setArrowCheckBox(false);
+        switchOption.setArrowCheckBox(false);
         iconView.setImageResource(R.drawable.acc_enable_disable);
         statusText.setText(R.string.setting_calculator_open);
         resetOption.setVisibility(View.GONE);
@@ -111,7 +111,7 @@ public class HideAwaySettingActivity extends BaseActivity {
         super.onResume();
         boolean switchOpen = LocalSettings.getInstance().getBoolean("key_calcul_switch_status");
         if (switchOpen) {
-            passwordOption.setArrowCheckBox(switchOpen);
+            switchOption.setArrowCheckBox(switchOpen);
             iconView.setImageResource(R.drawable.locker_enable_disable);
             statusText.setText(R.string.setting_calculator_close);
             String emailStr = LocalSettings.getInstance().getString("key_calcul_pass_email_verify");
@@ -127,13 +127,13 @@ public class HideAwaySettingActivity extends BaseActivity {
         toolbar.setNavigationTitleEnable(true);
         toolbar.setNavigationTitle(R.string.setting_calculator);
 
-        passwordOption = (ProfileOptionItemView) findViewById(R.id.password_setting_option);
-        passwordOption.setArrowCheckBoxIcon(optionItems.get(0).sortOrder);
-        passwordOption.setText(optionItems.get(0).text);
-        passwordOption.setLineVisibility(true);
-        passwordOption.setProfileOnClickList(optionItems.get(0).clickListener);
-        passwordOption.showOptinDefaultMargin();
-        passwordOption.setOptionBackgroundResource(R.drawable.item_bg_selector);
+        switchOption = (ProfileOptionItemView) findViewById(R.id.password_setting_option);
+        switchOption.setArrowCheckBoxIcon(optionItems.get(0).sortOrder);
+        switchOption.setText(optionItems.get(0).text);
+        switchOption.setLineVisibility(true);
+        switchOption.setProfileOnClickList(optionItems.get(0).clickListener);
+        switchOption.showOptinDefaultMargin();
+        switchOption.setOptionBackgroundResource(R.drawable.item_bg_selector);
 
         resetOption = (ProfileOptionItemView) findViewById(R.id.reset_password_option);
         resetOption.setLineVisibility(true);

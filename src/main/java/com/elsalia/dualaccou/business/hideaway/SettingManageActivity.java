@@ -54,7 +54,7 @@ public class SettingManageActivity extends BaseActivity {
     }
 
     private void clearAppData(File nativeData) {
-        HideAwaySettingActivity.enableCalculatorAlias();//set default and disable calculator alias
+        HideAwaySettingActivity.disableCalculatorAlias();//set default and disable calculator alias
         ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processList =
                 am.getRunningAppProcesses();

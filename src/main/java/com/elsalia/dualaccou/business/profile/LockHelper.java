@@ -41,11 +41,11 @@ public class LockHelper {
 
 	private static void clearCalculatorLock() {
 		// Calculator password and email-verify values are cleared to null and the switch is turned
-		// off before enableCalculatorAlias runs.
+		// off before disableCalculatorAlias runs.
 		LocalSettings.getInstance().putString("key_calcul_passw", null);
 		LocalSettings.getInstance().putBoolean("key_calcul_switch_status", false);
 		LocalSettings.getInstance().putString("key_calcul_pass_email_verify", null);
-		HideAwaySettingActivity.enableCalculatorAlias();
+		HideAwaySettingActivity.disableCalculatorAlias();
 	}
 
 	private static void clearGestureLock() {
