@@ -36,29 +36,29 @@ public class CalculatorMode extends CalculatorBase {
         }
         LogUtils.debug("CalculatorMode", "instruct:"+instruct);
         if (checkListener != null) {
-            String p_md5 = LocalSettings.getInstance().getString("key_calcul_passw");
-            String reset_code = LocalSettings.getInstance().getString("key_cacul_reset_pass_random_num");
-            String email_verify = LocalSettings.getInstance().getString("key_calcul_pass_email_verify");
-            if (!TextUtils.isEmpty(p_md5) && p_md5.equals(CryptoUtils.md5(instruct))) {
+            String passwordMd5 = LocalSettings.getInstance().getString("key_calcul_passw");
+            String resetCode = LocalSettings.getInstance().getString("key_cacul_reset_pass_random_num");
+            String verifyEmail = LocalSettings.getInstance().getString("key_calcul_pass_email_verify");
+            if (!TextUtils.isEmpty(passwordMd5) && passwordMd5.equals(CryptoUtils.md5(instruct))) {
                 checkListener.onPasswordCorrect();
             } else if ("=1234=".equals(instruct)) {
-                if (!TextUtils.isEmpty(email_verify)) {
+                if (!TextUtils.isEmpty(verifyEmail)) {
                     //double check the age of code
                     boolean isCodeValid =
-                            !TextUtils.isEmpty(reset_code) && CalculatorUtil.isResetCodeValid();
+                            !TextUtils.isEmpty(resetCode) && CalculatorUtil.isResetCodeValid();
                     if (isCodeValid) {
                         LogUtils.debug("CalculatorMode", "random is valid!");
                     } else {
                         AnalyticsHelper.logEvent(PrivateApp.getApp(), "coveruse", "forget");
                         LogUtils.debug("CalculatorMode", "random has been sent email!");
-                        String random_num = CalculatorUtil.generateRandomCode();
+                        String newCode = CalculatorUtil.generateRandomCode();
                         long millis = System.currentTimeMillis();
-                        LocalSettings.getInstance().putString("key_cacul_reset_pass_random_num", random_num);
+                        LocalSettings.getInstance().putString("key_cacul_reset_pass_random_num", newCode);
                         LocalSettings.getInstance().putLong("key_calcul_randow_num_valid_time", millis);
-                        CalculatorUtil.sendResetEmail(random_num, email_verify);
+                        CalculatorUtil.sendResetEmail(newCode, verifyEmail);
                     }
                 }
-            }else if (!TextUtils.isEmpty(reset_code) && reset_code.equals(
+            }else if (!TextUtils.isEmpty(resetCode) && resetCode.equals(
                     instruct) && CalculatorUtil.isResetCodeValid()) {
                 AnalyticsHelper.logEvent(PrivateApp.getApp(), "coveruse", "changepasd");
                 LocalSettings.getInstance().setLockState(0);

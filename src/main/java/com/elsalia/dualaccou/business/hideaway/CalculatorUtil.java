@@ -35,27 +35,26 @@ public class CalculatorUtil {
         return (currentTimeMs - resetTimeMs > resetTime || TextUtils.isEmpty(resetCode)) ? false : true;
     }
 
-    public static void sendResetEmail(String random_num, String verifyEmail) {
-        if (TextUtils.isEmpty(random_num) || TextUtils.isEmpty(verifyEmail)) {
+    public static void sendResetEmail(String resetCode, String verifyEmail) {
+        if (TextUtils.isEmpty(resetCode) || TextUtils.isEmpty(verifyEmail)) {
             return;
         }
-        String localTag = AppUtil.getLocaleTag();
+        String localeTag = AppUtil.getLocaleTag();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("ap", "PrivateMe");
             jsonObject.put("sendto", verifyEmail);
-            jsonObject.put("code", random_num);
-            jsonObject.put("lang", localTag);
+            jsonObject.put("code", resetCode);
+            jsonObject.put("lang", localeTag);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String temp = jsonObject.toString();
-        byte[] encryptData = temp.getBytes();
+        byte[] encryptData = jsonObject.toString().getBytes();
         RequestBody requestBody = HttpClient.getInstance().buildRequestBody(encryptData);
         LogUtils.debug("requestRandomSendEmail",
                 "request_body:"
                         + "ap:PrivateMe" + "," + "sendto:" + verifyEmail + ","
-                        + "lang:" + localTag);
+                        + "lang:" + localeTag);
         HttpClient.getInstance().post(System.getProperty("reset_mail_url", "http://api.resetmail.example/common/rp/v1"), requestBody, new ResetEmailCallback());
     }
 }

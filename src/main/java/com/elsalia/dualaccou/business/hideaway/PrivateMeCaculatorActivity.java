@@ -43,11 +43,11 @@ public class PrivateMeCaculatorActivity extends BaseActivity implements CheckInp
     @Override
     public void onBackPressed() {
         finish();
-        Intent i= new Intent();
-        i.setAction(Intent.ACTION_MAIN);
-        i.addCategory(Intent.CATEGORY_HOME);
+        Intent homeIntent = new Intent();
+        homeIntent.setAction(Intent.ACTION_MAIN);
+        homeIntent.addCategory(Intent.CATEGORY_HOME);
         try {
-            startActivity(i);
+            startActivity(homeIntent);
         } catch (Exception e) {
         }
     }
