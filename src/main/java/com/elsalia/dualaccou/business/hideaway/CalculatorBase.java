@@ -23,12 +23,12 @@ public abstract class CalculatorBase {
     protected float result;
     private Context context = PrivateApp.getApp();
 
-    public enum CalcultorMode {
+    public enum Mode {
         CACULATE("caculate"), COMMAND("commandSet");
 
         private String text;
 
-        CalcultorMode(String text) {
+        Mode(String text) {
             this.text = text;
         }
     }

@@ -57,7 +57,7 @@ public class CalculatorSettingActivity extends BaseActivity implements PasswordI
         toolbar.setNavigationTitle(R.string.hideaway_setting_title);
         calculatorView = (CalculatorView) findViewById(R.id.calculator_view);
         calculatorView.setTextMaxSize(10);
-        calculatorView.setCalculatorMode(CalculatorBase.CalcultorMode.COMMAND);
+        calculatorView.setCalculatorMode(CalculatorBase.Mode.COMMAND);
         calculatorView.setInputPasswordListener(this);
         passwordView = (PasswordSettingProcessView) findViewById(R.id.layout_password_setting);
         stepThreeLayout = (RelativeLayout) findViewById(R.id.step_layout);

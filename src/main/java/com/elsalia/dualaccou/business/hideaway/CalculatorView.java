@@ -30,13 +30,13 @@ public class CalculatorView extends RelativeLayout implements View.OnClickListen
     private TextView multi;
     private TextView divide;
     private TextView three;
-    private TextView origin;
+    private TextView point;
     private TextView clear;
     private TextView equals;
     private TextView one;
 
     private Context mContext;
-    private CalculatorBase.CalcultorMode mCalculatorMode = CalculatorBase.CalcultorMode.CACULATE;
+    private CalculatorBase.Mode mCalculatorMode = CalculatorBase.Mode.CACULATE;
     private TextView mainView;
     private TextView secondView;
     private String mTipText = getResources().getString(R.string.calculate_normal_tip);
@@ -108,8 +108,8 @@ public class CalculatorView extends RelativeLayout implements View.OnClickListen
         multi = (TextView) findViewById(R.id.jsq_key_multiply);
         multi.setOnClickListener(this);
 
-        origin = (TextView) findViewById(R.id.jsq_key_origin);
-        origin.setOnClickListener(this);
+        point = (TextView) findViewById(R.id.jsq_key_origin);
+        point.setOnClickListener(this);
         mainView.addTextChangedListener(this);
     }
 
@@ -121,7 +121,7 @@ public class CalculatorView extends RelativeLayout implements View.OnClickListen
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (CalculatorBase.CalcultorMode.COMMAND == mCalculatorMode) {
+        if (CalculatorBase.Mode.COMMAND == mCalculatorMode) {
             if (!TextUtils.isEmpty(s)) {
                 equals.setActivated(true);
             } else {
@@ -199,7 +199,7 @@ public class CalculatorView extends RelativeLayout implements View.OnClickListen
                 break;
 
             case R.id.jsq_key_origin:
-                mCalculate.inputDigit(origin.getText().toString());
+                mCalculate.inputDigit(point.getText().toString());
                 break;
         }
         mainView.setText(mCalculate.getInput());
@@ -214,24 +214,24 @@ public class CalculatorView extends RelativeLayout implements View.OnClickListen
         initUI();
     }
 
-    public void setCalculatorMode(CalculatorBase.CalcultorMode mode) {
+    public void setCalculatorMode(CalculatorBase.Mode mode) {
         mCalculatorMode = mode;
-        if (CalculatorBase.CalcultorMode.CACULATE == mCalculatorMode) {
+        if (CalculatorBase.Mode.CACULATE == mCalculatorMode) {
             mCalculate = new CalculatorMode();
             if (secondView != null) {
                 secondView.setVisibility(View.GONE);
             }
-        } else if (CalculatorBase.CalcultorMode.COMMAND == mCalculatorMode) {
+        } else if (CalculatorBase.Mode.COMMAND == mCalculatorMode) {
             mCalculate = new PasswordSetMode();
             PasswordSetMode passwordSetMode = (PasswordSetMode) (mCalculate);
             passwordSetMode.setResetCallback(new ShowTipCallback(this));
-            origin.setTextColor(getResources().getColor(R.color.login_text));
+            point.setTextColor(getResources().getColor(R.color.login_text));
 
             add.setTextColor(getResources().getColor(R.color.login_text));
             divide.setTextColor(getResources().getColor(R.color.login_text));
             minus.setTextColor(getResources().getColor(R.color.login_text));
             multi.setTextColor(getResources().getColor(R.color.login_text));
-            origin.setEnabled(false);
+            point.setEnabled(false);
             add.setEnabled(false);
             divide.setEnabled(false);
             minus.setEnabled(false);
@@ -256,7 +256,7 @@ public class CalculatorView extends RelativeLayout implements View.OnClickListen
         mainView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(size)});
     }
 
-    public void setInputEditeText(String content) {
+    public void setInputText(String content) {
         if (content == null) {
             return;
         }

@@ -22,7 +22,7 @@ public class PrivateMeCaculatorActivity extends BaseActivity implements CheckInp
     private void initCalculator() {
         calculatorView = (CalculatorView) findViewById(R.id.calculactor_view);
         calculatorView.setLines(3);
-        calculatorView.setCalculatorMode(CalculatorBase.CalcultorMode.CACULATE);
+        calculatorView.setCalculatorMode(CalculatorBase.Mode.CACULATE);
         calculatorView.setCheckInputPasswordListener(this);
     }
 
