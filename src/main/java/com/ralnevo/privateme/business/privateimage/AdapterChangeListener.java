@@ -3,5 +3,5 @@ package com.ralnevo.privateme.business.privateimage;
 import android.support.v4.view.PagerAdapter;
 
 interface AdapterChangeListener {
-    void onAdapterChanged(PagerAdapter pagerAdapter, PagerAdapter pagerAdapter2);
+    void onAdapterChanged(PagerAdapter oldAdapter, PagerAdapter newAdapter);
 }

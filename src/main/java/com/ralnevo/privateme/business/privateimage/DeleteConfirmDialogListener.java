@@ -11,7 +11,7 @@ final class DeleteConfirmDialogListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         // Closes the shared mRestoreDialog before deleting the current photo.
         if (activity.mRestoreDialog != null) {
             activity.mRestoreDialog.dismiss();

@@ -11,7 +11,7 @@ final class DeleteDismissDialogListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         // Only closes the dialog; no file is touched.
         if (activity.mRestoreDialog != null) {
             activity.mRestoreDialog.dismiss();

@@ -11,7 +11,7 @@ final class HideSettingCancelListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         // Only closes the tip dialog.
         fragment.mLockTipDialog.dismiss();
     }

@@ -13,7 +13,7 @@ final class HideSettingConfirmListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         // Opens the calculator setting screen, then closes the tip dialog.
         CalculatorSettingActivity.start(fragment.getAppContext(), null);
         fragment.mLockTipDialog.dismiss();

@@ -20,7 +20,7 @@ final class ImageLongClickListener implements View.OnLongClickListener {
      * A long press on an already selected image is not consumed.
      */
     @Override
-    public boolean onLongClick(View paramView) {
+    public boolean onLongClick(View view) {
         if (this.imageView.isSelected(this.file)) {
             return false;
         }

@@ -3,5 +3,5 @@ package com.ralnevo.privateme.business.privateimage;
 import android.view.View;
 
 public interface PageTransformer {
-    void transformPage(View view, float f);
+    void transformPage(View page, float position);
 }

@@ -15,7 +15,7 @@ final class PagerDetailClickListener implements View.OnClickListener {
      * Opens the restore confirmation for the current image.
      */
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         activity.showRestoreDialog();
     }
 }

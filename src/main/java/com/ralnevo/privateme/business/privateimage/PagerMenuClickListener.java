@@ -14,7 +14,7 @@ final class PagerMenuClickListener implements View.OnClickListener {
      * Opens the delete confirmation for the current image.
      */
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         activity.showDeleteDialog();
     }
 

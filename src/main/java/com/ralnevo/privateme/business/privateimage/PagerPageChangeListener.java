@@ -9,18 +9,18 @@ final class PagerPageChangeListener implements PageScrollListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int paramInt) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int paramInt) {
+    public void onPageSelected(int position) {
         // mPosition tracks the visible page, because the delete and restore runnables remove the
         // path at this index.
-        handler.activity.mPosition = paramInt;
+        handler.activity.mPosition = position;
         handler.activity.mToolbar.setToolbarTitle(PathUtils.getFileName(handler.activity.mPaths.get(handler.activity.mPosition)));
     }
 

@@ -6,29 +6,28 @@ import android.os.Parcelable;
 final class PmImageFileCreator implements Parcelable.Creator<PmImageFile> {
 
     @Override
-    public PmImageFile createFromParcel(Parcel paramParcel) {
+    public PmImageFile createFromParcel(Parcel source) {
         // The read order must exactly match the order the fields are written. The id comes first
         // and goes to the constructor along with the path.
-        long l = paramParcel.readLong();
-        String path = paramParcel.readString();
-        PmImageFile file = new PmImageFile(path, l);
-        file.simpleName = paramParcel.readString();
-        file.name = paramParcel.readString();
-        file.dirPath = paramParcel.readString();
-        file.bucketId = paramParcel.readLong();
-        file.orientation = paramParcel.readInt();
-        file.bucketName = paramParcel.readString();
-        file.dateTaken = paramParcel.readLong();
+        long id = source.readLong();
+        String path = source.readString();
+        PmImageFile file = new PmImageFile(path, id);
+        file.simpleName = source.readString();
+        file.name = source.readString();
+        file.dirPath = source.readString();
+        file.bucketId = source.readLong();
+        file.orientation = source.readInt();
+        file.bucketName = source.readString();
+        file.dateTaken = source.readLong();
         // permissionDeny is stored as an int: 1 means true, and any other value means false.
-        boolean permissionDeny = paramParcel.readInt() == 1;
-        file.permissionDeny = permissionDeny;
-        file.tag = paramParcel.readString();
-        file.size = paramParcel.readLong();
+        file.permissionDeny = source.readInt() == 1;
+        file.tag = source.readString();
+        file.size = source.readLong();
         return file;
     }
 
     @Override
-    public PmImageFile[] newArray(int paramInt) {
-        return new PmImageFile[paramInt];
+    public PmImageFile[] newArray(int size) {
+        return new PmImageFile[size];
     }
 }

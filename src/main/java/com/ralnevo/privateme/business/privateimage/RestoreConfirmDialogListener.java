@@ -11,7 +11,7 @@ final class RestoreConfirmDialogListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         // Closes the shared mRestoreDialog before restoring the current photo.
         if (activity.mRestoreDialog != null) {
             activity.mRestoreDialog.dismiss();

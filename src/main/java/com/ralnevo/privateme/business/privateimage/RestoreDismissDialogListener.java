@@ -10,7 +10,7 @@ final class RestoreDismissDialogListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         // Only closes the dialog; no file is touched.
         if (activity.mRestoreDialog != null) {
             activity.mRestoreDialog.dismiss();

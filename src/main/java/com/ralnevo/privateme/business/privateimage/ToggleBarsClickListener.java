@@ -8,12 +8,12 @@ final class ToggleBarsClickListener implements PhotoViewAttacher.OnViewTapListen
 
     final ImagePagerAdapter owner;
 
-    ToggleBarsClickListener(ImagePagerAdapter paramImagePagerAdapter) {
-        this.owner = paramImagePagerAdapter;
+    ToggleBarsClickListener(ImagePagerAdapter adapter) {
+        this.owner = adapter;
     }
 
     @Override
-    public void onViewTap(View paramView, float x, float y) {
+    public void onViewTap(View view, float x, float y) {
         // mHasChanged true means the bars are hidden. When they are shown again, the bottom bar
         // returns only if mIsVisible allows it.
         owner.pager.mHasChanged = !owner.pager.mHasChanged;
