@@ -8,14 +8,14 @@ import android.view.View;
  */
 final class ImageClickListener implements View.OnClickListener {
     final ImageSelectAdapter owner;
-    final ImageSelectView imageView;
+    final ImageSelectView parentView;
     final PmImageFile file;
     final ImageSelectViewHolder holder;
     final int position;
 
     ImageClickListener(ImageSelectAdapter owner, ImageSelectView parentView, PmImageFile file, ImageSelectViewHolder holder, int position, String path) {
         this.owner = owner;
-        this.imageView = parentView;
+        this.parentView = parentView;
         this.file = file;
         this.holder = holder;
         this.position = position;
@@ -23,23 +23,23 @@ final class ImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!imageView.inselectionMode()) {
-            if (owner.progressListener != null) {
-                owner.progressListener.onItemClick(v, file, position);
+        if (!parentView.inselectionMode()) {
+            if (owner.itemClickListener != null) {
+                owner.itemClickListener.onItemClick(v, file, position);
             }
             return;
         }
         if (file.permissionDeny) {
-            if (imageView.mListener != null) {
-                imageView.mListener.onPermissionDeny();
+            if (parentView.mListener != null) {
+                parentView.mListener.onPermissionDeny();
             }
             return;
         }
-        boolean selected = !imageView.isSelected(file);
+        boolean selected = !parentView.isSelected(file);
         if (selected) {
-            imageView.select(file);
+            parentView.select(file);
         } else {
-            imageView.deselect(file);
+            parentView.deselect(file);
         }
         holder.selectionMark.setSelected(selected);
         holder.thumbnail.setSelected(selected);

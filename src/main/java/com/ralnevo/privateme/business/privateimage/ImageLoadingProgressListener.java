@@ -12,11 +12,11 @@ import com.elsalia.dualaccou.imageloader.core.ImageLoadingListener;
  */
 final class ImageLoadingProgressListener implements ImageLoadingListener {
 
-    final ImagePagerAdapter holder;
+    final ImagePagerAdapter adapter;
     final ProgressBar progressBar;
 
-    ImageLoadingProgressListener(ImagePagerAdapter holder, ProgressBar progressBar) {
-        this.holder = holder;
+    ImageLoadingProgressListener(ImagePagerAdapter adapter, ProgressBar progressBar) {
+        this.adapter = adapter;
         this.progressBar = progressBar;
     }
 

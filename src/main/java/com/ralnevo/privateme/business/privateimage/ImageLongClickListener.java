@@ -6,12 +6,12 @@ final class ImageLongClickListener implements View.OnLongClickListener {
 
     final ImageSelectAdapter owner;
     final ImageSelectViewHolder holder;
-    final ImageSelectView imageView;
+    final ImageSelectView parentView;
     final PmImageFile file;
 
     ImageLongClickListener(ImageSelectAdapter imageSelectAdapter, ImageSelectView parentView, PmImageFile data, ImageSelectViewHolder holder) {
         this.owner = imageSelectAdapter;
-        this.imageView = parentView;
+        this.parentView = parentView;
         this.file = data;
         this.holder = holder;
     }
@@ -21,7 +21,7 @@ final class ImageLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public boolean onLongClick(View view) {
-        if (this.imageView.isSelected(this.file)) {
+        if (this.parentView.isSelected(this.file)) {
             return false;
         }
         // Images with permissionDeny still consume the long press but are not selected.
@@ -31,8 +31,8 @@ final class ImageLongClickListener implements View.OnLongClickListener {
             }
             // Selection mode starts before the item is selected. The holder's views are marked
             // directly so the tile shows its selected state immediately.
-            imageView.enterSelectionMode();
-            imageView.select(this.file);
+            parentView.enterSelectionMode();
+            parentView.select(this.file);
             this.holder.selectionMark.setSelected(true);
             this.holder.thumbnail.setSelected(true);
             this.holder.selectedBorder.setSelected(true);

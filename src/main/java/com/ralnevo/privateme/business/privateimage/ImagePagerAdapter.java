@@ -12,30 +12,30 @@ import com.elsalia.dualaccou.imageloader.core.download.ImageDownloader;
 import uk.co.senab.photoview.PhotoView;
 
 class ImagePagerAdapter extends PagerAdapter {
-    final PictureViewPagerActivity pager;
+    final PictureViewPagerActivity activity;
 
     ImagePagerAdapter(PictureViewPagerActivity activity) {
-        this.pager = activity;
+        this.activity = activity;
     }
 
     public Object instantiateItem(ViewGroup container, int position) {
         // Inflated with a null parent. The view is attached with addView below and returned as the
         // page key.
-        View imageLayout = pager.getLayoutInflater().inflate(R.layout.image_pager_item, null);
+        View imageLayout = activity.getLayoutInflater().inflate(R.layout.image_pager_item, null);
         PhotoView imageView = (PhotoView) imageLayout.findViewById(R.id.image);
         ProgressBar spinner = (ProgressBar) imageLayout.findViewById(R.id.loading);
 
-        String path = (String) pager.mPaths.get(position);
+        String path = activity.mPaths.get(position);
         // Paths are wrapped with the CRYPTO scheme before loading.
         String uri = ImageDownloader.Scheme.CRYPTO.wrap(path);
-        ImageLoader.getInstance().displayImage(uri, imageView, pager.mDisplayOptions, new ImageLoadingProgressListener(this, spinner));
+        ImageLoader.getInstance().displayImage(uri, imageView, activity.mDisplayOptions, new ImageLoadingProgressListener(this, spinner));
         imageView.setOnViewTapListener(new ToggleBarsClickListener(this));
         container.addView(imageLayout);
         return imageLayout;
     }
 
     public int getCount() {
-        return pager.mPaths.size();
+        return activity.mPaths.size();
     }
 
     public void destroyItem(ViewGroup container, int position, Object object) {

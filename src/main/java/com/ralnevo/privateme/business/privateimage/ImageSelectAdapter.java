@@ -34,25 +34,25 @@ class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectViewHolder> {
     private Context context;
     private ImageLoader imageLoader;
     private DisplayOptions displayOptions;
-    private ImageSize imageDisplayer;
+    private ImageSize imageSize;
     final ImageSelectView selectView;
     private WeakReference<ImageSelectView> selectViewRef;
-    public ItemClickListener progressListener;
+    public ItemClickListener itemClickListener;
 
     /**
      * The first view is held strongly and supplies mContext and mSchema. The second is held only
      * weakly, and binding is skipped once it is collected.
      */
-    public ImageSelectAdapter(ImageSelectView view, ImageSelectView selectViewRef) {
+    public ImageSelectAdapter(ImageSelectView view, ImageSelectView weakView) {
         context = PrivateApp.getContext();
         selectView = view;
-        this.selectViewRef = new WeakReference(selectViewRef);
+        this.selectViewRef = new WeakReference(weakView);
         initOptions();
     }
 
     private void initOptions() {
         displayOptions = new DisplayOptionsBuilder().showImageOnLoading(R.mipmap.pm_image_placeholder).showImageForEmptyUri(R.mipmap.pm_image_placeholder).showImageOnFail(R.mipmap.pm_image_placeholder).resetViewBeforeLoading(false).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).displayer(new FadeInBitmapDisplayer(500)).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build();
-        imageDisplayer = DisplayOptionsFactory.create();
+        imageSize = DisplayOptionsFactory.create();
         imageLoader = ImageLoader.getInstance();
     }
 
@@ -72,8 +72,8 @@ class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectViewHolder> {
         notifyDataSetChanged();
     }
 
-    public void setProgressListener(ItemClickListener listener) {
-        progressListener = listener;
+    public void setItemClickListener(ItemClickListener listener) {
+        itemClickListener = listener;
     }
 
     public int getItemCount() {
@@ -88,27 +88,27 @@ class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectViewHolder> {
     }
 
     public void onBindViewHolder(ImageSelectViewHolder holder, int position) {
-        RelativeLayout.LayoutParams _layoutParams;
-        ImageSelectView _selectView = (ImageSelectView) selectViewRef.get();
+        RelativeLayout.LayoutParams layoutParams;
+        ImageSelectView parentView = selectViewRef.get();
         // If the selection view has been collected, the holder keeps whatever it showed before.
-        if (_selectView == null) {
+        if (parentView == null) {
             return;
         }
         // Only positions 0, 1 and 2 get a 2dp top margin. Every other position is set back to 0,
         // so a recycled holder does not keep the margin.
         if (position < 3) {
-            _layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-            _layoutParams.topMargin = DensityUtil.dpToPx(selectView.mContext, 2.0f);
-            holder.itemLayout.setLayoutParams(_layoutParams);
+            layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+            layoutParams.topMargin = DensityUtil.dpToPx(selectView.mContext, 2.0f);
+            holder.itemLayout.setLayoutParams(layoutParams);
         } else {
-            _layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-            _layoutParams.topMargin = 0;
-            holder.itemLayout.setLayoutParams(_layoutParams);
+            layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+            layoutParams.topMargin = 0;
+            holder.itemLayout.setLayoutParams(layoutParams);
         }
-        PmImageFile file = (PmImageFile) files.get(position);
-        if (_selectView.inselectionMode()) {
+        PmImageFile file = files.get(position);
+        if (parentView.inselectionMode()) {
             holder.selectionMark.setVisibility(android.view.View.VISIBLE);
-            if (_selectView.isSelected(file)) {
+            if (parentView.isSelected(file)) {
                 holder.selectionMark.setSelected(true);
                 holder.selectedBorder.setSelected(true);
                 holder.selectedIcon.setVisibility(android.view.View.VISIBLE);
@@ -122,16 +122,15 @@ class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectViewHolder> {
             holder.selectedBorder.setSelected(false);
             holder.selectedIcon.setVisibility(android.view.View.GONE);
         }
-        holder.thumbnail.setSelected(_selectView.inselectionMode() && _selectView.isSelected(file));
+        holder.thumbnail.setSelected(parentView.inselectionMode() && parentView.isSelected(file));
         String path = file.path;
         // The path is wrapped with mSchema before loading, and the image is requested at the size
         // from DisplayOptionsFactory.
-        imageLoader.displayImage(selectView.mSchema.wrap(path), holder.thumbnail, displayOptions, imageDisplayer);
-        String str = path;
+        imageLoader.displayImage(selectView.mSchema.wrap(path), holder.thumbnail, displayOptions, imageSize);
         // Listeners are recreated on every bind, so they capture this position and file rather
         // than a recycled holder's old ones.
-        holder.thumbnail.setOnClickListener(new ImageClickListener(this, _selectView, file, holder, position, str));
-        holder.thumbnail.setOnLongClickListener(new ImageLongClickListener(this, _selectView, file, holder));
+        holder.thumbnail.setOnClickListener(new ImageClickListener(this, parentView, file, holder, position, path));
+        holder.thumbnail.setOnLongClickListener(new ImageLongClickListener(this, parentView, file, holder));
         // The tag holds the raw path, not the wrapped URI.
         holder.itemView.setTag(path);
     }

@@ -37,8 +37,7 @@ public class ImageSelectView extends SelectionView<PmImageFile> {
     }
 
     public static List<PmImageFile> getPhotoItems() {
-        List<PmImageFile> list = mPhotoCache.get(ID_ALL_PICS);
-        return list;
+        return mPhotoCache.get(ID_ALL_PICS);
     }
     
     public void cacheList(String id, List<PmImageFile> list) {
@@ -177,7 +176,7 @@ public class ImageSelectView extends SelectionView<PmImageFile> {
     }
 
     public void setOnRecyclerItemListener(ItemClickListener listener) {
-        mAdapter.setProgressListener(listener);
+        mAdapter.setItemClickListener(listener);
     }
 
 }

@@ -16,15 +16,15 @@ final class ToggleBarsClickListener implements PhotoViewAttacher.OnViewTapListen
     public void onViewTap(View view, float x, float y) {
         // mHasChanged true means the bars are hidden. When they are shown again, the bottom bar
         // returns only if mIsVisible allows it.
-        owner.pager.mHasChanged = !owner.pager.mHasChanged;
-        if (!owner.pager.mHasChanged) {
-            owner.pager.mToolbar.setVisibility(View.VISIBLE);
-            if(owner.pager.mIsVisible){
-                owner.pager.mBottomView.setVisibility(View.VISIBLE);
+        owner.activity.mHasChanged = !owner.activity.mHasChanged;
+        if (!owner.activity.mHasChanged) {
+            owner.activity.mToolbar.setVisibility(View.VISIBLE);
+            if(owner.activity.mIsVisible){
+                owner.activity.mBottomView.setVisibility(View.VISIBLE);
             }
         } else {
-            owner.pager.mToolbar.setVisibility(View.GONE);
-            owner.pager.mBottomView.setVisibility(View.GONE);
+            owner.activity.mToolbar.setVisibility(View.GONE);
+            owner.activity.mBottomView.setVisibility(View.GONE);
         }
     }
 }
