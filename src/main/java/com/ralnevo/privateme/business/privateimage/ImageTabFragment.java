@@ -44,7 +44,7 @@ public class ImageTabFragment extends BaseFragment implements View.OnClickListen
     void deletePictures(final List<PmImageFile> list) {
         // The loading dialog is put up before the background task is queued.
         showProcessLoading(R.string.str_deleting);
-        TaskExecutor.executeAsync(new HideImagesTask(this, list));
+        TaskExecutor.executeAsync(new DeleteImagesTask(this, list));
     }
 
     /**
@@ -98,7 +98,7 @@ public class ImageTabFragment extends BaseFragment implements View.OnClickListen
 
     final void restorePictures(List<PmImageFile> selectedList) {
         showProcessLoading(R.string.str_restore);
-        TaskExecutor.executeAsync(new ImageFilterTask(this, selectedList));
+        TaskExecutor.executeAsync(new RestoreImagesTask(this, selectedList));
     }
     
     

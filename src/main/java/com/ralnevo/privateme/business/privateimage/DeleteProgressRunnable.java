@@ -2,12 +2,12 @@ package com.ralnevo.privateme.business.privateimage;
 
 import java.util.List;
 
-final class HideProgressRunnable implements Runnable {
-    final HideImagesTask task;
+final class DeleteProgressRunnable implements Runnable {
+    final DeleteImagesTask task;
     final int index;
     final List files;
 
-    HideProgressRunnable(HideImagesTask task, int index, List files) {
+    DeleteProgressRunnable(DeleteImagesTask task, int index, List files) {
         this.task = task;
         this.index = index;
         this.files = files;

@@ -1,9 +1,9 @@
 package com.ralnevo.privateme.business.privateimage;
 
-final class HideFinishRunnable implements Runnable {
-    final HideImagesTask task;
+final class DeleteFinishRunnable implements Runnable {
+    final DeleteImagesTask task;
 
-    HideFinishRunnable(HideImagesTask task) {
+    DeleteFinishRunnable(DeleteImagesTask task) {
         this.task = task;
     }
 

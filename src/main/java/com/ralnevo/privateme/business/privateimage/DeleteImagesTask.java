@@ -4,11 +4,11 @@ import com.elsalia.dualaccou.business.TaskExecutor;
 
 import java.util.List;
 
-final class HideImagesTask implements Runnable {
+final class DeleteImagesTask implements Runnable {
     final ImageTabFragment fragment;
     final List files;
 
-    HideImagesTask(ImageTabFragment fragment, List list) {
+    DeleteImagesTask(ImageTabFragment fragment, List list) {
         this.fragment = fragment;
         this.files = list;
     }
@@ -18,13 +18,13 @@ final class HideImagesTask implements Runnable {
      * delete2 does, and the finish step is posted last.
      */
     public void run() {
-        int i = 0;
+        int done = 0;
         for (Object object : files) {
             PmImageFile file = (PmImageFile) object;
             file.delete2();
-            i++;
-            TaskExecutor.postToMain(new HideProgressRunnable(this, i, files));
+            done++;
+            TaskExecutor.postToMain(new DeleteProgressRunnable(this, done, files));
         }
-        TaskExecutor.postToMain(new HideFinishRunnable(this));
+        TaskExecutor.postToMain(new DeleteFinishRunnable(this));
     }
 }

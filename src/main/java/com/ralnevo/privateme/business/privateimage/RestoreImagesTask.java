@@ -4,26 +4,26 @@ import com.elsalia.dualaccou.business.TaskExecutor;
 
 import java.util.List;
 
-final class ImageFilterTask implements Runnable {
+final class RestoreImagesTask implements Runnable {
     final ImageTabFragment fragment;
     final List files;
 
-    ImageFilterTask(ImageTabFragment fragment, List list) {
+    RestoreImagesTask(ImageTabFragment fragment, List list) {
         this.fragment = fragment;
         this.files = list;
     }
 
     public void run() {
-        int i = 0;
+        int done = 0;
         for (Object object : files) {
             PmImageFile file = (PmImageFile) object;
             // When unhide returns -6, unhideOnCopy is tried instead. The count advances only if
             // unhide gave another code or the copy returned 0.
             if (file.unhide() != -6 || file.unhideOnCopy(new PmImageFile(file.path, file.id)) == 0) {
-                i++;
-                TaskExecutor.postToMain(new FilterProgressRunnable(this, i, files));
+                done++;
+                TaskExecutor.postToMain(new RestoreProgressRunnable(this, done, files));
             }
         }
-        TaskExecutor.postToMain(new FilterFinishRunnable(this));
+        TaskExecutor.postToMain(new RestoreFinishRunnable(this));
     }
 }

@@ -1,9 +1,9 @@
 package com.ralnevo.privateme.business.privateimage;
 
-final class FilterFinishRunnable implements Runnable {
-    final ImageFilterTask task;
+final class RestoreFinishRunnable implements Runnable {
+    final RestoreImagesTask task;
 
-    FilterFinishRunnable(ImageFilterTask task) {
+    RestoreFinishRunnable(RestoreImagesTask task) {
         this.task = task;
     }
 

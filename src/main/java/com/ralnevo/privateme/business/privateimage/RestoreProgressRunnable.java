@@ -2,12 +2,12 @@ package com.ralnevo.privateme.business.privateimage;
 
 import java.util.List;
 
-final class FilterProgressRunnable implements Runnable {
-    final ImageFilterTask task;
+final class RestoreProgressRunnable implements Runnable {
+    final RestoreImagesTask task;
     final int index;
     final List files;
 
-    FilterProgressRunnable(ImageFilterTask task, int index, List files) {
+    RestoreProgressRunnable(RestoreImagesTask task, int index, List files) {
         this.task = task;
         this.index = index;
         this.files = files;
