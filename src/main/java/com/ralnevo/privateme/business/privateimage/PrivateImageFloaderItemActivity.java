@@ -140,7 +140,7 @@ public class PrivateImageFloaderItemActivity extends BaseActivity implements Sel
                     return;
                 }
                 showLoading(getResources().getString(R.string.private_hiding_toast));
-                TaskExecutor.executeAsync(new PrivateImageScanTask(this, selectedList));
+                TaskExecutor.executeAsync(new AlbumHideTask(this, selectedList));
 
                 // This flag is only ever set to true here, never cleared.
                 if (!LocalSettings.getInstance().getBoolean("key_first_private_img")) {

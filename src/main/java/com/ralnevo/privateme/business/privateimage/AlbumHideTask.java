@@ -6,12 +6,12 @@ import com.elsalia.dualaccou.business.TaskExecutor;
 
 import java.util.List;
 
-final class PrivateImageScanTask
+final class AlbumHideTask
         implements Runnable {
     final PrivateImageFloaderItemActivity activity;
     final List files;
 
-    PrivateImageScanTask(PrivateImageFloaderItemActivity activity, List list) {
+    AlbumHideTask(PrivateImageFloaderItemActivity activity, List list) {
         this.activity = activity;
         this.files = list;
     }
@@ -21,13 +21,13 @@ final class PrivateImageScanTask
      * marks the batch as unsuccessful.
      */
     public void run() {
-        int i = 0;
-        boolean bSuccess = true;
+        int done = 0;
+        boolean success = true;
         long begin = SystemClock.elapsedRealtime();
         if (files != null) {
-            int i2 = 0;
-            while (i2 < files.size()) {
-                PmImageFile file = (PmImageFile) files.get(i2);
+            int index = 0;
+            while (index < files.size()) {
+                PmImageFile file = (PmImageFile) files.get(index);
                 int result = file.hide();
                 if (result == 0) {
                     file.dateAdded = System.currentTimeMillis();
@@ -38,18 +38,18 @@ final class PrivateImageScanTask
                         // On the copy path, the date is set on hiddenFile, not on file.
                         hiddenFile.dateAdded = System.currentTimeMillis();
                     } else if (result == -2) {
-                        bSuccess = false;
+                        success = false;
                     } else if (result == -6) {
-                        bSuccess = false;
+                        success = false;
                     }
                 }
                 // Progress advances for every file, whether or not it succeeded.
-                i++;
-                activity.runOnUiThread(new ScanProgressRunnable(this, i, files));
-                i2++;
+                done++;
+                activity.runOnUiThread(new AlbumHideProgressRunnable(this, done, files));
+                index++;
             }
             // Stats are reported only when files is non-null.
-            activity.logHideResult(bSuccess);
+            activity.logHideResult(success);
         }
         // delay the reload by a second when the work finished quickly
         if (SystemClock.elapsedRealtime() - begin > 1000) {

@@ -2,12 +2,12 @@ package com.ralnevo.privateme.business.privateimage;
 
 import java.util.List;
 
-final class ScanProgressRunnable implements Runnable {
-    final PrivateImageScanTask task;
+final class AlbumHideProgressRunnable implements Runnable {
+    final AlbumHideTask task;
     final int index;
     final List files;
 
-    ScanProgressRunnable(PrivateImageScanTask task, int index, List files) {
+    AlbumHideProgressRunnable(AlbumHideTask task, int index, List files) {
         this.task = task;
         this.index = index;
         this.files = files;
