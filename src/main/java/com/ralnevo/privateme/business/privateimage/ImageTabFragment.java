@@ -242,8 +242,8 @@ public class ImageTabFragment extends BaseFragment implements View.OnClickListen
                     Toast.makeText(getAppContext(), getResources().getString(R.string.select_at_least_one_item),
                             Toast.LENGTH_SHORT).show();
                 } else {
-                    showDeleteDialog(new ConfirmHideClickListener(this, selectedList),
-                            new ImageTabDialogCancelListener(this));
+                    showDeleteDialog(new ImageTabDeleteConfirmListener(this, selectedList),
+                            new ImageTabDeleteCancelListener(this));
                 }
                 break;
             case R.id.restore_lin_layout:
@@ -251,8 +251,8 @@ public class ImageTabFragment extends BaseFragment implements View.OnClickListen
                     Toast.makeText(getAppContext(), getResources().getString(R.string.select_at_least_one_item),
                             Toast.LENGTH_SHORT).show();
                 } else {
-                    showRestoreDialog(new ImageTabHideConfirmListener(this, selectedList),
-                            new ImageTabHideDialogCancelListener(this));
+                    showRestoreDialog(new ImageTabRestoreConfirmListener(this, selectedList),
+                            new ImageTabRestoreCancelListener(this));
                 }
                 break;
         }

@@ -2,20 +2,20 @@ package com.ralnevo.privateme.business.privateimage;
 
 import android.content.DialogInterface;
 
-final class ImageTabHideDialogCancelListener
+final class ImageTabDeleteCancelListener
         implements DialogInterface.OnClickListener {
     final ImageTabFragment fragment;
 
-    ImageTabHideDialogCancelListener(ImageTabFragment fragment) {
+    ImageTabDeleteCancelListener(ImageTabFragment fragment) {
         this.fragment = fragment;
     }
 
     /**
-     * Just closes mRestoreDialog when it is set. No other state changes.
+     * Only closes mDeleteDialog, and only if it is set. Nothing is restored or changed.
      */
     public void onClick(DialogInterface dialog, int which) {
-        if (fragment.mRestoreDialog != null) {
-            fragment.mRestoreDialog.dismiss();
+        if (fragment.mDeleteDialog != null) {
+            fragment.mDeleteDialog.dismiss();
         }
     }
 }

@@ -4,24 +4,22 @@ import android.content.DialogInterface;
 
 import java.util.List;
 
-final class ImageTabHideConfirmListener
+final class ImageTabDeleteConfirmListener
         implements DialogInterface.OnClickListener {
     final ImageTabFragment fragment;
     final List items;
 
-    ImageTabHideConfirmListener(ImageTabFragment fragment, List list) {
+    ImageTabDeleteConfirmListener(ImageTabFragment fragment, List list) {
         this.fragment = fragment;
         this.items = list;
     }
 
     /**
-     * Closes mRestoreDialog if it is set, then restores the captured items whether or
-     * not a dialog was open.
+     * mDeleteDialog must be non-null here, since it is dismissed without a check before the items
+     * are deleted.
      */
     public void onClick(DialogInterface dialog, int which) {
-        if (fragment.mRestoreDialog != null) {
-            fragment.mRestoreDialog.dismiss();
-        }
-        fragment.restorePictures(items);
+        fragment.mDeleteDialog.dismiss();
+        fragment.deletePictures(items);
     }
 }

@@ -2,20 +2,20 @@ package com.ralnevo.privateme.business.privateimage;
 
 import android.content.DialogInterface;
 
-final class ImageTabDialogCancelListener
+final class ImageTabRestoreCancelListener
         implements DialogInterface.OnClickListener {
     final ImageTabFragment fragment;
 
-    ImageTabDialogCancelListener(ImageTabFragment fragment) {
+    ImageTabRestoreCancelListener(ImageTabFragment fragment) {
         this.fragment = fragment;
     }
 
     /**
-     * Only closes mDeleteDialog, and only if it is set. Nothing is restored or changed.
+     * Just closes mRestoreDialog when it is set. No other state changes.
      */
     public void onClick(DialogInterface dialog, int which) {
-        if (fragment.mDeleteDialog != null) {
-            fragment.mDeleteDialog.dismiss();
+        if (fragment.mRestoreDialog != null) {
+            fragment.mRestoreDialog.dismiss();
         }
     }
 }

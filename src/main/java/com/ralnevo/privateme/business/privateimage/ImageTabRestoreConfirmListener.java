@@ -4,22 +4,24 @@ import android.content.DialogInterface;
 
 import java.util.List;
 
-final class ConfirmHideClickListener
+final class ImageTabRestoreConfirmListener
         implements DialogInterface.OnClickListener {
     final ImageTabFragment fragment;
     final List items;
 
-    ConfirmHideClickListener(ImageTabFragment fragment, List list) {
+    ImageTabRestoreConfirmListener(ImageTabFragment fragment, List list) {
         this.fragment = fragment;
         this.items = list;
     }
 
     /**
-     * mDeleteDialog must be non-null here, since it is dismissed without a check before the items
-     * are deleted.
+     * Closes mRestoreDialog if it is set, then restores the captured items whether or
+     * not a dialog was open.
      */
     public void onClick(DialogInterface dialog, int which) {
-        fragment.mDeleteDialog.dismiss();
-        fragment.deletePictures(items);
+        if (fragment.mRestoreDialog != null) {
+            fragment.mRestoreDialog.dismiss();
+        }
+        fragment.restorePictures(items);
     }
 }
