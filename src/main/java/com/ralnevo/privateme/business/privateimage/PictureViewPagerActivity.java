@@ -41,8 +41,8 @@ public class PictureViewPagerActivity extends BaseActivity {
     boolean mHasChanged = false;
     boolean mIsVisible = true;
     Handler mHandler = new LoadDataHandler(this);
-    Runnable mHideTask = new PagerReloadRunnable(this);
-    Runnable mShowTask = new PagerRestoreRunnable(this);
+    Runnable mAfterRestoreTask = new PagerReloadRunnable(this);
+    Runnable mAfterDeleteTask = new PagerRestoreRunnable(this);
     private LoadingDialog mLoadingDialog;
     private Animation mFadeAnimation;
 
@@ -109,7 +109,7 @@ public class PictureViewPagerActivity extends BaseActivity {
         }
         showLoading(R.string.str_restore);
         long startTime = SystemClock.elapsedRealtime();
-        TaskExecutor.executeAsync(new DeleteFileRunnable(this, path, startTime));
+        TaskExecutor.executeAsync(new RestoreFileRunnable(this, path, startTime));
     }
     
     /**

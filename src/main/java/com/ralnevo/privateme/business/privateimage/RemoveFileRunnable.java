@@ -20,14 +20,14 @@ final class RemoveFileRunnable implements Runnable {
     public void run() {
         PmImageFile deleteFile = new PmImageFile(filePath);
         // Removes the path from mPaths at mPosition after deleting the file, then uses the same
-        // one-second minimum as DeleteFileRunnable.
+        // one-second minimum as RestoreFileRunnable.
         deleteFile.delete2();
         activity.mPaths.remove(activity.mPosition);
         long duration = SystemClock.elapsedRealtime() - startTime;
         if (duration > 1000L) {
-            TaskExecutor.getMainHandler().post(activity.mShowTask);
+            TaskExecutor.getMainHandler().post(activity.mAfterDeleteTask);
         } else {
-            TaskExecutor.getMainHandler().postDelayed(activity.mShowTask, 1000L);
+            TaskExecutor.getMainHandler().postDelayed(activity.mAfterDeleteTask, 1000L);
         }
     }
 

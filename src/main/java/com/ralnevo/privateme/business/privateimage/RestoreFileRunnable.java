@@ -4,13 +4,13 @@ import android.os.SystemClock;
 
 import com.elsalia.dualaccou.business.TaskExecutor;
 
-final class DeleteFileRunnable implements Runnable {
+final class RestoreFileRunnable implements Runnable {
 
     final PictureViewPagerActivity activity;
     final String filePath;
     final long startTime;
 
-    DeleteFileRunnable(PictureViewPagerActivity activity, String filePath, long startTime) {
+    RestoreFileRunnable(PictureViewPagerActivity activity, String filePath, long startTime) {
         this.activity = activity;
         this.filePath = filePath;
         this.startTime = startTime;
@@ -31,9 +31,9 @@ final class DeleteFileRunnable implements Runnable {
         // The loading dialog stays up for at least a second. For example, finishing after 300 ms
         // posts the task 1000 ms later, about 1300 ms after the start.
         if (duration > 1000L) {
-            TaskExecutor.getMainHandler().post(activity.mHideTask);
+            TaskExecutor.getMainHandler().post(activity.mAfterRestoreTask);
         } else {
-            TaskExecutor.getMainHandler().postDelayed(activity.mHideTask, 1000L);
+            TaskExecutor.getMainHandler().postDelayed(activity.mAfterRestoreTask, 1000L);
         }
     }
 }
