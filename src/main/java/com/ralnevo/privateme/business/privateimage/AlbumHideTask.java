@@ -51,13 +51,13 @@ final class AlbumHideTask
             // Stats are reported only when files is non-null.
             activity.logHideResult(success);
         }
-        // delay the reload by a second when the work finished quickly
+        // delay the result dialog by a second when the work finished quickly
         if (SystemClock.elapsedRealtime() - begin > 1000) {
-            TaskExecutor.getMainHandler().post(activity.refreshRunnable);
+            TaskExecutor.getMainHandler().post(activity.hideDoneRunnable);
         } else {
             // For example, work done in 300 ms still waits the full 1000 ms, not the remaining
             // 700.
-            TaskExecutor.getMainHandler().postDelayed(activity.refreshRunnable, 1000);
+            TaskExecutor.getMainHandler().postDelayed(activity.hideDoneRunnable, 1000);
         }
     }
 }

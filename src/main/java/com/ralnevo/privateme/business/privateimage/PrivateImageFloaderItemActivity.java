@@ -44,19 +44,18 @@ public class PrivateImageFloaderItemActivity extends BaseActivity implements Sel
     /**
      * One runnable instance is created per activity and reused for every refresh.
      */
-    Runnable refreshRunnable = new PrivateImageRefreshRunnable(this);
+    Runnable hideDoneRunnable = new HideDoneRunnable(this);
 
 
     /**
-     * The extra keys must match the ones onCreate reads back; param1 is the album id and param2 is
-     * the album name.
+     * The extra keys must match the ones onCreate reads back.
      */
-    public static void start(Activity activity, String param1, String param2) {
-        Log.e("Param1", param1);
-        Log.e("Param2", param2);
+    public static void start(Activity activity, String albumId, String albumName) {
+        Log.e("Param1", albumId);
+        Log.e("Param2", albumName);
         Intent intent = new Intent(activity, PrivateImageFloaderItemActivity.class);
-        intent.putExtra("album_id", param1);
-        intent.putExtra("album_name", param2);
+        intent.putExtra("album_id", albumId);
+        intent.putExtra("album_name", albumName);
         activity.startActivity(intent);
     }
 
@@ -168,7 +167,7 @@ public class PrivateImageFloaderItemActivity extends BaseActivity implements Sel
            }
        }
     
-    public void showDeleteDialog() {
+    public void showHideDoneDialog() {
         DialogUtil.createSimpleDialog(this, getResources().getString(R.string.save), getResources().getString(R.string.private_remove_dialog_deletelist_tip, imageSelectView.getSelectedList().size()),
                 getResources().getString(R.string.private_dialog_restore), new PrivateImageExitListener(this));
     }
