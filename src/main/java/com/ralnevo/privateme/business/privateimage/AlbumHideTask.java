@@ -29,17 +29,17 @@ final class AlbumHideTask
             while (index < files.size()) {
                 PmImageFile file = (PmImageFile) files.get(index);
                 int result = file.hide();
-                if (result == 0) {
+                if (result == PmFile.RET_SUCCESS) {
                     file.dateAdded = System.currentTimeMillis();
-                } else if (result == -6) {
+                } else if (result == PmFile.RET_PERMISSION_DENY) {
                     PmImageFile hiddenFile = new PmImageFile(file.path, file.id);
                     result = file.hideOnCopy(hiddenFile);
-                    if (result == 0) {
+                    if (result == PmFile.RET_SUCCESS) {
                         // On the copy path, the date is set on hiddenFile, not on file.
                         hiddenFile.dateAdded = System.currentTimeMillis();
-                    } else if (result == -2) {
+                    } else if (result == PmFile.RET_NO_MEMORY) {
                         success = false;
-                    } else if (result == -6) {
+                    } else if (result == PmFile.RET_PERMISSION_DENY) {
                         success = false;
                     }
                 }

@@ -97,11 +97,11 @@ class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectViewHolder> {
         // Only positions 0, 1 and 2 get a 2dp top margin. Every other position is set back to 0,
         // so a recycled holder does not keep the margin.
         if (position < 3) {
-            layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+            layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.topMargin = DensityUtil.dpToPx(selectView.mContext, 2.0f);
             holder.itemLayout.setLayoutParams(layoutParams);
         } else {
-            layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+            layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.topMargin = 0;
             holder.itemLayout.setLayoutParams(layoutParams);
         }

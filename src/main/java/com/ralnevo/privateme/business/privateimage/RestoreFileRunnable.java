@@ -21,7 +21,7 @@ final class RestoreFileRunnable implements Runnable {
         PmImageFile restoreFile = new PmImageFile(filePath);
         // When unhide returns -6, it falls back to unhideOnCopy with a file carrying the same path
         // and id.
-        if (restoreFile.unhide() == -6) {
+        if (restoreFile.unhide() == PmFile.RET_PERMISSION_DENY) {
             PmImageFile copyFile = new PmImageFile(restoreFile.path, restoreFile.id);
             restoreFile.unhideOnCopy(copyFile);
         }

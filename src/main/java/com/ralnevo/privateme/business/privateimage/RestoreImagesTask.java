@@ -19,7 +19,7 @@ final class RestoreImagesTask implements Runnable {
             PmImageFile file = (PmImageFile) object;
             // When unhide returns -6, unhideOnCopy is tried instead. The count advances only if
             // unhide gave another code or the copy returned 0.
-            if (file.unhide() != -6 || file.unhideOnCopy(new PmImageFile(file.path, file.id)) == 0) {
+            if (file.unhide() != PmFile.RET_PERMISSION_DENY || file.unhideOnCopy(new PmImageFile(file.path, file.id)) == PmFile.RET_SUCCESS) {
                 done++;
                 TaskExecutor.postToMain(new RestoreProgressRunnable(this, done, files));
             }
