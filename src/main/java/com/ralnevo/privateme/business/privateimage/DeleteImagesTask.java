@@ -15,13 +15,13 @@ final class DeleteImagesTask implements Runnable {
 
     /**
      * All UI work is posted to the main thread. Each file advances the count by one whatever
-     * delete2 does, and the finish step is posted last.
+     * delete does, and the finish step is posted last.
      */
     public void run() {
         int done = 0;
         for (Object object : files) {
             PmImageFile file = (PmImageFile) object;
-            file.delete2();
+            file.delete();
             done++;
             TaskExecutor.postToMain(new DeleteProgressRunnable(this, done, files));
         }

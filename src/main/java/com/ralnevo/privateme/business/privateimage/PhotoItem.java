@@ -29,8 +29,8 @@ public class PhotoItem implements Serializable, Parcelable {
         if (!(info instanceof PhotoItem)) {
             return false;
         }
-        PhotoItem temp = (PhotoItem) info;
-        return (temp._id == this._id) ? true : false;
+        PhotoItem other = (PhotoItem) info;
+        return (other._id == this._id) ? true : false;
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.io.OutputStream;
 
 /**
  * Base for media files addressed by path. The RET_ constants are the status codes returned by
- * delete2 and by the hide and unhide operations of subclasses.
+ * delete and by the hide and unhide operations of subclasses.
  */
 public abstract class PmFile {
     public static final int RET_SUCCESS = 0;
@@ -107,9 +107,7 @@ public abstract class PmFile {
             // Append mode: an existing target would get the data added at its end, so callers pass
             // a path from uniquePath.
             out = new FileOutputStream(targetFile.getPath(), true);
-            boolean ret = copyStream(in, out);
-
-            return ret;
+            return copyStream(in, out);
         } catch (Throwable tr) {
             tr.printStackTrace();
 
@@ -139,7 +137,7 @@ public abstract class PmFile {
         return false;
     }
 
-    public int delete2() {
+    public int delete() {
         File file = new File(path);
         boolean ret = file.delete();
         if (ret) {

@@ -433,11 +433,11 @@ public class PmImageFile extends PmFile implements Parcelable {
      */
     public String buildPmPath(String targetSdPath, String relativeDirPath) {
         relativeDirPath = relativeDirPath.replace(".PmFile", "");
-        String newExt = null;
-        int thi = name.lastIndexOf(".");
-        String ext = name.substring(thi);
-        newExt = ".pmimg".equals(ext) ? name.substring(0, thi) : name;
-        return targetSdPath + "/" + relativeDirPath + "/" + newExt;
+        String newName = null;
+        int dot = name.lastIndexOf(".");
+        String ext = name.substring(dot);
+        newName = ".pmimg".equals(ext) ? name.substring(0, dot) : name;
+        return targetSdPath + "/" + relativeDirPath + "/" + newName;
     }
 
     /**
@@ -453,8 +453,7 @@ public class PmImageFile extends PmFile implements Parcelable {
             while (targetFile.exists()) {
                 String appendix = "(" + dupCount + ")";
                 String newPath = dstPath.substring(0, index) + appendix + dstPath.substring(index);
-                File newFile = new File(newPath);
-                targetFile = newFile;
+                targetFile = new File(newPath);
                 dupCount++;
             }
 
@@ -467,8 +466,8 @@ public class PmImageFile extends PmFile implements Parcelable {
     }
 
     @Override
-    public int delete2() {
-        int ret = super.delete2();
+    public int delete() {
+        int ret = super.delete();
         Log.i("PmImageFile", "<ls> delete. delete super: " + ret);
         if (ret == RET_SUCCESS) {
             return ret;

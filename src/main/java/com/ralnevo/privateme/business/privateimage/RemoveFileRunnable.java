@@ -21,7 +21,7 @@ final class RemoveFileRunnable implements Runnable {
         PmImageFile deleteFile = new PmImageFile(filePath);
         // Removes the path from mPaths at mPosition after deleting the file, then uses the same
         // one-second minimum as RestoreFileRunnable.
-        deleteFile.delete2();
+        deleteFile.delete();
         activity.mPaths.remove(activity.mPosition);
         long duration = SystemClock.elapsedRealtime() - startTime;
         if (duration > 1000L) {
