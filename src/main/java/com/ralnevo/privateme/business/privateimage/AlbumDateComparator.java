@@ -2,15 +2,15 @@ package com.ralnevo.privateme.business.privateimage;
 
 import java.util.Comparator;
 
-final class AlbumDateComparator implements Comparator<PhotoAibum> {
+final class AlbumDateComparator implements Comparator<PhotoAlbum> {
 
     @Override
-    public final int compare(PhotoAibum photoAibum1, PhotoAibum photoAibum2) {
+    public final int compare(PhotoAlbum lhs, PhotoAlbum rhs) {
         // Newest first: an earlier date sorts after a later one, and equal dates return 0.
-        if (photoAibum1.getLastModifyDate().before(photoAibum2.getLastModifyDate())) {
+        if (lhs.getLastModifyDate().before(rhs.getLastModifyDate())) {
             return 1;
         }
-        if (photoAibum1.getLastModifyDate().after(photoAibum2.getLastModifyDate())) {
+        if (lhs.getLastModifyDate().after(rhs.getLastModifyDate())) {
             return -1;
         }
         return 0;

@@ -9,7 +9,7 @@ import java.util.List;
  * Serializable album record. Its serialized form is tied to serialVersionUID 1L. Only the
  * last-modified date has a getter here.
  */
-public class PhotoAibum implements Serializable {
+public class PhotoAlbum implements Serializable {
 
     private static final long serialVersionUID = 1L;
     private String count;
