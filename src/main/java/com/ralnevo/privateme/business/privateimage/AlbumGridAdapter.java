@@ -31,7 +31,7 @@ class AlbumGridAdapter extends RecyclerView.Adapter<ItemViewHolder> {
                 .showImageForEmptyUri(R.mipmap.pm_image_placeholder).showImageOnFail(R.mipmap.pm_image_placeholder)
                 .cacheInMemory(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565)
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build();
-        imageSize = DisplayOptionsFactory.create();
+        imageSize = ThumbnailSizeFactory.create();
     }
 
     void setItems(ArrayList<FolderItem> items) {

@@ -52,7 +52,7 @@ class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectViewHolder> {
 
     private void initOptions() {
         displayOptions = new DisplayOptionsBuilder().showImageOnLoading(R.mipmap.pm_image_placeholder).showImageForEmptyUri(R.mipmap.pm_image_placeholder).showImageOnFail(R.mipmap.pm_image_placeholder).resetViewBeforeLoading(false).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).displayer(new FadeInBitmapDisplayer(500)).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build();
-        imageSize = DisplayOptionsFactory.create();
+        imageSize = ThumbnailSizeFactory.create();
         imageLoader = ImageLoader.getInstance();
     }
 
@@ -125,7 +125,7 @@ class ImageSelectAdapter extends RecyclerView.Adapter<ImageSelectViewHolder> {
         holder.thumbnail.setSelected(parentView.inselectionMode() && parentView.isSelected(file));
         String path = file.path;
         // The path is wrapped with mSchema before loading, and the image is requested at the size
-        // from DisplayOptionsFactory.
+        // from ThumbnailSizeFactory.
         imageLoader.displayImage(selectView.mSchema.wrap(path), holder.thumbnail, displayOptions, imageSize);
         // Listeners are recreated on every bind, so they capture this position and file rather
         // than a recycled holder's old ones.

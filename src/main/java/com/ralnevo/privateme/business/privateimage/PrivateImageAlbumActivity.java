@@ -68,7 +68,7 @@ public class PrivateImageAlbumActivity extends BaseActivity implements View.OnCl
     }
 
     private void loadAlbums() {
-        TaskExecutor.executeAsync(new AlbumLoadCallback(this));
+        TaskExecutor.executeAsync(new AlbumLoadTask(this));
     }
 
     protected void initViews() {

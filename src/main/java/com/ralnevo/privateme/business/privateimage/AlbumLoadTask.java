@@ -11,10 +11,10 @@ import java.util.Map;
  * Builds the album list (image buckets, hidden files left out) off the main thread, then hands it
  * to the activity and redraws its views on the main thread.
  */
-final class AlbumLoadCallback implements Runnable {
+final class AlbumLoadTask implements Runnable {
     final PrivateImageAlbumActivity activity;
 
-    AlbumLoadCallback(PrivateImageAlbumActivity activity) {
+    AlbumLoadTask(PrivateImageAlbumActivity activity) {
         this.activity = activity;
     }
 

@@ -6,7 +6,7 @@ import com.elsalia.dualaccou.imageloader.core.ImageSize;
 /**
  * Decode size of a grid thumbnail: a third of the screen width, square.
  */
-class DisplayOptionsFactory {
+class ThumbnailSizeFactory {
     static ImageSize create() {
         int side = PrivateApp.getContext().getResources().getDisplayMetrics().widthPixels / 3;
         return new ImageSize(side, side);
