@@ -109,12 +109,12 @@ public class ImageTabFragment extends BaseFragment implements View.OnClickListen
      * and reused afterwards.
      */
     private void showLockTipDialog() {
-        boolean lockswitch_status = LocalSettings.getInstance().getBoolean("key_lock_switch");
-        boolean calculswitch_status = LocalSettings.getInstance().getBoolean("key_calcul_switch_status");
-        boolean lock_dlg_tip = LocalSettings.getInstance().getBoolean("key_is_lock_dlg_tip");
-        boolean first_private_img = LocalSettings.getInstance().getBoolean("key_first_private_img");
-        if (getHostActivity() == null || calculswitch_status ||
-                lockswitch_status || !first_private_img || lock_dlg_tip) {
+        boolean lockSwitchOn = LocalSettings.getInstance().getBoolean("key_lock_switch");
+        boolean calculatorSwitchOn = LocalSettings.getInstance().getBoolean("key_calcul_switch_status");
+        boolean lockTipShown = LocalSettings.getInstance().getBoolean("key_is_lock_dlg_tip");
+        boolean firstImageHidden = LocalSettings.getInstance().getBoolean("key_first_private_img");
+        if (getHostActivity() == null || calculatorSwitchOn ||
+                lockSwitchOn || !firstImageHidden || lockTipShown) {
             return;
         }
         if (mLockTipDialog == null) {

@@ -194,7 +194,7 @@ public class PictureViewPagerActivity extends BaseActivity {
         mBottomView = (PrivateImageHomeBottomView) findViewById(R.id.image_detail_bottom_bar);
         mBottomView.setRestoreIcon(R.mipmap.restore_btn_bg);
         mBottomView.setRestoreTextColor(R.color.white);
-        mBottomView.setDeleteLIcon(R.mipmap.delete_btn_bg);
+        mBottomView.setDeleteIcon(R.mipmap.delete_btn_bg);
         mBottomView.setDelTextColor(R.color.white);
         mBottomView.setBgColor(R.color.bottom_bg_color);
         mBottomView.setRestoreBg(R.drawable.dialog_button_bg);

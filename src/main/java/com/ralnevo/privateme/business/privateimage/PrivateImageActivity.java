@@ -18,7 +18,7 @@ public class PrivateImageActivity extends BaseActivity implements OnMenuClickLis
 
     public void appCloneMeth(View v) {
         Log.e("HomeTabActivity", "onClick Btn");
-        startActivity(new android.content.Intent(getApplicationContext(), PrivateImageAlbumActivity.class));
+        startActivity(new Intent(getApplicationContext(), PrivateImageAlbumActivity.class));
     }
 
     PrivateImageHomeBottomView getBottomView() {
@@ -59,8 +59,8 @@ public class PrivateImageActivity extends BaseActivity implements OnMenuClickLis
     }
 
     @Override
-    public void onMenuClick(View View, int position) {
-        tabFragment.onMenuClick(View, position);
+    public void onMenuClick(View view, int position) {
+        tabFragment.onMenuClick(view, position);
     }
 
     @Override

@@ -108,8 +108,8 @@ public class PrivateImageAlbumActivity extends BaseActivity implements View.OnCl
             try {
                 // Items that are not FolderItem fail the cast. The error is logged and nothing
                 // opens.
-                FolderItem item1 = (FolderItem)item;
-                PrivateImageFloaderItemActivity.start(this,item1.bucketId,item1.bucketName);
+                FolderItem folder = (FolderItem)item;
+                PrivateImageFloaderItemActivity.start(this,folder.bucketId,folder.bucketName);
             }
             catch (Exception e){
                 e.printStackTrace();

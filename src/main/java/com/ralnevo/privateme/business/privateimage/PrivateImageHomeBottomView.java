@@ -83,7 +83,7 @@ public class PrivateImageHomeBottomView extends LinearLayout {
         mRestoreTv.setTextColor(context.getResources().getColor(color));
     }
 
-    public void setDeleteLIcon(int icon){
+    public void setDeleteIcon(int icon){
         mDeleteIcon.setImageResource(icon);
     }
 
