@@ -50,7 +50,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class VaultJobsTest {
+public class VaultTest {
     private byte[] red;
     private byte[] green;
 
