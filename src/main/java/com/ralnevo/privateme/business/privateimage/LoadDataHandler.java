@@ -28,8 +28,8 @@ final class LoadDataHandler extends Handler {
                     activity.mPosition = maxShowCount;
                 }
                 // The bottom menu is shown unless the intent turns it off.
-                activity.mIsVisible = activity.mIntent.getBooleanExtra("showBottomMenu",true);
-                if(!activity.mIsVisible){
+                activity.mBottomMenuEnabled = activity.mIntent.getBooleanExtra("showBottomMenu",true);
+                if(!activity.mBottomMenuEnabled){
                     activity.mBottomView.setVisibility(View.GONE);
                 }
             }

@@ -38,8 +38,8 @@ public class PictureViewPagerActivity extends BaseActivity {
     int mPosition = 0;
     PmPictureViewPager mViewPager;
     ArrayList<String> mPaths = new ArrayList<String>();
-    boolean mHasChanged = false;
-    boolean mIsVisible = true;
+    boolean mBarsHidden = false;
+    boolean mBottomMenuEnabled = true;
     Handler mHandler = new LoadDataHandler(this);
     Runnable mAfterRestoreTask = new PagerReloadRunnable(this);
     Runnable mAfterDeleteTask = new PagerRestoreRunnable(this);
@@ -63,8 +63,7 @@ public class PictureViewPagerActivity extends BaseActivity {
 
     private void initAnimation() {
         mFadeAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_anim);
-        LinearInterpolator lin = new LinearInterpolator();
-        mFadeAnimation.setInterpolator(lin);
+        mFadeAnimation.setInterpolator(new LinearInterpolator());
     }
 
     /**

@@ -14,12 +14,12 @@ final class ToggleBarsClickListener implements PhotoViewAttacher.OnViewTapListen
 
     @Override
     public void onViewTap(View view, float x, float y) {
-        // mHasChanged true means the bars are hidden. When they are shown again, the bottom bar
-        // returns only if mIsVisible allows it.
-        owner.activity.mHasChanged = !owner.activity.mHasChanged;
-        if (!owner.activity.mHasChanged) {
+        // mBarsHidden true means the bars are hidden. When they are shown again, the bottom bar
+        // returns only if mBottomMenuEnabled allows it.
+        owner.activity.mBarsHidden = !owner.activity.mBarsHidden;
+        if (!owner.activity.mBarsHidden) {
             owner.activity.mToolbar.setVisibility(View.VISIBLE);
-            if(owner.activity.mIsVisible){
+            if(owner.activity.mBottomMenuEnabled){
                 owner.activity.mBottomView.setVisibility(View.VISIBLE);
             }
         } else {
