@@ -22,10 +22,10 @@ final class LoadDataHandler extends Handler {
             if (activity.mIntent != null) {
                 // The requested position is clamped to the last index. For example, with 5 paths,
                 // "pos" 9 becomes 4.
-                int maxShowCount = activity.mPaths.size() - 1;
+                int lastIndex = activity.mPaths.size() - 1;
                 activity.mPosition = activity.mIntent.getIntExtra("pos", 0);
-                if (activity.mPosition > maxShowCount) {
-                    activity.mPosition = maxShowCount;
+                if (activity.mPosition > lastIndex) {
+                    activity.mPosition = lastIndex;
                 }
                 // The bottom menu is shown unless the intent turns it off.
                 activity.mBottomMenuEnabled = activity.mIntent.getBooleanExtra("showBottomMenu",true);

@@ -42,7 +42,7 @@ public class PictureViewPagerActivity extends BaseActivity {
     boolean mBottomMenuEnabled = true;
     Handler mHandler = new LoadDataHandler(this);
     Runnable mAfterRestoreTask = new PagerReloadRunnable(this);
-    Runnable mAfterDeleteTask = new PagerRestoreRunnable(this);
+    Runnable mAfterDeleteTask = new PagerRefreshRunnable(this);
     private LoadingDialog mLoadingDialog;
     private Animation mFadeAnimation;
 

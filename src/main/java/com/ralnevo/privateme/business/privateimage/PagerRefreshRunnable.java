@@ -1,11 +1,11 @@
 package com.ralnevo.privateme.business.privateimage;
 
-final class PagerRestoreRunnable implements Runnable {
+final class PagerRefreshRunnable implements Runnable {
 
     final  PictureViewPagerActivity activity;
 
-    PagerRestoreRunnable(PictureViewPagerActivity pictureViewPagerActivity) {
-        this.activity = pictureViewPagerActivity;
+    PagerRefreshRunnable(PictureViewPagerActivity activity) {
+        this.activity = activity;
     }
 
     @Override
