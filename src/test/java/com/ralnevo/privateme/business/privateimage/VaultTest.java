@@ -126,7 +126,7 @@ public class VaultTest {
         File hidden = hidden("a.png");
         assertTrue(new File(hidden.getParentFile(), ".nomedia").exists());
         assertEquals(red.length, hidden.length());
-        assertFalse(java.util.Arrays.equals(red, Files.readAllBytes(hidden.toPath())));
+        assertFalse(Arrays.equals(red, Files.readAllBytes(hidden.toPath())));
         assertArrayEquals(red, decrypted(hidden));
         List<PmImageFile> album = PrivateImageManager.getInstance().getAlbumImages(bucketOf(original));
         assertEquals(1, album.size());
