@@ -22,7 +22,7 @@ public class PrivateMeCaculatorActivity extends BaseActivity implements CheckInp
     private void initCalculator() {
         calculatorView = (CalculatorView) findViewById(R.id.calculactor_view);
         calculatorView.setLines(3);
-        calculatorView.setCalculatorMode(CalculatorBase.CalcultorMode.CACULATE);
+        calculatorView.setCalculatorMode(CalculatorBase.Mode.CACULATE);
         calculatorView.setCheckInputPasswordListener(this);
     }
 
@@ -43,11 +43,11 @@ public class PrivateMeCaculatorActivity extends BaseActivity implements CheckInp
     @Override
     public void onBackPressed() {
         finish();
-        Intent i= new Intent();
-        i.setAction(Intent.ACTION_MAIN);
-        i.addCategory(Intent.CATEGORY_HOME);
+        Intent homeIntent = new Intent();
+        homeIntent.setAction(Intent.ACTION_MAIN);
+        homeIntent.addCategory(Intent.CATEGORY_HOME);
         try {
-            startActivity(i);
+            startActivity(homeIntent);
         } catch (Exception e) {
         }
     }

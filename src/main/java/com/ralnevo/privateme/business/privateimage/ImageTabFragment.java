@@ -44,7 +44,7 @@ public class ImageTabFragment extends BaseFragment implements View.OnClickListen
     void deletePictures(final List<PmImageFile> list) {
         // The loading dialog is put up before the background task is queued.
         showProcessLoading(R.string.str_deleting);
-        TaskExecutor.executeAsync(new HideImagesTask(this, list));
+        TaskExecutor.executeAsync(new DeleteImagesTask(this, list));
     }
 
     /**
@@ -98,7 +98,7 @@ public class ImageTabFragment extends BaseFragment implements View.OnClickListen
 
     final void restorePictures(List<PmImageFile> selectedList) {
         showProcessLoading(R.string.str_restore);
-        TaskExecutor.executeAsync(new ImageFilterTask(this, selectedList));
+        TaskExecutor.executeAsync(new RestoreImagesTask(this, selectedList));
     }
     
     
@@ -109,12 +109,12 @@ public class ImageTabFragment extends BaseFragment implements View.OnClickListen
      * and reused afterwards.
      */
     private void showLockTipDialog() {
-        boolean lockswitch_status = LocalSettings.getInstance().getBoolean("key_lock_switch");
-        boolean calculswitch_status = LocalSettings.getInstance().getBoolean("key_calcul_switch_status");
-        boolean lock_dlg_tip = LocalSettings.getInstance().getBoolean("key_is_lock_dlg_tip");
-        boolean first_private_img = LocalSettings.getInstance().getBoolean("key_first_private_img");
-        if (getHostActivity() == null || calculswitch_status ||
-                lockswitch_status || !first_private_img || lock_dlg_tip) {
+        boolean lockSwitchOn = LocalSettings.getInstance().getBoolean("key_lock_switch");
+        boolean calculatorSwitchOn = LocalSettings.getInstance().getBoolean("key_calcul_switch_status");
+        boolean lockTipShown = LocalSettings.getInstance().getBoolean("key_is_lock_dlg_tip");
+        boolean firstImageHidden = LocalSettings.getInstance().getBoolean("key_first_private_img");
+        if (getHostActivity() == null || calculatorSwitchOn ||
+                lockSwitchOn || !firstImageHidden || lockTipShown) {
             return;
         }
         if (mLockTipDialog == null) {
@@ -242,8 +242,8 @@ public class ImageTabFragment extends BaseFragment implements View.OnClickListen
                     Toast.makeText(getAppContext(), getResources().getString(R.string.select_at_least_one_item),
                             Toast.LENGTH_SHORT).show();
                 } else {
-                    showDeleteDialog(new ConfirmHideClickListener(this, selectedList),
-                            new ImageTabDialogCancelListener(this));
+                    showDeleteDialog(new ImageTabDeleteConfirmListener(this, selectedList),
+                            new ImageTabDeleteCancelListener(this));
                 }
                 break;
             case R.id.restore_lin_layout:
@@ -251,8 +251,8 @@ public class ImageTabFragment extends BaseFragment implements View.OnClickListen
                     Toast.makeText(getAppContext(), getResources().getString(R.string.select_at_least_one_item),
                             Toast.LENGTH_SHORT).show();
                 } else {
-                    showRestoreDialog(new ImageTabHideConfirmListener(this, selectedList),
-                            new ImageTabHideDialogCancelListener(this));
+                    showRestoreDialog(new ImageTabRestoreConfirmListener(this, selectedList),
+                            new ImageTabRestoreCancelListener(this));
                 }
                 break;
         }

@@ -38,11 +38,11 @@ public class PictureViewPagerActivity extends BaseActivity {
     int mPosition = 0;
     PmPictureViewPager mViewPager;
     ArrayList<String> mPaths = new ArrayList<String>();
-    boolean mHasChanged = false;
-    boolean mIsVisible = true;
+    boolean mBarsHidden = false;
+    boolean mBottomMenuEnabled = true;
     Handler mHandler = new LoadDataHandler(this);
-    Runnable mHideTask = new PagerReloadRunnable(this);
-    Runnable mShowTask = new PagerRestoreRunnable(this);
+    Runnable mAfterRestoreTask = new PagerReloadRunnable(this);
+    Runnable mAfterDeleteTask = new PagerRefreshRunnable(this);
     private LoadingDialog mLoadingDialog;
     private Animation mFadeAnimation;
 
@@ -63,8 +63,7 @@ public class PictureViewPagerActivity extends BaseActivity {
 
     private void initAnimation() {
         mFadeAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_anim);
-        LinearInterpolator lin = new LinearInterpolator();
-        mFadeAnimation.setInterpolator(lin);
+        mFadeAnimation.setInterpolator(new LinearInterpolator());
     }
 
     /**
@@ -109,7 +108,7 @@ public class PictureViewPagerActivity extends BaseActivity {
         }
         showLoading(R.string.str_restore);
         long startTime = SystemClock.elapsedRealtime();
-        TaskExecutor.executeAsync(new DeleteFileRunnable(this, path, startTime));
+        TaskExecutor.executeAsync(new RestoreFileRunnable(this, path, startTime));
     }
     
     /**
@@ -194,7 +193,7 @@ public class PictureViewPagerActivity extends BaseActivity {
         mBottomView = (PrivateImageHomeBottomView) findViewById(R.id.image_detail_bottom_bar);
         mBottomView.setRestoreIcon(R.mipmap.restore_btn_bg);
         mBottomView.setRestoreTextColor(R.color.white);
-        mBottomView.setDeleteLIcon(R.mipmap.delete_btn_bg);
+        mBottomView.setDeleteIcon(R.mipmap.delete_btn_bg);
         mBottomView.setDelTextColor(R.color.white);
         mBottomView.setBgColor(R.color.bottom_bg_color);
         mBottomView.setRestoreBg(R.drawable.dialog_button_bg);

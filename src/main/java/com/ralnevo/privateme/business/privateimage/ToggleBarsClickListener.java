@@ -8,23 +8,23 @@ final class ToggleBarsClickListener implements PhotoViewAttacher.OnViewTapListen
 
     final ImagePagerAdapter owner;
 
-    ToggleBarsClickListener(ImagePagerAdapter paramImagePagerAdapter) {
-        this.owner = paramImagePagerAdapter;
+    ToggleBarsClickListener(ImagePagerAdapter adapter) {
+        this.owner = adapter;
     }
 
     @Override
-    public void onViewTap(View paramView, float x, float y) {
-        // mHasChanged true means the bars are hidden. When they are shown again, the bottom bar
-        // returns only if mIsVisible allows it.
-        owner.pager.mHasChanged = !owner.pager.mHasChanged;
-        if (!owner.pager.mHasChanged) {
-            owner.pager.mToolbar.setVisibility(View.VISIBLE);
-            if(owner.pager.mIsVisible){
-                owner.pager.mBottomView.setVisibility(View.VISIBLE);
+    public void onViewTap(View view, float x, float y) {
+        // mBarsHidden true means the bars are hidden. When they are shown again, the bottom bar
+        // returns only if mBottomMenuEnabled allows it.
+        owner.activity.mBarsHidden = !owner.activity.mBarsHidden;
+        if (!owner.activity.mBarsHidden) {
+            owner.activity.mToolbar.setVisibility(View.VISIBLE);
+            if(owner.activity.mBottomMenuEnabled){
+                owner.activity.mBottomView.setVisibility(View.VISIBLE);
             }
         } else {
-            owner.pager.mToolbar.setVisibility(View.GONE);
-            owner.pager.mBottomView.setVisibility(View.GONE);
+            owner.activity.mToolbar.setVisibility(View.GONE);
+            owner.activity.mBottomView.setVisibility(View.GONE);
         }
     }
 }
