@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Create one private copy, clone several, search a market, hide a new app, pick a market. */
 @RunWith(RobolectricTestRunner.class)
-public class CreateJobsTest {
+public class CreateScreenTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
