@@ -33,6 +33,12 @@ public final class TestSupport {
         File apk = new File(app().getFilesDir(), "cloned_apks/" + pkg + ".apk");
         apk.getParentFile().mkdirs();
         apk.createNewFile();
+        shadowOf(app().getPackageManager()).installPackage(packageInfo(pkg, label, apk));
+        assertTrue(VirtualAppManager.getInstance().installPackage(apk.getPath(), 32).isSuccess());
+    }
+
+    /** The package info of an enabled app with a label, running from the given APK file. */
+    public static PackageInfo packageInfo(String pkg, String label, File apk) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         ApplicationInfo ai = new ApplicationInfo();
@@ -41,8 +47,7 @@ public final class TestSupport {
         ai.sourceDir = ai.publicSourceDir = apk.getPath();
         ai.enabled = true;
         info.applicationInfo = ai;
-        shadowOf(app().getPackageManager()).installPackage(info);
-        assertTrue(VirtualAppManager.getInstance().installPackage(apk.getPath(), 32).isSuccess());
+        return info;
     }
 
     /** Runs the main looper (and lets the pools work) until the condition holds. */

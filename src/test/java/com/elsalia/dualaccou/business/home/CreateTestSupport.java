@@ -14,6 +14,8 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.View;
 
+import com.elsalia.dualaccou.business.TestSupport;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -40,15 +42,8 @@ final class CreateTestSupport {
         FileOutputStream out = new FileOutputStream(apk);
         out.write(pkg.getBytes("UTF-8"));
         out.close();
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
+        PackageInfo info = TestSupport.packageInfo(pkg, label, apk);
         info.versionName = "1.0";
-        ApplicationInfo ai = new ApplicationInfo();
-        ai.packageName = pkg;
-        ai.nonLocalizedLabel = label;
-        ai.sourceDir = ai.publicSourceDir = apk.getPath();
-        ai.enabled = true;
-        info.applicationInfo = ai;
         shadowOf(pm).installPackage(info);
         if (launchable) {
             ComponentName main = new ComponentName(pkg, pkg + ".MainActivity");
